@@ -1,0 +1,48 @@
+package com.dorvaro;
+
+import com.zenratra.library.LibraryApplication;
+import com.obmelix.helper.ActivityTracker;
+import com.obmelix.util.ActivityUtils;
+import com.liulishuo.filedownloader.q;
+
+public class BaseApplication extends LibraryApplication {
+
+    private static BaseApplication instance2;
+    protected boolean loggedIn = false;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        instance2 = this;
+        if (ActivityUtils.isMainProcess(this)) {
+            this.registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
+            initAfterMainProcess();
+        }
+        q.a(getApplicationContext());
+    }
+
+    public static BaseApplication getInstance2() {
+        return instance2;
+    }
+
+    /**
+     * it would be called only in main process
+     */
+    protected void initAfterMainProcess() {
+    }
+
+    public boolean isInitialized() {
+        return ActivityTracker.getInstance().isForeground();
+    }
+
+    /**
+     * 退出程序
+     */
+    public void exitApp() {
+        try {
+            ActivityTracker.getInstance().finishAllActivities();
+            System.exit(0);
+        } catch (Exception e) {
+        }
+    }
+}

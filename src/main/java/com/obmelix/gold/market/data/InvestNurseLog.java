@@ -1,0 +1,38 @@
+package com.obmelix.gold.market.data;
+
+import com.zenratra.library.util.AppPrefs;
+import com.zenratra.library.util.PrefsStorage;
+
+/**
+ * 接口数据保存工具类
+ */
+public class InvestNurseLog extends AppPrefs{
+    /**
+     * All three writers use the same key "xml" but different prefs files, so they never overwrite
+     * each other.
+     */
+    public static void writeTypeXml(String json){
+        PrefsStorage.putString2("xml",json,context,"investNurse_typeXml");
+    }
+
+    public static void writeAndroidXml(String json){
+        PrefsStorage.putString2("xml",json,context,"investNurse_android.xml");
+    }
+
+    public  static void writeAndroidTxt(String json){
+        PrefsStorage.putString2("xml",json,context,"investNurse_android.txt");
+    }
+
+    /**
+     * Shares the "investNurse_typeXml" file with writeTypeXml, so a key named "xml" would hit the
+     * same entry. readInt returns 0 when the key is absent.
+     */
+    public  static void saveInt(String key ,int pos){
+        PrefsStorage.putInt2(key,pos,context,"investNurse_typeXml");
+    }
+
+    public  static int readInt(String key){
+        return PrefsStorage.getInt2(key,0,context,"investNurse_typeXml");
+    }
+
+}

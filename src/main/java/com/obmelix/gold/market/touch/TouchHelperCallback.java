@@ -1,0 +1,105 @@
+package com.obmelix.gold.market.touch;
+
+import android.graphics.Canvas;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+/**
+ * Drag rules for the list; each completed move is reported to the listener.
+ */
+public class TouchHelperCallback extends android.support.v7.widget.a.a_2.a_3 {
+
+    /**
+     * Never null-checked; onItemMove is called on it for every accepted move.
+     */
+    private final OptionalActionListener listener;
+    private boolean dragEnabled = false;
+
+    public TouchHelperCallback(OptionalActionListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public boolean a() {
+        return true;
+    }
+
+    @Override
+    public boolean b() {
+        return true;
+    }
+
+    @Override
+    public int a(RecyclerView recyclerView, RecyclerView.u viewHolder) {
+        // Grid items can move sideways to a neighbour, so all four directions are allowed there
+        // and swiping is off.
+        if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
+            final int dragFlags = 15; // up | down | left | right
+            final int swipeFlags = 0;
+            return b(dragFlags, swipeFlags);
+        } else {
+            // Linear lists drag vertically and also take the horizontal gesture handled by the
+            // fade below.
+            final int dragFlags = 3; // up | down
+            final int swipeFlags = 48; // start | end
+            return b(dragFlags, swipeFlags);
+        }
+    }
+
+    @Override
+    public boolean b(RecyclerView recyclerView, RecyclerView.u source, RecyclerView.u target) {
+        // A move between holders whose h() differs is refused and never reaches the listener.
+        if (source.h() != target.h()) {
+            return false;
+        }
+
+        // Notify the adapter of the move
+        listener.onItemMove(source.e(),target.e());
+
+        return true;
+    }
+
+    @Override
+    public void a(RecyclerView.u viewHolder, int direction) {
+    }
+
+    @Override
+    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.u viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+        if (actionState == 1) {
+            // Fades with distance, e.g. dX = -150 on a 300 px wide view gives alpha 0.5.
+            float alpha = 1 - Math.abs(dX) / viewHolder.a.getWidth();// 侧滑时按距离淡出
+            viewHolder.a.setAlpha(alpha);
+            viewHolder.a.setTranslationX(dX);
+        } else {
+            super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        }
+    }
+
+    @Override
+    public void b(RecyclerView.u viewHolder, int actionState) {
+        // We only want the active item to change
+        if (actionState != 0) {
+            if (viewHolder instanceof ItemTouchViewHolder) {
+                ItemTouchViewHolder itemViewHolder = (ItemTouchViewHolder) viewHolder;
+                itemViewHolder.onItemSelected();
+            }
+        }
+
+        // The super call runs after onItemSelected, for every action state including 0.
+        super.b(viewHolder, actionState);
+    }
+
+    @Override
+    public void c(RecyclerView recyclerView, RecyclerView.u viewHolder) {
+        // The fade above stays on the view after release, and holders are reused, so alpha must be
+        // put back here.
+        super.c(recyclerView, viewHolder);
+
+        viewHolder.a.setAlpha(1.0f);// 恢复透明度
+
+        if (viewHolder instanceof ItemTouchViewHolder) {
+            ItemTouchViewHolder itemViewHolder = (ItemTouchViewHolder) viewHolder;
+            itemViewHolder.onItemClear();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.obmelix.gold.openaccount.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.obmelix.gold.R;
+
+public class PufaTradeDealFragment$$ViewBinder<T extends PufaTradeDealFragment> implements ButterKnife.ViewBinder<T> {
+  @Override
+  public void bind(final ButterKnife.Finder finder, T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.rv_trade_list, "field 'mTradeRecyclerView'");
+    target.mTradeRecyclerView = finder.castView(view, R.id.rv_trade_list, "field 'mTradeRecyclerView'");
+  }
+
+  @Override
+  public void unbind(T target) {
+    target.mTradeRecyclerView = null;
+  }
+}

@@ -1,0 +1,114 @@
+package com.obmelix.helper;
+
+import com.alibaba.fastjson.JSONObject;
+import com.obmelix.model.BaseEvent;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * Static fields initialize in textual order, so the order of these declarations decides the order
+ * of the nextEventCode() calls.
+ */
+public class AppEvents extends BusEvents {
+
+	public final static int EVENT_LOGOUT2 = nextEventCode();
+
+	public final static int EVENT_RECONNECT2 = nextEventCode();
+
+	public final static int EVENT_MESSAGE = nextEventCode();
+
+	public final static int EVENT_STATUS_FLAG = nextEventCode();
+
+	public final static int EVENT_NOTICE_FLAG = nextEventCode();
+
+	public static final int EVENT_DATA_B = nextEventCode();
+
+	public static final int EVENT_DATA_A = nextEventCode();
+
+	public static final int EVENT_RESUME = nextEventCode();
+
+	/**
+	 * 通用的值
+	 */
+	public final static int EVENT_CODE_A = nextEventCode();
+
+	public final static int EVENT_CODE_B = nextEventCode();
+
+	public final static int EVENT_CODE_C = nextEventCode();
+
+	public final static int EVENT_CLOSE = nextEventCode();
+
+	/**
+	 * Every post goes to the default EventBus. Subscribers tell events apart only by the event
+	 * code.
+	 */
+	public static void postLogout2() {
+		EventBus.getDefault().post(new BaseEvent(EVENT_LOGOUT2));
+	}
+
+	/**
+	 * The flag and text travel in the event's boolean and string slots, the same layout
+	 * postNoticeFlag uses.
+	 */
+	public static void postStatusFlag(boolean flag, String txt) {
+		BaseEvent event = new BaseEvent(EVENT_STATUS_FLAG);
+		event.setBooleanValue(flag);
+		event.setStringValue(txt);
+		EventBus.getDefault().post(event);
+	}
+
+	public static void postNoticeFlag(boolean flag, String txt) {
+		BaseEvent event = new BaseEvent(EVENT_NOTICE_FLAG);
+		event.setBooleanValue(flag);
+		event.setStringValue(txt);
+		EventBus.getDefault().post(event);
+	}
+
+	public static void postReconnect2() {
+		EventBus.getDefault().post(new BaseEvent(EVENT_RECONNECT2));
+	}
+
+	/**
+	 * Only the string slot is set here.
+	 */
+	public static void postMessage(String txt) {
+		BaseEvent event = new BaseEvent(EVENT_MESSAGE);
+		event.setStringValue(txt);
+		EventBus.getDefault().post(event);
+	}
+
+	public static void postDataA(JSONObject data) {
+		BaseEvent event = new BaseEvent(EVENT_DATA_A);
+		event.setData(data);
+		EventBus.getDefault().post(event);
+	}
+
+	public static void postResume() {
+		EventBus.getDefault().post(new BaseEvent(EVENT_RESUME));
+	}
+
+	public static void postDataB(JSONObject data) {
+		BaseEvent event = new BaseEvent(EVENT_DATA_B);
+		event.setData(data);
+		EventBus.getDefault().post(event);
+	}
+
+	/**
+	 * The code is passed together with an empty string. postCodeB and postCodeC differ only in
+	 * event id.
+	 */
+	public static void postCodeA(int code) {
+		BaseEvent event = new BaseEvent(EVENT_CODE_A, code, "");
+		EventBus.getDefault().post(event);
+	}
+
+	public static void postCodeB(int code) {
+		BaseEvent event = new BaseEvent(EVENT_CODE_B, code, "");
+		EventBus.getDefault().post(event);
+	}
+
+	public static void postCodeC(int code) {
+		BaseEvent event = new BaseEvent(EVENT_CODE_C, code, "");
+		EventBus.getDefault().post(event);
+	}
+}
