@@ -3,7 +3,7 @@ package com.dorvaro;
 import com.zenratra.library.LibraryApplication;
 import com.obmelix.helper.ActivityTracker;
 import com.obmelix.util.ActivityUtils;
-import com.liulishuo.filedownloader.q;
+import com.liulishuo.filedownloader.FileDownloader;
 
 public class BaseApplication extends LibraryApplication {
 
@@ -18,7 +18,7 @@ public class BaseApplication extends LibraryApplication {
             this.registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
             initAfterMainProcess();
         }
-        q.a(getApplicationContext());
+        FileDownloader.setup(getApplicationContext());
     }
 
     public static BaseApplication getInstance2() {

@@ -6,7 +6,7 @@ import android.os.PowerManager;
 import com.obmelix.helper.AppPrefs;
 import com.obmelix.helper.BusEvents;
 import com.obmelix.helper.CrashReporter;
-import com.obmelix.model.Account;
+import com.obmelix.gold.model.Account;
 import com.obmelix.util.Logger;
 import com.obmelix.util.StringUtils;
 

@@ -52,7 +52,7 @@ public class JJCJApplication extends BaseApplication {
 
         initHttp();
         //  初始化Hawk
-        com.orhanobut.hawk.a_2.a(this);
+        com.orhanobut.hawk.Hawk.init(this).build();
     }
 
 

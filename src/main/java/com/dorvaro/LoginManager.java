@@ -8,7 +8,7 @@ import com.obmelix.helper.ErrorMessages;
 import com.obmelix.helper.LogUploadHelper;
 import com.obmelix.helper.MiPushHandler;
 import com.obmelix.helper.NetworkMonitor;
-import com.obmelix.model.Account;
+import com.obmelix.gold.model.Account;
 import com.obmelix.protocol.jni.CommonroomMessage;
 import com.obmelix.protocol.jni.ConnectionListener;
 import com.obmelix.protocol.jni.LoginConnection;

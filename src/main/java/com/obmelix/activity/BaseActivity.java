@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-import com.dorvaro.AppResources;
+import com.obmelix.gold.R;
 import com.obmelix.helper.swipebackhelp.SwipeBackHelper;
 import com.obmelix.util.StringUtils;
 import com.obmelix.util.ViewUtil;
@@ -143,7 +143,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
                 //默认的topbar
                 titleBar = new TitleBar(this);
                 //修改titlebar背景色
-                titleBar.setBackground(AppResources.ColorRes.bg_ffb);
+                titleBar.setBackground(R.color.bg_ffb);
                 if (!notUseLeftDefaultIcon()) {
                     titleBar.setLeftIconOnClickListener(new View.OnClickListener() {
                         @Override
@@ -159,7 +159,7 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
                         ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             } else {
                 activityLayout.addView(setCustomTitleBar(), new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(AppResources.DimenRes.title_bar_height)));
+                        ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.title_bar_height)));
             }
         }
     }
@@ -197,8 +197,8 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
         if (useDynamicTitleBar()) {
             divider = new View(this);
             divider.setLayoutParams(new FrameLayout.LayoutParams(
-                    ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(AppResources.DimenRes.title_bar_divider)));
-            divider.setBackgroundResource(AppResources.DrawableRes.shadow_bottom);
+                    ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.title_bar_divider)));
+            divider.setBackgroundResource(R.drawable.shadow_bottom);
             frameLayout.addView(divider);
         }
     }

@@ -13,7 +13,7 @@ import android.widget.ProgressBar;
 
 import cz.msebera.android.httpclient.Header;
 
-import com.dorvaro.AppResources;
+import com.obmelix.gold.R;
 import com.obmelix.helper.ToastHelper;
 import com.obmelix.image.ImageLoader;
 import com.obmelix.util.Logger;
@@ -42,7 +42,7 @@ public class ImageBrowserActivity extends BaseActivity {
 
     @Override
     protected int setContentLayout() {
-        return AppResources.LayoutRes.activity_image_browser;
+        return R.layout.activity_image_browser;
     }
 
     /**
@@ -55,13 +55,13 @@ public class ImageBrowserActivity extends BaseActivity {
         intent.putExtra("url",url);
         intent.putExtra("small",small);
         context.startActivity(intent);
-        ((Activity)context).overridePendingTransition(AppResources.AnimRes.zoomin,AppResources.AnimRes.popup_hide);
+        ((Activity)context).overridePendingTransition(R.anim.zoomin,R.anim.popup_hide);
     }
 
     @Override
     protected void initView() {
-        progressBar = $(AppResources.IdRes.pb_image_browser);
-        photoView = $(AppResources.IdRes.full_screen_image);
+        progressBar = $(R.id.pb_image_browser);
+        photoView = $(R.id.full_screen_image);
         // Double tap switches between the minimum scale and this 2.5x cap.
         photoView.setMaximumScale(2.5f);
         photoView.setOnDoubleTapListener(new GestureDetector.OnDoubleTapListener() {
@@ -115,7 +115,7 @@ public class ImageBrowserActivity extends BaseActivity {
         // static bitmap.
         if(url.endsWith(".gif")){
             httpClient=new AsyncHttpClient();
-            httpClient.a(url,new AsyncHttpResponseHandler() {
+            httpClient.get(url,new AsyncHttpResponseHandler() {
                 @Override
                 public void onSuccess(int i, Header[] headers, byte[] bytes) {
                     progressBar.setVisibility(View.GONE);
@@ -134,7 +134,7 @@ public class ImageBrowserActivity extends BaseActivity {
                     // Every outcome hides the progress bar and shows the view. Failure shows the
                     // default image and a toast.
                     progressBar.setVisibility(View.GONE);
-                    photoView.setImageResource(AppResources.DrawableRes.default_img);
+                    photoView.setImageResource(R.drawable.default_img);
                     photoView.setVisibility(View.VISIBLE);
                     ToastHelper.showWrong("图片加载失败");
                 }
@@ -157,7 +157,7 @@ public class ImageBrowserActivity extends BaseActivity {
                 @Override
                 public void onFailed(Drawable errorDrawable) {
                     progressBar.setVisibility(View.GONE);
-                    photoView.setImageResource(AppResources.DrawableRes.default_img);
+                    photoView.setImageResource(R.drawable.default_img);
                     photoView.setVisibility(View.VISIBLE);
                     ToastHelper.showWrong("图片加载失败");
                 }
@@ -172,7 +172,7 @@ public class ImageBrowserActivity extends BaseActivity {
      */
     private void close(){
         finish();
-        overridePendingTransition(AppResources.AnimRes.popup_show,AppResources.AnimRes.popup_hide);
+        overridePendingTransition(R.anim.popup_show,R.anim.popup_hide);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.dorvaro.AppResources;
+import com.obmelix.gold.R;
 import com.dorvaro.BaseApplication;
 import com.obmelix.helper.ActivityTracker;
 import com.obmelix.helper.ToastHelper;
@@ -77,7 +77,7 @@ public class UpdateDialogActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected int setContentLayout() {
-        return AppResources.LayoutRes.activity_update_dialog;
+        return R.layout.activity_update_dialog;
     }
 
     @Override
@@ -115,25 +115,25 @@ public class UpdateDialogActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         updateResponse = new UpdateResponse(jsonObject);
-        installView = $(AppResources.IdRes.v_install);
-        chooseView = $(AppResources.IdRes.v_choose);
-        downloadView = $(AppResources.IdRes.v_download);
+        installView = $(R.id.v_install);
+        chooseView = $(R.id.v_choose);
+        downloadView = $(R.id.v_download);
 
         //显示升级内容
-        ((TextView) $(AppResources.IdRes.tv_log)).setText(updateLog);
-        TextView sizeText = (TextView) $(AppResources.IdRes.tv_size);
+        ((TextView) $(R.id.tv_log)).setText(updateLog);
+        TextView sizeText = (TextView) $(R.id.tv_size);
         DecimalFormat df = new DecimalFormat("0.00");
         // Size is in bytes and shown in MB with two decimals. For example, 5242880 / 1024 / 1024
         // gives "5.00", displayed as "5.00M".
         String displaySize = df.format(size / 1024f / 1024f);
-        sizeText.setText(String.format(getResources().getString(AppResources.StringRes.update_dialog_size), displaySize + "M"));
+        sizeText.setText(String.format(getResources().getString(R.string.update_dialog_size), displaySize + "M"));
 
-        $(AppResources.IdRes.bt_choose_update).setOnClickListener(this);
-        Button bt_ignore = (Button) $(AppResources.IdRes.bt_choose_ignore);
+        $(R.id.bt_choose_update).setOnClickListener(this);
+        Button bt_ignore = (Button) $(R.id.bt_choose_ignore);
         bt_ignore.setOnClickListener(this);
         // For a forced update there is no skipping. The second button exits the whole app instead.
         if (forceUpdate) {   //强制更新时忽略按钮改为退出
-            bt_ignore.setText(AppResources.StringRes.update_dialog_exit);
+            bt_ignore.setText(R.string.update_dialog_exit);
         }
         installView.setOnClickListener(this);
 
@@ -187,17 +187,17 @@ public class UpdateDialogActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == AppResources.IdRes.bt_choose_update) {
+        if (v.getId() == R.id.bt_choose_update) {
             if (updateResponse != null) {
                 UmengUpdateAgent.startDownload(this, updateResponse);
             }
-        } else if (v.getId() == AppResources.IdRes.bt_choose_ignore) {
+        } else if (v.getId() == R.id.bt_choose_ignore) {
             if (forceUpdate) {
                 BaseApplication.getInstance2().exitApp();
             } else {
                 finish();
             }
-        } else if (v.getId() == AppResources.IdRes.v_install) {  //安装
+        } else if (v.getId() == R.id.v_install) {  //安装
             if (updateResponse == null) {
                 ToastHelper.show("安装信息出错，请联系工作人员~");
                 finish();

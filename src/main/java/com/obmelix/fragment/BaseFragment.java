@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.obmelix.util.StringUtils;
 import com.obmelix.util.ViewUtil;
-import com.dorvaro.AppResources;
+import com.obmelix.gold.R;
 import com.obmelix.activity.BaseActivity;
 import com.obmelix.http.HttpCallBack;
 import com.obmelix.http.LoadInterface;
@@ -129,8 +129,8 @@ public abstract class BaseFragment extends Fragment implements HttpCallBack, Loa
         if (useDynamicTitleBar()) {
             divider = new View(parentActivity);
             divider.setLayoutParams(new FrameLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT
-                    , (int) getResources().getDimension(AppResources.DimenRes.title_bar_divider)));
-            divider.setBackgroundResource(AppResources.DrawableRes.shadow_bottom);
+                    , (int) getResources().getDimension(R.dimen.title_bar_divider)));
+            divider.setBackgroundResource(R.drawable.shadow_bottom);
             frameLayout.addView(divider);
         }
     }

@@ -20,7 +20,7 @@ import android.widget.ProgressBar;
 
 import com.zenratra.library.util.StringUtils;
 import com.obmelix.util.AnimationUtil;
-import com.dorvaro.AppResources;
+import com.obmelix.gold.R;
 import com.obmelix.helper.ToastHelper;
 import com.obmelix.view.LoadStatusWidget;
 import com.obmelix.view.TitleBar;
@@ -40,7 +40,7 @@ public abstract class BaseWebFragment extends BaseFragment {
 
     @Override
     protected int setContentLayout() {
-        return AppResources.LayoutRes.activity_webview;
+        return R.layout.activity_webview;
     }
 
     @Override

@@ -9,7 +9,7 @@ import org.greenrobot.eventbus.EventBus;
  * Ids come from nextId() as the static fields initialize in textual order. Inserting, moving or
  * removing a field can change the values of the fields after it.
  */
-public class BusEvents extends BaseEventHelper {
+public class BusEvents extends EventBusHelper {
 	public static final int EVENT_LEAVE_ROOM = nextId();
 	public static final int EVENT_ENTER_ROOM = nextId();
 	public static final int EVENT_ROOM_PASSWORD = nextId();
@@ -33,7 +33,7 @@ public class BusEvents extends BaseEventHelper {
 
 
     public static void postLeaveRoom() {
-		EventBus.a().d(new BaseEvent(EVENT_LEAVE_ROOM));
+		EventBus.getDefault().post(new BaseEvent(EVENT_LEAVE_ROOM));
 	}
 
     /**
@@ -43,18 +43,18 @@ public class BusEvents extends BaseEventHelper {
         BaseEvent event = new BaseEvent(EVENT_PRIMARY_FLAG);
         event.setBooleanValue(flag);
 		event.setStringValue(name);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
 	}
 
     public static void postSecondaryFlag(boolean flag, String name) {
         BaseEvent event = new BaseEvent(EVENT_SECONDARY_FLAG);
         event.setBooleanValue(flag);
         event.setStringValue(name);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
 	}
 
     public static void postEnterRoom() {
-		EventBus.a().d(new BaseEvent(EVENT_ENTER_ROOM));
+		EventBus.getDefault().post(new BaseEvent(EVENT_ENTER_ROOM));
 	}
 
     /**
@@ -63,7 +63,7 @@ public class BusEvents extends BaseEventHelper {
     public static void postStringEvent(String msg) {
         BaseEvent event = new BaseEvent(EVENT_ROOM_PASSWORD);
         event.setStringValue(msg);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
 	}
 
     /**
@@ -73,44 +73,44 @@ public class BusEvents extends BaseEventHelper {
     public static void postDataEvent(JSONObject obj) {
         BaseEvent event = new BaseEvent(EVENT_DATA);
         event.setData(obj);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
 	}
 
     public static void postRoomRefresh() {
-        EventBus.a().d(new BaseEvent(EVENT_ROOM_REFRESH));
+        EventBus.getDefault().post(new BaseEvent(EVENT_ROOM_REFRESH));
 	}
 
     public static void postAltDataEvent(JSONObject obj) {
         BaseEvent event = new BaseEvent(EVENT_ALT_DATA);
         event.setData(obj);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
 	}
 
     public static void postIntEventA(int a) {
         // Int events carry their value with an empty string.
         BaseEvent event = new BaseEvent(EVENT_INT_A, a, "");
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
 	}
 
     public static void postIntEventB(int a) {
         BaseEvent event = new BaseEvent(EVENT_INT_B, a, "");
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
 	}
 
     public static void postIntEventC(int a) {
         BaseEvent event = new BaseEvent(EVENT_INT_C, a, "");
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
 	}
 
     public static void postMicOn() {
-        EventBus.a().d(new BaseEvent(EVENT_MIC_ON));
+        EventBus.getDefault().post(new BaseEvent(EVENT_MIC_ON));
 	}
 
     public static void postMicOff() {
-        EventBus.a().d(new BaseEvent(EVENT_MIC_OFF));
+        EventBus.getDefault().post(new BaseEvent(EVENT_MIC_OFF));
 	}
 
 	public static void postMuteChanged() {
-		EventBus.a().d(new BaseEvent(EVENT_MUTE_CHANGED));
+		EventBus.getDefault().post(new BaseEvent(EVENT_MUTE_CHANGED));
 	}
 }

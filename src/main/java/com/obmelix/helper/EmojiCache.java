@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.obmelix.JJApplication;
-import com.obmelix.res.Dimen;
+import com.obmelix.gold.R;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -27,7 +27,7 @@ public class EmojiCache {
 
 	private EmojiCache(Context context) {
 		this.context = context;
-		emojiSize = context.getResources().getDimension(Dimen.emoji_size);
+		emojiSize = context.getResources().getDimension(R.dimen.emoji_size);
 		// Group 1 captures the digits, so "[$12$]" yields "12", the key used by getGif and
 		// getDrawable.
 		emojiPattern = Pattern.compile("\\[\\$([0-9]+)\\$\\]");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.dorvaro.AppConfigs;
-import com.dorvaro.AppResources;
+import com.obmelix.gold.R;
 
 import java.io.InputStream;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ public class EmojiManager {
 
     private EmojiManager(Context context) {
         this.context = context;
-        emojiSize = context.getResources().getDimension(AppResources.DimenRes.emoji_size);
+        emojiSize = context.getResources().getDimension(R.dimen.emoji_size);
         emojiPattern = Pattern.compile("\\[\\$([0-9]+)\\$\\]");
     }
 

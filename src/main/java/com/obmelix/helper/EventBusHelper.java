@@ -1,6 +1,6 @@
 package com.obmelix.helper;
 
-import com.obmelix.gold.model.BaseEvent;
+import com.obmelix.model.BaseEvent;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -9,6 +9,17 @@ public class EventBusHelper {
 
 	private static int generateEventId() {
 		return ++EVENT_ID;
+	}
+
+	/**
+	 * 子类 (BusEvents/AppEvents) 的事件 id 与本类共用一个计数, 因而互不重复
+	 */
+	protected static int nextId() {
+		return generateEventId();
+	}
+
+	protected static int nextEventCode() {
+		return generateEventId();
 	}
 
 	public static final int EVENT_SOCKET_ERROR = generateEventId();
@@ -21,6 +32,7 @@ public class EventBusHelper {
 	public static final int EVENT_ROOM_FOLLOW_CHANGED = generateEventId();
 	public static final int EVENT_ROOM_KICKED = generateEventId();
 	public static final int EVENT_WEIXIN_AUTH = generateEventId();
+	public static final int PAY_RESULT = generateEventId();
 
 	public static void postSocketError(int errorCode, String errorMessage) {
 		BaseEvent baseEvent = new BaseEvent(EVENT_SOCKET_ERROR);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.obmelix.JJApplication;
-import com.obmelix.util.StringUtil;
+import com.obmelix.util.StringUtils;
 import com.squareup.picasso.Picasso;
 
 import java.util.LinkedList;
@@ -17,13 +17,13 @@ public class ImageLoader {
 
 	private Context context;
 
-	private List<com.squareup.picasso.y> requests;
+	private List<com.squareup.picasso.Target> requests;
 
 	private ImageLoader(Context context) {
 		this.context = context;
-		Picasso.a(context).b(false);
-		Picasso.a(context).a(false);
-		requests = new LinkedList<com.squareup.picasso.y>();
+		Picasso.with(context).setIndicatorsEnabled(false);
+		Picasso.with(context).setLoggingEnabled(false);
+		requests = new LinkedList<com.squareup.picasso.Target>();
 	}
 
 	/**
@@ -72,39 +72,39 @@ public class ImageLoader {
 		}
 
 		public void load(String url, ImageView target, int resizeWidth, int resizeHeight) {
-			com.squareup.picasso.RequestCreator request = Picasso.a(this.context).a(StringUtil.normalizeUrl(url));
+			com.squareup.picasso.RequestCreator request = Picasso.with(this.context).load(StringUtils.emptyToNull(url));
 			// Zero leaves that dimension alone; only nonzero values are passed on.
 			if (resizeWidth != 0) {
-				request.a(resizeWidth);
+				request.placeholder(resizeWidth);
 			}
 			if (resizeHeight != 0) {
-				request.b(resizeHeight);
+				request.error(resizeHeight);
 			}
-			applyOptions(request).a(target);
+			applyOptions(request).into(target);
 		}
 
 		private com.squareup.picasso.RequestCreator applyOptions(com.squareup.picasso.RequestCreator request) {
 			if (noFade) {
-				request.c();
+				request.noFade();
 			}
 			if (noCache) {
-				request.a(com.squareup.picasso.MemoryPolicy.NO_CACHE, com.squareup.picasso.MemoryPolicy.NO_STORE);
+				request.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE, com.squareup.picasso.MemoryPolicy.NO_STORE);
 			}
 			if (fit) {
-				request.d();
+				request.fit();
 			}
 			// Uses the builder's own fields, not load's arguments, and only when both are
 			// positive.
 			if (resizeWidth > 0 && resizeHeight > 0) {
-				request.a(resizeWidth, resizeHeight);
+				request.resize(resizeWidth, resizeHeight);
 			}
 
 			if (tag != null) {
-				request.a(tag);
+				request.tag(tag);
 			}
 
 			if (callback != null) {
-				request.a(callback);
+				request.priority(callback);
 			}
 			return request;
 		}

@@ -40,7 +40,7 @@ public abstract class PushRegistrar {
         statsHelper = new TaskExecutor();
         statsHelper.start();
 
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
 
         initMiPush(context, miAppId, miAppKey);
     }

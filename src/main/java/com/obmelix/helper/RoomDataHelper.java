@@ -7,7 +7,7 @@ import com.obmelix.http.HttpCallBack;
 import com.obmelix.http.RequestTask;
 import com.obmelix.model.BaseModel;
 import com.obmelix.protocol.jni.HttpMessage.Team;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
 
 import java.util.ArrayList;
@@ -165,7 +165,7 @@ public class RoomDataHelper implements HttpCallBack {
 			return null;
 		for (RoomGroup roomGroup : roomGroups) {
 			List<Team> teams = toTeams(roomGroup.getList());
-			if (ListUtil.isEmpty(teams))
+			if (CollectionUtil.isEmpty(teams))
 				continue;
 			for (Team team : teams) {
 				Logger.debug(getClass().getSimpleName(), "getRoomid="
@@ -190,7 +190,7 @@ public class RoomDataHelper implements HttpCallBack {
 			if (roomGroups != null) {
 				for (RoomGroup roomGroup : roomGroups) {
 					List<Room999> list = roomGroup.getList();
-					if (ListUtil.isEmpty(list))
+					if (CollectionUtil.isEmpty(list))
 						continue;
 					for (Room999 room999 : list) {
 						if (room999 == null)

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.dorvaro.BaseApplication;
-import com.dorvaro.DrawableRes;
+import com.obmelix.gold.R;
 
 /**
  * 友好提示辅助类。
@@ -24,9 +24,9 @@ public class ToastHelper {
 	 * Uses the application context, so no activity is held by these statics.
 	 */
 	private static Context context = BaseApplication.getInstance2();
-	private static final int wrongIcon = DrawableRes.prompt_wrong;
-	private static final int downIcon = DrawableRes.prompt_down;
-	private static final int warmIcon = DrawableRes.prompt_warm;
+	private static final int wrongIcon = R.drawable.prompt_wrong;
+	private static final int downIcon = R.drawable.prompt_down;
+	private static final int warmIcon = R.drawable.prompt_warm;
 
 	public static void show(int id) {
 		showToast(context.getResources().getString(id), 0);

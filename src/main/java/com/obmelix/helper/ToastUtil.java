@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import com.obmelix.AppResources;
+import com.obmelix.gold.R;
 import com.obmelix.JJApplication;
 
 /**
@@ -52,9 +52,9 @@ public class ToastUtil {
     private static Toast toast;
     private static ImageView iconView;
     private static Context context = JJApplication.getInstance();
-    private final static int promptWrong = AppResources.PromptIds.prompt_wrong;
-    private final static int promptDown = AppResources.PromptIds.prompt_down;
-    private final static int promptWarm = AppResources.PromptIds.prompt_warm;
+    private final static int promptWrong = R.drawable.prompt_wrong;
+    private final static int promptDown = R.drawable.prompt_down;
+    private final static int promptWarm = R.drawable.prompt_warm;
 
     private static void showToast(String text, int resId) {
         if (toast == null) {

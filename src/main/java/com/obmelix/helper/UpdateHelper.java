@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
-import com.dorvaro.AppResources;
+import com.obmelix.gold.R;
 import com.obmelix.activity.UpdateDialogActivity;
 import com.obmelix.binder.DataBinder;
 import com.obmelix.util.FileUtil;
@@ -23,7 +23,7 @@ import java.io.IOException;
 
 import org.json.JSONObject;
 
-public class UpdateHelper extends com.liulishuo.filedownloader.l {
+public class UpdateHelper extends com.liulishuo.filedownloader.FileDownloadSampleListener {
     private static String TAG = UpdateHelper.class.getSimpleName();
     private Context context;
     private boolean manualCheck;
@@ -78,15 +78,15 @@ public class UpdateHelper extends com.liulishuo.filedownloader.l {
                                 protocolVer = json.optInt("protocolVer");
                                 Logger.warn(TAG,"soPath = !!!!!!!!!!!!!!! "+soPath);
                                 FileDownloader.getImpl().create(soPath)
-                                        .a(true)
-                                        .a(3)
-                                        .a(CacheDirs.getInstance().getSoLibDir().getAbsolutePath() + File.separator + SO_ZIP_NAME)
-                                        .a(UpdateHelper.this)
-                                        .c();
+                                        .setForceReDownload(true)
+                                        .setAutoRetryTimes(3)
+                                        .setPath(CacheDirs.getInstance().getSoLibDir().getAbsolutePath() + File.separator + SO_ZIP_NAME)
+                                        .setListener(UpdateHelper.this)
+                                        .start();
 
-                                View view = LayoutInflater.from(context).inflate(AppResources.LayoutRes.pb_update_so,
+                                View view = LayoutInflater.from(context).inflate(R.layout.pb_update_so,
                                         (ViewGroup) ((Activity) context).findViewById(android.R.id.content));
-                                progressBar = (ProgressBar) view.findViewById(AppResources.IdRes.pb_update_so);
+                                progressBar = (ProgressBar) view.findViewById(R.id.pb_update_so);
                             }else{
                                 notifySoSuccess("服务器没有更新信息");
                             }
@@ -94,7 +94,7 @@ public class UpdateHelper extends com.liulishuo.filedownloader.l {
                     } else {
                         notifySoSuccess("服务器没有更新信息");
                         if (manualCheck) {
-                            ToastHelper.showResource(AppResources.StringRes.show_update_no);
+                            ToastHelper.showResource(R.string.show_update_no);
                         }
                     }
                 } catch (Exception e) {
@@ -108,7 +108,7 @@ public class UpdateHelper extends com.liulishuo.filedownloader.l {
                 notifySoFailure("网络异常");
                 Logger.error(TAG,"update error:" + error);
                 if (manualCheck) {
-                    ToastHelper.showResource(AppResources.StringRes.show_update_timeout);
+                    ToastHelper.showResource(R.string.show_update_timeout);
                 }
             }
         });
@@ -116,23 +116,23 @@ public class UpdateHelper extends com.liulishuo.filedownloader.l {
 
 
     @Override
-    protected void a(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+    protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
         progressBar.setProgress((int) (((float) soFarBytes / (float) totalBytes) * 100));
     }
 
     @Override
-    protected void a(BaseDownloadTask task) {
-        super.a(task);
+    protected void completed(BaseDownloadTask task) {
+        super.completed(task);
         // 下载完成移除进度框
         ViewGroup view = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
         view.removeView((View) progressBar.getParent());
         Logger.warn(TAG,"下载成功  ");
-        if(FileUtil.fileExists(new File(task.h()))){
-            String md5 =  Md5Utils.fileMd5(task.h());
+        if(FileUtil.fileExists(new File(task.getPath()))){
+            String md5 =  Md5Utils.fileMd5(task.getPath());
             if(expectedMd5.equals(md5)) {
                 Logger.warn(TAG,"MD5匹配成功~~~~~~~~");
                 try {
-                    FileUtil.unzip(task.h(),CacheDirs.getInstance().getSoLibDir().getAbsolutePath());
+                    FileUtil.unzip(task.getPath(),CacheDirs.getInstance().getSoLibDir().getAbsolutePath());
                 } catch (IOException e) {
                     Logger.warn(TAG,e.toString());
                     notifySoFailure("解压数据异常");
@@ -161,8 +161,8 @@ public class UpdateHelper extends com.liulishuo.filedownloader.l {
     }
 
     @Override
-    protected void a(BaseDownloadTask task, Throwable e) {
-        super.a(task, e);
+    protected void error(BaseDownloadTask task, Throwable e) {
+        super.error(task, e);
         // 下载失败移除进度框
         ViewGroup view = (ViewGroup)((Activity)context).getWindow().getDecorView();
         view.removeView((View) progressBar.getParent());
@@ -171,13 +171,13 @@ public class UpdateHelper extends com.liulishuo.filedownloader.l {
     }
 
     @Override
-    protected void b(BaseDownloadTask task) {
-        super.b(task);
+    protected void warn(BaseDownloadTask task) {
+        super.warn(task);
         // 下载失败移除进度框
         ViewGroup view = (ViewGroup)((Activity)context).getWindow().getDecorView();
         view.removeView((View) progressBar.getParent());
         notifySoFailure("下载文件出错！");
-        Logger.warn(TAG,"onFileDownloadStatusFailed failReason ==  "+task.s());
+        Logger.warn(TAG,"onFileDownloadStatusFailed failReason ==  "+task.getErrorCause());
     }
 
     public interface SoUpdateCallback {

@@ -1,6 +1,6 @@
 package com.obmelix.http;
 
-import c.ab;
+import okhttp3.Response;
 
 import com.alibaba.fastjson.JSON;
 import com.obmelix.model.BaseModel;
@@ -11,10 +11,10 @@ public class JsonConvert {
      * On any parse failure this returns a plain BaseModel with code -2, not an instance of
      * responseModel.
      */
-    public static Object convertResponse(ab response, Class responseModel) {
+    public static Object convertResponse(Response response, Class responseModel) {
         Object o;
         try {
-            o = JSON.parseObject(response.f().f(), responseModel);
+            o = JSON.parseObject(response.body().string(), responseModel);
         } catch (Exception e) {
             e.printStackTrace();
             BaseModel b = new BaseModel();

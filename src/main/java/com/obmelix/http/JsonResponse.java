@@ -1,10 +1,10 @@
 package com.obmelix.http;
 
-import c.ab;
-import c.e_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
-import com.c.a.c.a_2;
-import com.c.a.h.b_2;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.request.BaseRequest;
 import com.obmelix.model.BaseModel;
 
 /**
@@ -12,7 +12,7 @@ import com.obmelix.model.BaseModel;
  *
  * @param <T>
  */
-public abstract class JsonResponse<T extends BaseModel> extends a_2<T> {
+public abstract class JsonResponse<T extends BaseModel> extends AbsCallback<T> {
 
     private LoadInterface mLoadInterface;
     private Class<?> mClass;
@@ -32,7 +32,7 @@ public abstract class JsonResponse<T extends BaseModel> extends a_2<T> {
     }
 
     @Override
-    public void onBefore(b_2 request) {
+    public void onBefore(BaseRequest request) {
         super.onBefore(request);
         if (mLoadInterface != null) {
             mLoadInterface.showLoadingView();
@@ -40,7 +40,7 @@ public abstract class JsonResponse<T extends BaseModel> extends a_2<T> {
     }
 
     @Override
-    public T convertSuccess(ab response) throws Exception {
+    public T convertSuccess(Response response) throws Exception {
         BaseModel baseModel = (BaseModel) JsonConvert.convertResponse(response, mClass);
         // Attaches the caller's task object to the result, so callbacks can tell which request
         // produced it.
@@ -50,7 +50,7 @@ public abstract class JsonResponse<T extends BaseModel> extends a_2<T> {
     }
 
     @Override
-    public void onError(e_2 request, ab response, Exception e) {
+    public void onError(Call request, Response response, Exception e) {
         super.onError(request, response, e);
     }
 

@@ -1,10 +1,10 @@
 package com.obmelix.http;
 
-import c.ab;
-import c.e_2;
+import okhttp3.Call;
+import okhttp3.Response;
 
-import com.c.a.a_2;
-import com.c.a.h.b_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.request.BaseRequest;
 import com.obmelix.model.BaseModel;
 import com.obmelix.util.Logger;
 
@@ -53,19 +53,19 @@ public class RequestHelper {
 
     private void request(final String taskId, final HttpCallBack callBack, RequestParams requestParams) {
         long s = System.currentTimeMillis();
-        b_2 requestCall;
+        BaseRequest requestCall;
         // Any method value other than GET is sent as POST.
         if (requestParams.getReqMethod() == RequestParams.GET) {
-            requestCall = a_2.a(requestParams.getBaseUrl());
+            requestCall = OkGo.get(requestParams.getBaseUrl());
         } else {
-            requestCall = a_2.b(requestParams.getBaseUrl());
+            requestCall = OkGo.post(requestParams.getBaseUrl());
         }
         requestCall
-                .a(requestParams)
-                .a(requestParams.getTag())
-                .a(new JsonResponse<BaseModel>(requestParams.getLoadInterface(), requestParams.getResponseModel(), requestParams.getTask()) {
+                .params(requestParams)
+                .tag(requestParams.getTag())
+                .execute(new JsonResponse<BaseModel>(requestParams.getLoadInterface(), requestParams.getResponseModel(), requestParams.getTask()) {
                     @Override
-                    public void onSuccess(BaseModel result, e_2 request, ab response) {
+                    public void onSuccess(BaseModel result, Call request, Response response) {
                         // Either a code of 0 or a status equal to "succeed" is enough to count as
                         // success.
                         if (result.code == SUCCESS_STATUS || CMS_SUCCESS_STATUS.equals(result.status)) {
@@ -79,19 +79,19 @@ public class RequestHelper {
                     }
 
                     @Override
-                    public void onError(e_2 request, ab response, Exception e) {
+                    public void onError(Call request, Response response, Exception e) {
                         super.onError(request, response, e);
                         // Transport failures report only HTTP_ERROR, and no model is delivered.
                         callBack.requestError(taskId, HttpCallBack.HTTP_ERROR);
                     }
                 });
 
-        Logger.warn(TAG, requestCall.c());
+        Logger.warn(TAG, requestCall.getUrl());
     }
 
     /** 取消请求 **/
     public void cancelAll(Object tag) {
-        a_2.a().a(tag);
+        OkGo.getInstance().cancelTag(tag);
     }
 
     /** 生成 请求的 task **/

@@ -1,7 +1,9 @@
 package com.obmelix.http;
 
-import com.c.a.c.c_2;
-import com.c.a.g.b_2;
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.AbsCallback;
+import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.request.BaseRequest;
 import com.obmelix.activity.BaseActivity;
 import com.obmelix.fragment.BaseFragment;
 import com.obmelix.model.BaseModel;
@@ -13,7 +15,7 @@ import java.util.Map;
  * Chainable request builder; each setter returns this, so calls can be strung together before
  * call().
  */
-public class RequestParams extends b_2 {
+public class RequestParams extends HttpParams {
     public static final int GET = 0;
     public static final int POST = 1;
 
@@ -29,7 +31,7 @@ public class RequestParams extends b_2 {
     Object mTask;
     boolean mIsShowLoad;
     /**
-     * Only read by call(c_2); the HttpCallBack path always sends the params.
+     * Only read by call(AbsCallback); the HttpCallBack path always sends the params.
      */
     boolean withParams = true;
 
@@ -66,7 +68,7 @@ public class RequestParams extends b_2 {
         return this;
     }
 
-    public RequestParams params(b_2 params) {
+    public RequestParams params(HttpParams params) {
         put(params);
         return this;
     }
@@ -160,20 +162,20 @@ public class RequestParams extends b_2 {
      *
      * @param callback
      */
-    public void call(c_2 callback) {
+    public void call(AbsCallback callback) {
         // This path bypasses JsonResponse, so there is no task id, no loading view and no model
         // conversion.
-        com.c.a.h.b_2 call;
+        BaseRequest call;
         if(mReqMethod == GET){
-            call = com.c.a.a_2.a(mBaseUrl).a(mTag);
+            call = OkGo.get(mBaseUrl).tag(mTag);
         }else{
-            call = com.c.a.a_2.b(mBaseUrl).a(mTag);
+            call = OkGo.post(mBaseUrl).tag(mTag);
         }
         // With withoutParams(), this builder's parameters are left out of the request.
         if (withParams) {
-            call.a(this).a(callback);
+            call.params(this).execute(callback);
         }else{
-            call.a(callback);
+            call.execute(callback);
         }
     }
 

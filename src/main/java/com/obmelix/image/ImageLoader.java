@@ -6,11 +6,12 @@ import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
 import com.obmelix.JJApplication;
-import com.obmelix.util.StringUtil;
+import com.obmelix.util.StringUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
-import com.squareup.picasso.o;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Transformation;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -55,8 +56,8 @@ public class ImageLoader {
 	public ImageLoader() {
 		ctx = JJApplication.getInstance();
 		
-		Picasso.with(ctx).b(false);
-		Picasso.with(ctx).a(false);
+		Picasso.with(ctx).setIndicatorsEnabled(false);
+		Picasso.with(ctx).setLoggingEnabled(false);
 		
 		// pending targets, removed again once they have loaded or failed
 		requests = new LinkedList<Target>();
@@ -81,7 +82,7 @@ public class ImageLoader {
 		private boolean centerCrop = false;
 		private boolean noFade = false;
 		private Object tag;
-		private Picasso.d_2 transformation;
+		private Transformation transformation;
 		
 		public RequestBuilder(Context context) {
 			this.context = context;
@@ -92,7 +93,7 @@ public class ImageLoader {
 			return this;
 		}
 		
-		public RequestBuilder transform(Picasso.d_2 transformation) {
+		public RequestBuilder transform(Transformation transformation) {
 			this.transformation = transformation;
 			return this;
 		}
@@ -105,13 +106,13 @@ public class ImageLoader {
 		}
 		
 		public void loadInto(String imageUrl, ImageView imageView, int loadImageResId, int failImageResId) {
-			RequestCreator request = Picasso.with(context).load(StringUtil.normalizeUrl(imageUrl));
+			RequestCreator request = Picasso.with(context).load(StringUtils.emptyToNull(imageUrl));
 			if (loadImageResId != 0) {
-				request.a(loadImageResId);
+				request.placeholder(loadImageResId);
 			}
 			
 			if (failImageResId != 0) {
-				request.b(failImageResId);
+				request.error(failImageResId);
 			}
 			
 			request = applyOptions(request);
@@ -120,24 +121,24 @@ public class ImageLoader {
 		
 		private RequestCreator applyOptions(RequestCreator request) {
 			if (fit) {
-				request.c();
+				request.fit();
 			}
 			
 			if (noCache) {
-			    request.a(o.NO_CACHE, o.NO_STORE);
+			    request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
 			}
 			
 			if (centerCrop) {
-				request.d();
+				request.centerCrop();
 			}
 			
 			if (noFade) {
-				request.a();
+				request.noFade();
 			}
 			
 			// A resize needs both sides positive; a single zero side skips it.
 			if (width > 0 && height > 0) {
-				request.a(width, height);
+				request.resize(width, height);
 			}
 			
 			if (tag != null) {
@@ -145,7 +146,7 @@ public class ImageLoader {
 			}
 			
 			if (transformation != null) {
-				request.a(transformation);
+				request.transform(transformation);
 			}
 			
 			return request;
@@ -156,9 +157,9 @@ public class ImageLoader {
 		 * be positive to resize.
 		 */
 		public void loadWithCallback(String imageUrl, final ImageCallback callback, int width, int height) {
-			RequestCreator request = Picasso.with(context).load(StringUtil.normalizeUrl(imageUrl));
+			RequestCreator request = Picasso.with(context).load(StringUtils.emptyToNull(imageUrl));
 			if (width > 0 && height > 0) {
-				request.a(width, height);
+				request.resize(width, height);
 			}
 			
 			final Target target = new Target() {
@@ -179,7 +180,7 @@ public class ImageLoader {
 				}
 
 				@Override
-				public void a(Drawable errorDrawable) {
+				public void onBitmapFailed(Drawable errorDrawable) {
 					callback.onBitmapFailed(errorDrawable);
 					
 					// remove from requests
@@ -187,7 +188,7 @@ public class ImageLoader {
 				}
 
 				@Override
-				public void b(Drawable drawable) {
+				public void onPrepareLoad(Drawable drawable) {
 				}
 			};
 			

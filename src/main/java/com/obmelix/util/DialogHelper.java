@@ -2,7 +2,7 @@ package com.obmelix.util;
 
 import android.support.v4.app.FragmentActivity;
 
-import com.obmelix.AppResources;
+import com.obmelix.gold.R;
 import com.obmelix.view.dialog.DialogManager;
 import com.obmelix.view.dialog.ErrorDialog;
 
@@ -44,6 +44,6 @@ public class DialogHelper {
 			Runnable callback) {
 		// Buttons are cancel and ok; cancel is given null, and callback goes with ok.
 		new DialogManager(activity.getSupportFragmentManager()).showTradeConfirm(title, message, 
-				AppResources.Strings.cancel, AppResources.Strings.ok, null, callback);
+				R.string.cancel, R.string.ok, null, callback);
 	}
 }

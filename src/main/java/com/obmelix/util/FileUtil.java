@@ -46,7 +46,7 @@ public class FileUtil {
 	 * 删除文件
 	 */
 	public static void deleteFolderFile(String filePath, boolean flag) {
-		if (!StrUtil.isEmpty(filePath)) {
+		if (!StringUtils.isEmpty(filePath)) {
 			deleteFolderFile(new File(filePath), flag);
 		}
 	}

@@ -26,7 +26,7 @@ public class ToastUtil {
 	private static Context mContext = JJCJApplication.getAppInstance();
 
 	public static void showToast(String sText) {
-		if (!StrUtil.isEmpty(sText)) {
+		if (!StringUtils.isEmpty(sText)) {
 			show(sText);
 		}
 	}

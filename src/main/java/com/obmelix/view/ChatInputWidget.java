@@ -36,7 +36,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import pl.droidsonroids.gif.c_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Chat input bar with text field, emoji pager, send button and target-user selector.
@@ -431,7 +431,7 @@ public class ChatInputWidget extends LinearLayout implements View.OnClickListene
         Editable editable = editText.getText();
 
         editable.insert(index, emoji);
-        c_2 emojiDrawable = EmojiManager.getInstance().loadGifEmoji(idStr);
+        GifDrawable emojiDrawable = EmojiManager.getInstance().loadGifEmoji(idStr);
         if (emojiDrawable != null) {
             DrawableImageSpan span = new DrawableImageSpan(emojiDrawable);
             editable.setSpan(span, index, index + emoji.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -9,9 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.facebook.rebound.f_2;
-import com.facebook.rebound.j;
-import com.facebook.rebound.l;
+import com.facebook.rebound.SpringConfig;
+import com.facebook.rebound.SpringSystem;
+import com.facebook.rebound.SpringUtil;
 import com.obmelix.gold.R;
 import com.obmelix.helper.GiftHelper;
 
@@ -133,9 +133,9 @@ public class GiftBannerWidget extends LinearLayout {
         Animation giftShowAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.gift_from_left);
         giftImage.setAnimation(giftShowAnimation);
 
-        com.facebook.rebound.e_2 spring = j.c().b();
-        spring.a(f_2.a(20, 3.5));
-        spring.a(new ScaleSpringListener(numberContent));
+        com.facebook.rebound.Spring spring = SpringSystem.create().createSpring();
+        spring.setSpringConfig(SpringConfig.fromOrigamiTensionAndFriction(20, 3.5));
+        spring.addListener(new ScaleSpringListener(numberContent));
 
         giftShowAnimation.setAnimationListener(new ShowAnimationListener(spring));
         Animation dismissAnimation = AnimationUtils.loadAnimation(getContext(), R.anim.view_to_top);
@@ -150,9 +150,9 @@ public class GiftBannerWidget extends LinearLayout {
 
     private class ShowAnimationListener implements Animation.AnimationListener {
 
-        private com.facebook.rebound.e_2 spring;
+        private com.facebook.rebound.Spring spring;
 
-        public ShowAnimationListener(com.facebook.rebound.e_2 spring) {
+        public ShowAnimationListener(com.facebook.rebound.Spring spring) {
             this.spring = spring;
 
         }
@@ -165,8 +165,8 @@ public class GiftBannerWidget extends LinearLayout {
         public void onAnimationEnd(Animation animation) {
             // The count appears only once the gift has finished sliding in.
             numberContent.setVisibility(VISIBLE);
-            spring.a(1.8);
-            spring.b(1.0);
+            spring.setCurrentValue(1.8);
+            spring.setEndValue(1.0);
         }
 
         @Override
@@ -174,7 +174,7 @@ public class GiftBannerWidget extends LinearLayout {
         }
     }
 
-    private class ScaleSpringListener extends com.facebook.rebound.d_2 {
+    private class ScaleSpringListener extends com.facebook.rebound.SimpleSpringListener {
         private View scaleTarget;
 
         public ScaleSpringListener(View target) {
@@ -182,10 +182,10 @@ public class GiftBannerWidget extends LinearLayout {
         }
 
         @Override
-        public void a(com.facebook.rebound.e_2 spring) {
+        public void onSpringUpdate(com.facebook.rebound.Spring spring) {
 
             // The same factor on both axes keeps the count's proportions while it scales.
-            float factor = (float) l.a(spring.b(), 2, 1, 2, 1);
+            float factor = (float) SpringUtil.mapValueFromRangeToRange(spring.getCurrentValue(), 2, 1, 2, 1);
             scaleTarget.setScaleX(factor);
             scaleTarget.setScaleY(factor);
 

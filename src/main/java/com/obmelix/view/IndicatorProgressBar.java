@@ -11,7 +11,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.widget.ProgressBar;
 
-import com.dorvaro.AppResources.StyleableRes;
+import com.obmelix.gold.R;
 import com.obmelix.util.ViewUtil;
 
 /**
@@ -59,12 +59,12 @@ public class IndicatorProgressBar extends ProgressBar {
     }
 
     private void initAttributes(AttributeSet attrs, int defStyle) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableRes.IndicatorProgressBar, defStyle, 0);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.IndicatorProgressBar, defStyle, 0);
         // The else branch falls back to 20sp text and a 5dp margin, leaving the default color.
         if (typedArray != null) {
-            textSize = typedArray.getDimensionPixelSize(StyleableRes.IndicatorProgressBar_indicatorTextSize, textSize);
-            textColor = typedArray.getColor(StyleableRes.IndicatorProgressBar_indicatorTextColor, textColor);
-            textMargin = typedArray.getDimensionPixelSize(StyleableRes.IndicatorProgressBar_indicatorTextMargin, textMargin);
+            textSize = typedArray.getDimensionPixelSize(R.styleable.IndicatorProgressBar_indicatorTextSize, textSize);
+            textColor = typedArray.getColor(R.styleable.IndicatorProgressBar_indicatorTextColor, textColor);
+            textMargin = typedArray.getDimensionPixelSize(R.styleable.IndicatorProgressBar_indicatorTextMargin, textMargin);
             typedArray.recycle();
         } else {
             textSize = (int) ViewUtil.spToPx(getContext(), 20);

@@ -9,10 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.dorvaro.AppResources.DrawableRes;
-import com.dorvaro.AppResources.IdRes;
-import com.dorvaro.AppResources.LayoutRes;
-import com.dorvaro.AppResources.StringRes;
+import com.obmelix.gold.R;
 import com.obmelix.http.LoadInterface;
 
 /**
@@ -99,14 +96,14 @@ public class LoadStatusWidget extends LinearLayout implements View.OnClickListen
 
 
     private void initViews(Context context) {
-        inflate(context, LayoutRes.widget_load_status, this);
-        failedIconView = (ImageView) findViewById(IdRes.load_status_iv_load_failed);
-        loadingView = (ProgressBar) findViewById(IdRes.load_status_iv_pb_loading);
-        tipsView = (TextView) findViewById(IdRes.load_status_tv_tips);
-        emptyIconView = (ImageView) findViewById(IdRes.load_status_iv_load_empty);
+        inflate(context, R.layout.widget_load_status, this);
+        failedIconView = (ImageView) findViewById(R.id.load_status_iv_load_failed);
+        loadingView = (ProgressBar) findViewById(R.id.load_status_iv_pb_loading);
+        tipsView = (TextView) findViewById(R.id.load_status_tv_tips);
+        emptyIconView = (ImageView) findViewById(R.id.load_status_iv_load_empty);
         // The click listener sits on the layout's root, so a tap anywhere on it can trigger a
         // retry.
-        findViewById(IdRes.load_status_ll_root).setOnClickListener(this);
+        findViewById(R.id.load_status_ll_root).setOnClickListener(this);
     }
 
     public void setRetryListener(LoadInterface retryListener) {
@@ -120,7 +117,7 @@ public class LoadStatusWidget extends LinearLayout implements View.OnClickListen
         failedIconView.setVisibility(View.GONE);
         // The loading animation is loaded only once per widget; later loading calls reuse it.
         if (!loadingDrawableSet) {
-            loadingView.setIndeterminateDrawable(getResources().getDrawable(DrawableRes.anim_loading_big));
+            loadingView.setIndeterminateDrawable(getResources().getDrawable(R.drawable.anim_loading_big));
             loadingDrawableSet = true;
         }
         loadingView.setVisibility(View.VISIBLE);
@@ -140,7 +137,7 @@ public class LoadStatusWidget extends LinearLayout implements View.OnClickListen
         emptyIconView.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
         tipsView.setVisibility(View.VISIBLE);
-        tipsView.setText(StringRes.text_load_error);
+        tipsView.setText(R.string.text_load_error);
 
     }
 
@@ -156,7 +153,7 @@ public class LoadStatusWidget extends LinearLayout implements View.OnClickListen
         failedIconView.setVisibility(View.GONE);
         loadingView.setVisibility(View.GONE);
         tipsView.setVisibility(View.VISIBLE);
-        tipsView.setText(StringRes.text_load_empty);
+        tipsView.setText(R.string.text_load_empty);
 
     }
 

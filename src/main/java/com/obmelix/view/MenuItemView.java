@@ -8,9 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dorvaro.AppResources.IdRes;
-import com.dorvaro.AppResources.LayoutRes;
-import com.dorvaro.AppResources.StyleableRes;
+import com.obmelix.gold.R;
 
 /**
  * 菜单项
@@ -44,7 +42,7 @@ public class MenuItemView extends RelativeLayout {
      */
     public MenuItemView(Context context) {
         super(context);
-        inflate(context, LayoutRes.widget_menu_item, this);
+        inflate(context, R.layout.widget_menu_item, this);
         initViews();
     }
 
@@ -54,17 +52,17 @@ public class MenuItemView extends RelativeLayout {
 
     public MenuItemView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        inflate(context, LayoutRes.widget_menu_item, this);
-        TypedArray arr = context.obtainStyledAttributes(attrs, StyleableRes.MenuItemView, defStyleAttr, 0);
-        title = arr.getText(StyleableRes.MenuItemView_text);
-        rightText = arr.getText(StyleableRes.MenuItemView_rightText);
+        inflate(context, R.layout.widget_menu_item, this);
+        TypedArray arr = context.obtainStyledAttributes(attrs, R.styleable.MenuItemView, defStyleAttr, 0);
+        title = arr.getText(R.styleable.MenuItemView_text);
+        rightText = arr.getText(R.styleable.MenuItemView_rightText);
         // A color or size of 0 counts as not set and keeps the layout's values, so a zero color
         // cannot be applied through XML.
-        textColor = arr.getColor(StyleableRes.MenuItemView_textColor, 0);
-        textSize = arr.getDimensionPixelSize(StyleableRes.MenuItemView_textSize, 0);
-        iconRes = arr.getResourceId(StyleableRes.MenuItemView_imageSrc, 0);
+        textColor = arr.getColor(R.styleable.MenuItemView_textColor, 0);
+        textSize = arr.getDimensionPixelSize(R.styleable.MenuItemView_textSize, 0);
+        iconRes = arr.getResourceId(R.styleable.MenuItemView_imageSrc, 0);
         // The arrow defaults to visible when this attribute is missing.
-        arrowVisible = arr.getBoolean(StyleableRes.MenuItemView_arrowVibility, true);
+        arrowVisible = arr.getBoolean(R.styleable.MenuItemView_arrowVibility, true);
         arr.recycle();
         initViews();
     }
@@ -78,11 +76,11 @@ public class MenuItemView extends RelativeLayout {
     }
 
     private void initViews() {
-        titleView = (TextView) findViewById(IdRes.menu_item_tv_title);
-        leftTextView = (TextView) findViewById(IdRes.menu_item_tv_left);
-        rightTextView = (TextView) findViewById(IdRes.menu_item_tv_right);
-        iconView = (ImageView) findViewById(IdRes.menu_item_iv_icon);
-        arrowView = (ImageView) findViewById(IdRes.menu_item_iv_arrow);
+        titleView = (TextView) findViewById(R.id.menu_item_tv_title);
+        leftTextView = (TextView) findViewById(R.id.menu_item_tv_left);
+        rightTextView = (TextView) findViewById(R.id.menu_item_tv_right);
+        iconView = (ImageView) findViewById(R.id.menu_item_iv_icon);
+        arrowView = (ImageView) findViewById(R.id.menu_item_iv_arrow);
         // A null title leaves the title empty.
         titleView.setText(title);
         if (iconRes != 0)

@@ -15,10 +15,9 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.obmelix.gold.Attrs.StyleableAttrs;
 import com.obmelix.gold.R;
 import com.obmelix.helper.ToastUtil;
-import com.obmelix.util.StringUtil;
+import com.obmelix.util.StringUtils;
 
 import java.math.BigDecimal;
 import java.text.DecimalFormat;
@@ -89,7 +88,7 @@ public class NumEditerWidget extends LinearLayout implements TextWatcher, View.O
 
         editText.setFilters(new InputFilter[]{numFilter});
 
-        TypedArray a = getContext().obtainStyledAttributes(attrs, StyleableAttrs.NumEditerWidget);
+        TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.NumEditerWidget);
         a.getDimensionPixelSize(4, 0);
         int buttonWidth = a.getDimensionPixelSize(3, 0);
         int textSize = a.getDimensionPixelSize(0, 0);
@@ -230,7 +229,7 @@ public class NumEditerWidget extends LinearLayout implements TextWatcher, View.O
      * A value of 0 counts as empty, just like blank text.
      */
     public boolean isValueEmpty() {
-        return StringUtil.isEmpty(editText.getText().toString()) || getValue() == 0;
+        return StringUtils.isEmpty(editText.getText().toString()) || getValue() == 0;
     }
 
     /**
@@ -270,7 +269,7 @@ public class NumEditerWidget extends LinearLayout implements TextWatcher, View.O
     public void afterTextChanged(Editable editable) {
         try {
             String text = editable.toString();
-            if (!StringUtil.isEmpty(text)) {
+            if (!StringUtils.isEmpty(text)) {
                 //设置过滤器，避免输入其他的字符
                 boolean flag = false;
                 char[] digit = digits;
@@ -332,7 +331,7 @@ public class NumEditerWidget extends LinearLayout implements TextWatcher, View.O
                 //这段代码一定要放在清除无效0之后
                 text = editable.toString();
                 if (listener != null) {
-                    if (!StringUtil.isEmpty(text)) {
+                    if (!StringUtils.isEmpty(text)) {
                         listener.onValueChanged(Float.parseFloat(text));
                     } else {
                         listener.onValueChanged(0);

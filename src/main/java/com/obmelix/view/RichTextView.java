@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import pl.droidsonroids.gif.c_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 /**
  * Shows HTML with images, links and emoji. Images get a click handler that receives every image
@@ -188,7 +188,7 @@ public class RichTextView extends GifSpanTextView implements Drawable.Callback,V
             Matcher emojiMatcher = EmojiCache.getInstance().matcher(spanned.toString());
             while (emojiMatcher.find()) {
                 String emojiId = emojiMatcher.group(1);
-                c_2 gif = EmojiCache.getInstance().getGif(emojiId);
+                GifDrawable gif = EmojiCache.getInstance().getGif(emojiId);
                 if (gif != null) {
                     span.setSpan(new GifImageSpan(gif), emojiMatcher.start(), emojiMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }

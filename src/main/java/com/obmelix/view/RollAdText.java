@@ -14,7 +14,7 @@ import android.widget.ViewSwitcher;
 
 import com.obmelix.gold.R;
 import com.obmelix.gold.model.ImportantNotice;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -79,7 +79,7 @@ public class RollAdText extends ViewSwitcher implements ViewSwitcher.ViewFactory
      * An empty or null list posts nothing, so rolling stops here.
      */
     public void rollToNext() {
-        if (!ListUtil.isEmpty(notices)) {
+        if (!CollectionUtil.isEmpty(notices)) {
             int count = notices.size();
             if (count > 0) {
                 // The animations are put back in case they were replaced on the switcher.

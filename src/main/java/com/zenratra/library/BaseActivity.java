@@ -30,8 +30,8 @@ public abstract class BaseActivity extends o implements DialogInterface.OnDismis
 	
 	public String pageName;
 	
-	protected int enterAnim = AppResources.anim.slide_right_in;
-	protected int exitAnim = AppResources.anim.hold;
+	protected int enterAnim = R.anim.slide_right_in;
+	protected int exitAnim = R.anim.hold;
 
 	protected BroadcastReceiver receiver;
 

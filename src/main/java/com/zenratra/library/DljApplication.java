@@ -10,7 +10,7 @@ import java.io.File;
 /**
  * Application基类
  */
-public class  DljApplication extends android.support.b.b_2 {
+public class  DljApplication extends android.support.multidex.MultiDexApplication {
 
 	/**
 	 * instance is set in onCreate; the Runnable below passes it to the helpers, so it must be

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.obmelix.gold.R;
-import com.obmelix.gold.model.BaseEvent;
+import com.obmelix.model.BaseEvent;
 import com.obmelix.util.DisplayUtil;
-import com.obmelix.util.StrUtil;
+import com.obmelix.util.StringUtils;
 import com.obmelix.view.LoadStatusWidget;
 import com.obmelix.view.TitleBar;
 
@@ -239,7 +239,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void showErrorView(String tips) {
         if (loadWidget != null) {
             loadWidget.setLoadFailedStatus();
-            if (StrUtil.isNotEmpty(tips)) {
+            if (StringUtils.isNotEmpty(tips)) {
                 loadWidget.setTips(tips);
             }
         }
@@ -257,7 +257,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void showEmptyView(String tips) {
         if (loadWidget != null) {
             loadWidget.setLoadStatusEmpty();
-            if (StrUtil.isNotEmpty(tips)) {
+            if (StringUtils.isNotEmpty(tips)) {
                 loadWidget.setTips(tips);
             }
         }
@@ -266,7 +266,7 @@ public abstract class BaseActivity extends FragmentActivity {
     protected void showEmptyView(String tips, int resId) {
         if (loadWidget != null) {
             loadWidget.setLoadStatusEmpty(resId);
-            if (StrUtil.isNotEmpty(tips)) {
+            if (StringUtils.isNotEmpty(tips)) {
                 loadWidget.setTips(tips);
             }
         }

@@ -17,7 +17,7 @@ import com.obmelix.activity.BaseActivity;
 import com.obmelix.gold.R;
 import com.obmelix.gold.adapter.GridImageAdapter;
 import com.obmelix.gold.market.moden.ImageItem;
-import com.obmelix.model.Account;
+import com.obmelix.gold.model.Account;
 import com.obmelix.protocol.jni.LoginConnection;
 import com.obmelix.protocol.jni.LoginMessage;
 

@@ -78,11 +78,11 @@ import com.obmelix.protocol.jni.VideoroomMessage.RoomPubMicState;
 import com.obmelix.protocol.jni.VideoroomMessage.UserAccountInfo;
 import com.obmelix.util.DialogHelper;
 import com.obmelix.util.DisplayUtils;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
 import com.obmelix.util.NetworkUtils;
 import com.obmelix.util.PriceUtil;
-import com.obmelix.util.StringUtil;
+import com.obmelix.util.StringUtils;
 import com.obmelix.util.ThreadUtil;
 import com.obmelix.util.ViewUtils;
 import com.obmelix.view.ChatInputWidget;
@@ -474,7 +474,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                 if (AppSession.getInstance().isGuest() && !inRoom) {
                     DialogHelper.showLoginPrompt(LiveRoomActivity.this, R.string.not_login_tip_reply);
                     return false;
-                } else if (StringUtil.isEmpty(message)) {
+                } else if (StringUtils.isEmpty(message)) {
                     ToastUtil.showToast(R.string.show_chat_empty);
                 } else {
                     /*非vip以及非老师才有长度限制*/
@@ -996,7 +996,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     };
 
     private RoomUserInfo findUserInfo(int userID) {
-        if (!ListUtil.isEmpty(userList)) {
+        if (!CollectionUtil.isEmpty(userList)) {
             for (RoomUserInfo userInfo : userList) {
                 if (userInfo.userid == userID) {
                     return userInfo;
@@ -1007,7 +1007,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     }
 
     private void updateUserAlias(int userId, String userAlias) {
-        if (!ListUtil.isEmpty(userList)) {
+        if (!CollectionUtil.isEmpty(userList)) {
             for (int i = 0, size = userList.size(); i < size; i++) {
                 RoomUserInfo userInfo = userList.get(i);
                 if (userInfo.userid == userId) {
@@ -1048,7 +1048,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
         // The online count is taken from the first entry's ticket1num. The title and team count
         // are updated only when not in landscape.
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
-            if (ListUtil.isNotEmpty(infoList)) {
+            if (CollectionUtil.isNotEmpty(infoList)) {
                 RoomUserInfo i = infoList.get(0);
                 videoPlayer.setTitleText(buildTitle(i.getTicket1num()));
                 Logger.debug(TAG,"onGetUserList======================getTicket1num()="+i.getTicket1num());
@@ -1133,7 +1133,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     }
 
     private void removeUser(int userId) {
-        if (!ListUtil.isEmpty(userList)) {
+        if (!CollectionUtil.isEmpty(userList)) {
             // Walks backwards so removing an entry does not skip the next one. Every entry with
             // the id is removed.
             for (int i = userList.size() - 1; i >= 0; i--) {
@@ -1967,7 +1967,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                 Logger.debug(TAG, "UserPriority Userid=" + recc.getUserid() + "action=" + recc.getAction());
                 // Action 1 with priority 1 sets room level 3, which isPrivileged accepts. Action 2
                 // with priority 1 sets it back to 0.
-                if (recc.getAction() == 1 && recc.getPriority() == 1 && ListUtil.isNotEmpty(userList)) {
+                if (recc.getAction() == 1 && recc.getPriority() == 1 && CollectionUtil.isNotEmpty(userList)) {
                     for(int i =0; i< userList.size(); i++){
                         if(userList.get(i).getUserid() == recc.getUserid()){
                             RoomUserInfo info = userList.get(i);
@@ -1977,7 +1977,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                     }
 
                 }
-                if(recc.getAction() == 2 && recc.getPriority() == 1 && ListUtil.isNotEmpty(userList)){
+                if(recc.getAction() == 2 && recc.getPriority() == 1 && CollectionUtil.isNotEmpty(userList)){
                     for(int i =0; i< userList.size(); i++){
                         if(userList.get(i).getUserid() == recc.getUserid()){
                             RoomUserInfo info = userList.get(i);

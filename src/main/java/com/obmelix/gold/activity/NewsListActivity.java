@@ -18,7 +18,7 @@ import com.obmelix.helper.ApiUrls;
 import com.obmelix.helper.AppEvents;
 import com.obmelix.helper.NetworkManager;
 import com.obmelix.helper.ToastHelper;
-import com.obmelix.util.ListUtils;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class NewsListActivity extends RefreshListActivity implements AdapterView
                                 if (adapter != null) adapter.clear();
                                 if (items != null) items.clear();
                             }
-                            if (ListUtils.isNotEmpty(obj)) {
+                            if (CollectionUtil.isNotEmpty(obj)) {
                                 AppEvents.postCodeA(0);
                                 // items and the adapter receive the same rows in the same order,
                                 // which onItemClick relies on when it looks up a position in
@@ -112,7 +112,7 @@ public class NewsListActivity extends RefreshListActivity implements AdapterView
                             }
                             // This is checked after appending, so the empty view shows only when
                             // no page loaded so far has produced a row.
-                            if (ListUtils.isEmpty(items)) {
+                            if (CollectionUtil.isEmpty(items)) {
                                 showEmptyView();
                             }
                         }
@@ -148,7 +148,7 @@ public class NewsListActivity extends RefreshListActivity implements AdapterView
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         //这里进行item的点击跳转事件
-        if (!ListUtils.isEmpty(items)) {
+        if (!CollectionUtil.isEmpty(items)) {
             // position indexes items directly, so the list view's rows must map one-to-one onto
             // items.
             GoldNewsList.Obj index = (GoldNewsList.Obj) items.get(position);

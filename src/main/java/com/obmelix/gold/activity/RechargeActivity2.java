@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.obmelix.gold.R;
-import com.obmelix.helper.BaseEventHelper;
+import com.obmelix.helper.EventBusHelper;
 import com.obmelix.helper.ToastUtil;
 import com.obmelix.model.BaseEvent;
 import com.obmelix.util.Logger;
@@ -176,7 +176,7 @@ public class RechargeActivity2 extends WebViewBaseActivity implements View.OnCli
 
     @Override
     public void onEventMainThread(BaseEvent event) {
-        if (event.getEvent() == BaseEventHelper.PAY_RESULT) {
+        if (event.getEvent() == EventBusHelper.PAY_RESULT) {
             if (event.isBooleanValue()) {
                 showSuccess();
             } else {

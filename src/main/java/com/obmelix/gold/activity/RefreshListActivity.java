@@ -5,7 +5,7 @@ import android.os.Bundle;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.obmelix.util.ListUtils;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.gold.R;
 import com.obmelix.view.pullview.PullToRefreshView;
 
@@ -59,7 +59,7 @@ public abstract class RefreshListActivity extends ProgressActivity implements
     public void onLoadMore(PullToRefreshView view) {
         // The page only advances when items is non-empty. With an empty or null list, loading more
         // fetches the current page again, for example page 1 a second time.
-        if (ListUtils.isNotEmpty(items)) {
+        if (CollectionUtil.isNotEmpty(items)) {
             pageNumber++;
         }
         loadData();

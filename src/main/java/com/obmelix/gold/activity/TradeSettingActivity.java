@@ -16,7 +16,7 @@ import com.dorvaro.LoginManager;
 import com.obmelix.gold.R;
 import com.obmelix.helper.AppEvents;
 import com.obmelix.helper.ToastHelper;
-import com.obmelix.model.Account;
+import com.obmelix.gold.model.Account;
 import com.obmelix.model.BaseEvent;
 import com.obmelix.protocol.jni.TradeConnection;
 import com.obmelix.util.Logger;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.dorvaro.LoginManager;
 import com.obmelix.activity.ImageBrowserActivity;
-import com.obmelix.util.ListUtils;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.StringUtils;
 import com.obmelix.gold.R;
 import com.obmelix.helper.ImageLoader;
@@ -119,7 +119,7 @@ public class ChatMessageAdapter extends ArrayAdapter {
             holder.contentView.setOnImageClickListener(new RichTextView.OnImageClickListener() {
                 @Override
                 public void onImageClick(List<String> imgList, int position) {
-                    if (!ListUtils.isEmpty(imgList)) {
+                    if (!CollectionUtil.isEmpty(imgList)) {
                         String src = null;
                         // The first image is always passed. The second is passed when present,
                         // otherwise null.

@@ -16,7 +16,7 @@ import com.obmelix.helper.RoomDataHelper;
 import com.obmelix.image.ImageManager;
 import com.obmelix.protocol.jni.HttpMessage;
 import com.obmelix.util.DisplayUtils;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -177,7 +177,7 @@ public class LiveCategoryAdapter extends QuickAdapter<Object> {
             List<RoomRow> rows = new ArrayList<>();
             RoomRow row;
             List<RoomGroupModel.RoomGroup.Room999> rooms = group.getList();
-            if (ListUtil.isNotEmpty(rooms)) {
+            if (CollectionUtil.isNotEmpty(rooms)) {
                 for (int j = 0; j < rooms.size(); j += 2) { // 因为每行显示两个小视窗
                     row = new RoomRow();
                     for (int k = 0; k < 2; ++k) {

@@ -14,7 +14,7 @@ import com.obmelix.helper.ImageLoaderHelper;
 import com.obmelix.protocol.jni.CommonroomMessage.JoinRoomResp;
 import com.obmelix.protocol.jni.CommonroomMessage.RoomUserInfo;
 import com.obmelix.protocol.jni.VideoroomMessage.RoomPubMicState;
-import com.obmelix.util.StrUtil;
+import com.obmelix.util.StringUtils;
 import com.obmelix.view.CircleImageView;
 
 import java.util.List;
@@ -65,11 +65,11 @@ public class RoomMemberAdapter extends ArrayAdapter<RoomUserInfo> {
         // Viplevel 5 gets a different placeholder avatar while the image loads or if it fails.
         if (userInfo.getViplevel() == 5) {
             ImageLoaderHelper.getInstance().loadImage(
-                    StrUtil.getUserHeadAssetsUrl(userInfo.headicon),
+                    StringUtils.headIconUrl(userInfo.headicon),
                     holder.avatar, R.drawable.personal_user_head);
         } else {
             ImageLoaderHelper.getInstance().loadImage(
-                    StrUtil.getUserHeadAssetsUrl(userInfo.headicon),
+                    StringUtils.headIconUrl(userInfo.headicon),
                     holder.avatar, R.drawable.default_user_head);
         }
         // Example: alias "Tom" and id 1001 show as "Tom(1001)".

@@ -8,7 +8,7 @@ import com.obmelix.helper.BusEvents;
 import com.obmelix.model.BaseEvent;
 import com.obmelix.protocol.jni.TradeConnection;
 import com.obmelix.util.Logger;
-import com.obmelix.util.StringUtil;
+import com.obmelix.util.StringUtils;
 
 import java.text.DecimalFormat;
 import java.util.LinkedList;
@@ -35,7 +35,7 @@ public class BaseTradePresenter {
      * unregister when the owner goes away.
      */
     public BaseTradePresenter() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -68,13 +68,13 @@ public class BaseTradePresenter {
      * win. The pending entry is keyed by respCode, not by the JSON's ExchCode.
      */
     public <T> void sendRequest(int transId, @NonNull JSONObject json, @NonNull String respCode, final ResponseCallback callback, T extra) {
-        if (StringUtil.isEmpty(json.getString("ExchCode"))) {
+        if (StringUtils.isEmpty(json.getString("ExchCode"))) {
             json.put("ExchCode", respCode);
         }
-        if (StringUtil.isEmpty(json.getString("UserID"))) {
+        if (StringUtils.isEmpty(json.getString("UserID"))) {
             json.put("UserID", AppSession.getInstance().getAccountNo());
         }
-        if (StringUtil.isEmpty(json.getString("acct_no"))) {
+        if (StringUtils.isEmpty(json.getString("acct_no"))) {
             json.put("acct_no", AppSession.getInstance().getAccountNo());
         }
         String jsonString = json.toJSONString();
@@ -93,7 +93,7 @@ public class BaseTradePresenter {
     }
 
     public void unregister() {
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -17,7 +17,7 @@ import com.obmelix.gold.model.SpotQueryGoldHoldModel;
 import com.obmelix.gold.presenter.quote.DynaDataListener;
 import com.obmelix.gold.quote.DynamicQuotePresenter;
 import com.obmelix.model.BaseEvent;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
 import com.obmelix.util.PriceUtil;
 import com.obmelix.view.NumEditerWidget;
@@ -329,7 +329,7 @@ public class TradeMarketPresenter extends BaseTradePresenter implements QuoteLis
         try {
             // Null or empty data keeps the previous holdings. If copyList throws, totalFloatView
             // is not replaced either.
-            if (ListUtil.isNotEmpty(data)) {
+            if (CollectionUtil.isNotEmpty(data)) {
                 loopResults = copyList(data);
             }
             this.totalFloatView = totalFloatView;
@@ -368,7 +368,7 @@ public class TradeMarketPresenter extends BaseTradePresenter implements QuoteLis
      * Parse errors are not caught here; both callers catch them.
      */
     public void updateTotalFloat() {
-        if (!ListUtil.isEmpty(loopResults) && totalFloatView != null) {
+        if (!CollectionUtil.isEmpty(loopResults) && totalFloatView != null) {
             float mAuFloat, mkAuFloat;
             float totolFloat = 0;
             for (int i = 0; i < loopResults.size(); i++) {
@@ -402,7 +402,7 @@ public class TradeMarketPresenter extends BaseTradePresenter implements QuoteLis
     //===================================================================
     @Override
     public void onDataChanged(List<DynaData> dynaDatas) {
-        if (!ListUtil.isEmpty(dynaDatas) && cellViews != null) {
+        if (!CollectionUtil.isEmpty(dynaDatas) && cellViews != null) {
             // Parentheses are removed so instId can equal the plain mLabel.
             String name = instId.replaceAll("\\(|\\)", "");
             for (int i = 0; i < dynaDatas.size(); i++) {

@@ -9,9 +9,9 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.obmelix.base.ResponseRunnable;
-import com.obmelix.gold.model.BaseEvent;
+import com.obmelix.model.BaseEvent;
 import com.obmelix.util.LogUtil;
-import com.obmelix.util.StrUtil;
+import com.obmelix.util.StringUtils;
 import com.obmelix.util.ThreadManager;
 import com.obmelix.view.LoadStatusWidget;
 import com.obmelix.view.TitleBar;
@@ -237,7 +237,7 @@ public abstract class BaseFragment extends Fragment {
     protected void showErrorView(String tips) {
     	if(loadWidget != null){
     		loadWidget.setLoadFailedStatus();
-    		if(StrUtil.isNotEmpty(tips)) loadWidget.setTips(tips);
+    		if(StringUtils.isNotEmpty(tips)) loadWidget.setTips(tips);
     	}
     }
     
@@ -251,7 +251,7 @@ public abstract class BaseFragment extends Fragment {
     protected void showEmptyView(String tips){
     	if(loadWidget != null) {
     		loadWidget.setLoadStatusEmpty();
-    		if(StrUtil.isNotEmpty(tips)) loadWidget.setTips(tips);
+    		if(StringUtils.isNotEmpty(tips)) loadWidget.setTips(tips);
     	}
     }
     

@@ -9,7 +9,7 @@ import com.obmelix.gold.R;
 import com.obmelix.gold.adapter.VideoListAdapter;
 import com.obmelix.helper.JoinRoomHelper;
 import com.obmelix.protocol.jni.HttpMessage.Team;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.view.pullview.PullToRefreshView;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public class BaseVideoListFragment extends BaseFragment implements AdapterView.O
 
         // Replays a showTeams that was deferred earlier, even when the list is now empty, so the
         // empty view can still appear.
-        if (isRefresh || ListUtil.isNotEmpty(teams)) {
+        if (isRefresh || CollectionUtil.isNotEmpty(teams)) {
             showTeams();
         }
     }

@@ -22,7 +22,7 @@ import com.obmelix.helper.ToastUtil;
 import com.obmelix.util.CapitalFormatter;
 import com.obmelix.util.LoginUtils;
 import com.obmelix.util.PasswordEncoder;
-import com.obmelix.util.StringUtil;
+import com.obmelix.util.StringUtils;
 
 /**
  * 转入转出基类Fragment
@@ -121,11 +121,11 @@ public abstract class CapitalBaseInOutFragment extends AbsBaseFragment {
      * The amount is checked before the password, so only the first missing field is reported.
      */
     public void submitTransfer() {
-        if (StringUtil.isEmpty(mMoneyEditText.getText().toString())) {
+        if (StringUtils.isEmpty(mMoneyEditText.getText().toString())) {
             ToastUtil.showWrongToast("请输入金额");
             return;
         }
-        if (StringUtil.isEmpty(mPasswordEditText.getText().toString())) {
+        if (StringUtils.isEmpty(mPasswordEditText.getText().toString())) {
             ToastUtil.showWrongToast("请输入密码");
             return;
         }

@@ -12,7 +12,7 @@ import com.a.a.a.a.a_2;
 import com.obmelix.base.AbsBaseFragment;
 import com.obmelix.gold.R;
 import com.obmelix.gold.contract.BaseTradePresenter;
-import com.obmelix.util.StringUtil;
+import com.obmelix.util.StringUtils;
 import com.obmelix.view.pullview.PullToRefreshView;
 import com.obmelix.view.recyclerview.DividerItemDecoration;
 
@@ -79,7 +79,7 @@ public abstract class CapitalBaseListFragment extends AbsBaseFragment {
      * "100.0". Empty or non-numeric input gives "--".
      */
     public String formatAbsAmount(String amountStr) {
-		if (!StringUtil.isEmpty(amountStr)) {
+		if (!StringUtils.isEmpty(amountStr)) {
 			try {
 				return String.valueOf(Math.abs(Double.parseDouble(amountStr)));
 			} catch (NumberFormatException e) {
@@ -99,7 +99,7 @@ public abstract class CapitalBaseListFragment extends AbsBaseFragment {
      * Zero, negative, empty and non-numeric input all give false.
      */
     public boolean isPositiveAmount(String amountStr) {
-		if (!StringUtil.isEmpty(amountStr)) {
+		if (!StringUtils.isEmpty(amountStr)) {
 			try {
 				return Double.parseDouble(amountStr) > 0;
 			} catch (NumberFormatException e) {

@@ -9,7 +9,7 @@ import com.obmelix.http.HttpCallBack;
 import com.obmelix.http.RequestTask;
 import com.obmelix.model.BaseModel;
 import com.obmelix.protocol.jni.HttpMessage;
-import com.obmelix.util.ListUtils;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public class FootPrintFragment extends VideoListFragment {
                                     showEmptyView();
                                 } else {
                                     List<FootPrintModel.FootPrint> prints = footPrintModel.getData();
-                                    if (ListUtils.isEmpty(prints)) {
+                                    if (CollectionUtil.isEmpty(prints)) {
                                         showEmptyView();
                                     } else {
                                         int size = prints.size();

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.zenratra.library.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.AppSession;
 import com.obmelix.base.BaseFragment;
 import com.obmelix.gold.R;
@@ -192,7 +192,7 @@ public class GoldListFragment extends BaseFragment {
                     return;
                 }
                 List<CoinModel._list> dataList = datas.get_list();
-                if (ListUtil.isEmpty(dataList)) {
+                if (CollectionUtil.isEmpty(dataList)) {
                     prvCoin.setHasMore(false);
                     return;
                 }

@@ -59,7 +59,7 @@ import com.obmelix.http.RequestTask;
 import com.obmelix.model.BaseEvent;
 import com.obmelix.model.BaseModel;
 import com.obmelix.protocol.jni.HttpMessage;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
 import com.obmelix.util.PriceUtil;
 import com.obmelix.view.AdViewController;
@@ -233,7 +233,7 @@ public class HomeFragment extends ContentFragment implements AdapterView.OnItemC
         homeNewsList.setOnItemClickListener(new LinearListView.OnItemClickListener() {
             @Override
             public void onItemClick(LinearListView parent, View view, int position, long id) {
-                if (!ListUtil.isEmpty(newsItems)) {
+                if (!CollectionUtil.isEmpty(newsItems)) {
                     GoldNewsList.Obj item = newsItems.get(position);
                     if (item != null) {
                         String url = "http://m.quotes.example/appnewsPage.html?Id=" + item.getId();
@@ -260,7 +260,7 @@ public class HomeFragment extends ContentFragment implements AdapterView.OnItemC
     }
 
     private void refreshNoticeRoll() {
-        if (!ListUtil.isEmpty(noticeItems)) {
+        if (!CollectionUtil.isEmpty(noticeItems)) {
             mUpTextView.setNotices(noticeItems);
             mUpTextView.setmOnRollTextClickListener(this);
         }
@@ -288,7 +288,7 @@ public class HomeFragment extends ContentFragment implements AdapterView.OnItemC
                         GoldNewsList goldNewsList = JSON.parseObject(json.toString(), GoldNewsList.class);
                         if (null != goldNewsList) {
                             newsItems = goldNewsList.getObj();
-                            if (!ListUtil.isEmpty(newsItems)) {
+                            if (!CollectionUtil.isEmpty(newsItems)) {
                                 GoldNewsList.Data meta = goldNewsList.getData();
                                 if (meta != null) {
                                     int lastId = 0;
@@ -414,7 +414,7 @@ public class HomeFragment extends ContentFragment implements AdapterView.OnItemC
 
 
     private void pairNotices() {
-        if (!ListUtil.isEmpty(noticeTitles) && !ListUtil.isEmpty(noticeContents)) {
+        if (!CollectionUtil.isEmpty(noticeTitles) && !CollectionUtil.isEmpty(noticeContents)) {
             int minSize = noticeTitles.size() > noticeContents.size() ? noticeContents.size() : noticeTitles.size();
             noticeItems = new ArrayList<>();
             for (int i = 0; i < minSize && i < 10; ++i) {
@@ -445,7 +445,7 @@ public class HomeFragment extends ContentFragment implements AdapterView.OnItemC
             refreshView.finishRefresh();
             if (data instanceof ImportantNotice) {
                 ImportantNotice importantNotice = (ImportantNotice) data;
-                if (!ListUtil.isEmpty(importantNotice.getData())) {
+                if (!CollectionUtil.isEmpty(importantNotice.getData())) {
                     noticeContents = importantNotice.getData();
                     pairNotices();
                 }
@@ -454,7 +454,7 @@ public class HomeFragment extends ContentFragment implements AdapterView.OnItemC
             if (data instanceof HotRoomModel) {
                 HotRoomModel roomModel = (HotRoomModel) data;
                 List<HotRoomModel.Data> hotRooms = roomModel.getData();
-                if (ListUtil.isNotEmpty(hotRooms)) {
+                if (CollectionUtil.isNotEmpty(hotRooms)) {
                     videoAdapter.clear();
                     for (int i = 0; i < 2 && i < hotRooms.size(); ++i) {
                         HttpMessage.Team team = new HttpMessage.Team();
@@ -533,7 +533,7 @@ public class HomeFragment extends ContentFragment implements AdapterView.OnItemC
 
     @Override
     public void onDataChanged(List<DynaData> list) {
-        if (isFinishing() || ListUtil.isEmpty(list)) {
+        if (isFinishing() || CollectionUtil.isEmpty(list)) {
             return;
         }
         try {

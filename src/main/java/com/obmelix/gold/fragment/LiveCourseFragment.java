@@ -13,7 +13,7 @@ import com.obmelix.helper.ApiUrls;
 import com.obmelix.http.RequestTask;
 import com.obmelix.model.BaseModel;
 import com.obmelix.util.DateUtil;
-import com.obmelix.util.ListUtils;
+import com.zenratra.library.util.CollectionUtil;
 
 /**
  * Course schedule for one room, fetched from syllabusUrl with the room_id argument.
@@ -93,7 +93,7 @@ public class LiveCourseFragment extends ProgressFragment {
             CourseModel courseModel = (CourseModel) model;
             // A non-empty list hides the tip and appends the rows; an empty or missing list shows
             // the tip instead.
-            if (ListUtils.isNotEmpty(courseModel.data)) {
+            if (CollectionUtil.isNotEmpty(courseModel.data)) {
                 tipView.setVisibility(View.GONE);
                 contentView.setVisibility(View.VISIBLE);
                 adapter.addAll2(courseModel.data);

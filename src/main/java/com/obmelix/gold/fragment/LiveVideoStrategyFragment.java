@@ -13,7 +13,7 @@ import com.obmelix.gold.model.StrategyModel;
 import com.obmelix.helper.ApiUrls;
 import com.obmelix.http.RequestTask;
 import com.obmelix.model.BaseModel;
-import com.obmelix.util.ListUtils;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.view.pullview.PullToRefreshView;
 
 /**
@@ -82,7 +82,7 @@ public class LiveVideoStrategyFragment extends BaseFragment implements
         showContentView();
         StrategyModel strategyModel = (StrategyModel) model;
         // An empty response leaves the current rows as they are and shows the empty view.
-        if (ListUtils.isNotEmpty(strategyModel.data)) {
+        if (CollectionUtil.isNotEmpty(strategyModel.data)) {
             // After a pull refresh, old rows are cleared only when the new page arrives with data.
             if (isRefreshing == true) {
                 strategyAdapter.clear();

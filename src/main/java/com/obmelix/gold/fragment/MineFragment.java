@@ -32,7 +32,7 @@ import com.obmelix.helper.ToastUtil;
 import com.obmelix.model.BaseEvent;
 import com.obmelix.util.DocumentUriUtils;
 import com.obmelix.util.Logger;
-import com.obmelix.util.StringUtil;
+import com.obmelix.util.StringUtils;
 import com.obmelix.util.ThreadUtil;
 import com.obmelix.view.MenuItemView;
 import com.obmelix.view.dialog.DialogManager;
@@ -231,7 +231,7 @@ public class MineFragment extends BaseFragment implements  View.OnClickListener,
                 // When the views are not bound yet, the profile fill is skipped and the header
                 // keeps its previous state.
                 if(avatarView != null){
-                    ImageLoader.getInstance().load(StringUtil.normalizeUrl(AppSession.getInstance().getAvatarUrl()), avatarView, R.drawable.default_user_head);
+                    ImageLoader.getInstance().load(StringUtils.emptyToNull(AppSession.getInstance().getAvatarUrl()), avatarView, R.drawable.default_user_head);
                     nickView.setText(AppSession.getInstance().getNickName());
                     // The id is shown in parentheses around the formatted id string.
                     idView.setText("(" + String.format(getString(R.string.mydetail_text_id_format), AppSession.getInstance().getUserId()) + ")");

@@ -19,7 +19,7 @@ import com.obmelix.helper.ApiUrls;
 import com.obmelix.http.HttpCallBack;
 import com.obmelix.http.RequestTask;
 import com.obmelix.model.BaseModel;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.view.pullview.PullToRefreshView;
 
 import java.util.List;
@@ -96,7 +96,7 @@ public class MulGoldOpenFrament extends BaseFragment implements PullToRefreshVie
                         if (baseModel instanceof PufaAccountChannelModel) {
                             PufaAccountChannelModel accountChannelModel = (PufaAccountChannelModel) baseModel;
                             List<PufaAccountChannelModel.Data>  data = accountChannelModel.getData();
-                            if (ListUtil.isNotEmpty(data)) {
+                            if (CollectionUtil.isNotEmpty(data)) {
                                 for (int i = 0; i < data.size(); i++) {
                                     PufaAccountChannelModel.Data  accountData = data.get(i);
                                     // hide the layouts of channels the server marks as not shown

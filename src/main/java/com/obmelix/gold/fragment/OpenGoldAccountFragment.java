@@ -22,7 +22,7 @@ import com.obmelix.helper.ToastUtil;
 import com.obmelix.http.RequestTask;
 import com.obmelix.model.BaseModel;
 import com.obmelix.util.Logger;
-import com.obmelix.util.StringUtil;
+import com.obmelix.util.StringUtils;
 import com.obmelix.view.ClearEditText;
 import com.obmelix.view.popup.GiftNumberPopup;
 import com.obmelix.view.popup.NumberSelectPopup;
@@ -105,7 +105,7 @@ public class OpenGoldAccountFragment extends BaseLoadingFragment implements
 						try {
 							if (json != null) {
 								String data = json.getString("openCountInviteCode2");
-								if (!StringUtil.isEmpty(data)) {
+								if (!StringUtils.isEmpty(data)) {
 									// The server sends a comma list, e.g. "100,116" gives ["100",
 									// "116"].
 									String[] items = data.split(",");
@@ -161,7 +161,7 @@ public class OpenGoldAccountFragment extends BaseLoadingFragment implements
 
 	private boolean validateUsername(String username) {
 		boolean result = false;
-		if (StringUtil.isEmpty(username)) {
+		if (StringUtils.isEmpty(username)) {
 			ToastUtil.showWrongToast(R.string.register_error_username_empty);
 		} else {
 			// Looks for 1 to 20 Latin letters at the start, or 1 to 10 ideographs in U+4E00 to
@@ -183,7 +183,7 @@ public class OpenGoldAccountFragment extends BaseLoadingFragment implements
 
 	private boolean validatePhone(String phone) {
 		boolean result = false;
-		if (StringUtil.isEmpty(phone)) {
+		if (StringUtils.isEmpty(phone)) {
 			ToastUtil.showWrongToast(R.string.register_error_phone_empty);
 		} else {
 			Pattern pattern = Pattern
@@ -204,7 +204,7 @@ public class OpenGoldAccountFragment extends BaseLoadingFragment implements
 
 	private boolean validateQq(String qq) {
 		boolean result = false;
-		if (StringUtil.isEmpty(qq)) {
+		if (StringUtils.isEmpty(qq)) {
 			ToastUtil.showWrongToast(R.string.openaccount_qq_empty);
 		} else {
 			Pattern pattern = Pattern

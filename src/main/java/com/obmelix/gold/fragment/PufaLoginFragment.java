@@ -51,9 +51,9 @@ import com.obmelix.http.RequestTask;
 import com.obmelix.model.BaseEvent;
 import com.obmelix.model.BaseModel;
 import com.obmelix.util.IdCardUtil;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
-import com.obmelix.util.StringUtil;
+import com.obmelix.util.StringUtils;
 import com.obmelix.view.ClearEditText;
 import com.obmelix.view.EditTextLayout;
 import com.obmelix.view.dialog.DialogManager;
@@ -210,7 +210,7 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
      */
     private void sendVerifyCode() {
         String mobile = this.registerEtPhone.getText().toString();
-        if (StringUtil.isEmpty(mobile)) {
+        if (StringUtils.isEmpty(mobile)) {
             ToastUtil.showWrongToast(R.string.register_error_phone_empty);
         } else if (checkPhone(mobile)) {
             this.tradeBtVerifyCode.setEnabled(false);
@@ -307,9 +307,9 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
     private void loginWithPassword() {
         String id = this.openaccountEtGovid.getText().toString();
         String pwd = this.registerEtPhone.getText().toString();
-        if (StringUtil.isEmpty(id) || id.equals("")) {
+        if (StringUtils.isEmpty(id) || id.equals("")) {
             ToastUtil.showWrongToast(getString(R.string.tip_input_trade_id));
-        } else if (StringUtil.isEmpty(pwd) || pwd.equals("")) {
+        } else if (StringUtils.isEmpty(pwd) || pwd.equals("")) {
             ToastUtil.showWrongToast(getString(R.string.tip_input_trade_pwd));
         } else {
             presenter.login(getActivity(), id, pwd);
@@ -369,7 +369,7 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
         boolean result = false;
         String check = "^[1](3|4|5|7|8)[0-9]{9}$";  // 验证手机号
         Pattern regex = Pattern.compile(check);
-        if (StringUtil.isEmpty(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             ToastUtil.showWrongToast(R.string.register_error_phone_empty);
         } else if (!regex.matcher(phone).find()) {
             ToastUtil.showWrongToast(R.string.register_error_phone_wrong);
@@ -383,7 +383,7 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
      * 验证secode
      */
     private boolean checkVerifyCodeOk() {
-        if (StringUtil.isEmpty(this.tradeEtVerifyCode.getText().toString())) {
+        if (StringUtils.isEmpty(this.tradeEtVerifyCode.getText().toString())) {
             ToastUtil.showWrongToast(R.string.register_error_code_empty);
             return false;
         } else if (!verifyCodeOk) {
@@ -408,7 +408,7 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
                 if (data instanceof PufaAccountChannelModel) {
                     PufaAccountChannelModel result = (PufaAccountChannelModel) data;
                     List<PufaAccountChannelModel.Data> channelList = result.getData();
-                    if (ListUtil.isNotEmpty(channelList)) {
+                    if (CollectionUtil.isNotEmpty(channelList)) {
                         for (int i = 0; i < channelList.size(); i++) {
                             PufaAccountChannelModel.Data item = channelList.get(i);
                             if ("0".equals(item.getIs_show())) {

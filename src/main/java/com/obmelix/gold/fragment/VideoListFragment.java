@@ -19,7 +19,7 @@ import com.obmelix.http.RequestTask;
 import com.obmelix.model.BaseEvent;
 import com.obmelix.model.BaseModel;
 import com.obmelix.protocol.jni.HttpMessage;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
 import com.obmelix.util.ThreadUtil;
 import com.obmelix.view.pullview.PullToRefreshView;
@@ -67,7 +67,7 @@ public class VideoListFragment extends BaseStateFragment implements AdapterView.
         gridView.setOnItemClickListener(this);
 
         // Replays a deferred showTeamList, or one for a list that is still null or empty.
-        if (needsReload || ListUtil.isNullOrEmpty(teamList)) {
+        if (needsReload || CollectionUtil.isEmpty(teamList)) {
             showTeamList();
         }
         showLoadingView();
@@ -125,7 +125,7 @@ public class VideoListFragment extends BaseStateFragment implements AdapterView.
                     } else {
                         List<LiveSubcribeModel.Data> teams = model.getData();
 
-                        if (ListUtil.isEmpty(teams)) {
+                        if (CollectionUtil.isEmpty(teams)) {
                             showEmptyView();
                         } else {
                             // Room id and online count are parsed with Integer.parseInt. A

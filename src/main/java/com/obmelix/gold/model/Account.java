@@ -2,7 +2,7 @@ package com.obmelix.gold.model;
 
 import com.obmelix.protocol.jni.LoginMessage;
 import com.obmelix.util.DateUtils;
-import com.obmelix.util.StringUtil;
+import com.obmelix.util.StringUtils;
 
 import org.json.JSONObject;
 
@@ -85,7 +85,7 @@ public class Account extends LoginMessage.UserLogonSuccess2 {
      * unchanged.
      */
     public void setPhone(String phone) {
-        if (!StringUtil.isEmpty(phone)) {
+        if (!StringUtils.isEmpty(phone)) {
             setBboundtel(1);
         }
         this.phone = phone;

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.obmelix.util.Logger;
-import com.obmelix.util.StringUtil;
+import com.obmelix.util.StringUtils;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.LoadingBaseActivity;
 import com.obmelix.gold.activity.OpenWebAccountActivity;
@@ -85,7 +85,7 @@ public class GoldAccountActivity extends LoadingBaseActivity implements NumberPi
                 try {
                     if(object != null){
                         String text = object.getString("openCountInviteCode2");
-                        if(!StringUtil.isEmpty(text)){
+                        if(!StringUtils.isEmpty(text)){
                             // The server sends one comma-separated string, so "100,116" becomes a
                             // two-item list.
                             String[] codes = text.split(",");
@@ -131,7 +131,7 @@ public class GoldAccountActivity extends LoadingBaseActivity implements NumberPi
         String regEx = "^[a-zA-Z]{1,20}|[\\u4e00-\\u9fa5]{1,10}";
         boolean result = false;
 
-        if(StringUtil.isEmpty(username)){
+        if(StringUtils.isEmpty(username)){
             ToastUtil.show(R.string.register_error_username_empty);
         }else if (!Pattern.compile(regEx).matcher(username).find()) {
 
@@ -153,7 +153,7 @@ public class GoldAccountActivity extends LoadingBaseActivity implements NumberPi
         String regEx = "^[1](3|4|5|7|8)[0-9]{9}$";
         boolean result = false;
 
-        if(StringUtil.isEmpty(phone)){
+        if(StringUtils.isEmpty(phone)){
             ToastUtil.show(R.string.register_error_phone_empty);
         }else if(!Pattern.compile(regEx).matcher(phone).find()){
             ToastUtil.show(R.string.register_error_phone_wrong);
@@ -173,7 +173,7 @@ public class GoldAccountActivity extends LoadingBaseActivity implements NumberPi
         String regEx = "^[1-9][0-9]{4,11}$";
         boolean result = false;
 
-        if(StringUtil.isEmpty(qq)){
+        if(StringUtils.isEmpty(qq)){
             ToastUtil.show(R.string.openaccount_qq_empty);
         }else if(!Pattern.compile(regEx).matcher(qq).find()){
             ToastUtil.show(R.string.openaccount_qq_error);

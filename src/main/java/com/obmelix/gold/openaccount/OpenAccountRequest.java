@@ -2,9 +2,9 @@ package com.obmelix.gold.openaccount;
 
 import android.support.annotation.NonNull;
 
-import b.ab;
-import b.e_2;
-import b.u;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.Response;
 
 import com.alibaba.fastjson.JSON;
 import com.obmelix.model.BaseModel;
@@ -13,8 +13,8 @@ import com.obmelix.util.Logger;
 import org.json.JSONObject;
 
 public class OpenAccountRequest {
-    public static final u JSON_MEDIA_TYPE
-            = u.a("application/json; charset=utf-8");
+    public static final MediaType JSON_MEDIA_TYPE
+            = MediaType.parse("application/json; charset=utf-8");
 
     /**
      * Static, so auto tags keep rising across all instances: "1", then "2", and so on.
@@ -37,11 +37,11 @@ public class OpenAccountRequest {
      * @param tag   标签
      */
     public void postJson(String url, String json, final Class cls, final String tag) {
-        ((com.c.a.h.d_2) com.c.a.a_2.b(url)
-                .a((Object) tag)//设置Tag
-                .a(json)).a(new com.c.a.c.d_2() {
+        ((com.lzy.okgo.request.PostRequest) com.lzy.okgo.OkGo.post(url)
+                .tag((Object) tag)//设置Tag
+                .upJson(json)).execute(new com.lzy.okgo.callback.StringCallback() {
             @Override
-            public void onSuccess(String strBack, e_2 call, ab response) {
+            public void onSuccess(String strBack, Call call, Response response) {
                 parseResponse(strBack,call,response);
             }
 
@@ -49,7 +49,7 @@ public class OpenAccountRequest {
             public void upProgress(long currentSize, long totalSize, float progress, long networkSpeed) {
 
             }
-            public void parseResponse(String strBack, e_2 call, ab response) {
+            public void parseResponse(String strBack, Call call, Response response) {
                 try {
                     Logger.d("Response:", strBack);
                     //存在{"message":"inner error"}

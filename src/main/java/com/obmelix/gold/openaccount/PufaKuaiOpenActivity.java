@@ -25,7 +25,7 @@ import com.obmelix.helper.SettingsStore;
 import com.obmelix.helper.ToastUtil;
 import com.obmelix.util.IdCardUtil;
 import com.obmelix.util.Logger;
-import com.obmelix.util.StringUtil;
+import com.obmelix.util.StringUtils;
 import com.obmelix.view.ClearEditText;
 import com.obmelix.view.popup.GiftNumberPopup;
 import com.obmelix.view.popup.NumberPickerDialog;
@@ -172,7 +172,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
     }
 
     private boolean validateUsername(String username) {
-        if (StringUtil.isEmpty(username)) {
+        if (StringUtils.isEmpty(username)) {
             ToastUtil.show(R.string.openaccount_error_username_empty);
             return false;
         } else {
@@ -197,7 +197,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
     }
 
     private boolean validatePhone(String phone) {
-        if (StringUtil.isEmpty(phone)) {
+        if (StringUtils.isEmpty(phone)) {
             ToastUtil.show(R.string.register_error_phone_empty);
             return false;
         } else {
@@ -290,7 +290,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
     }
 
     private boolean validateQq(String qqnum) {
-        if (StringUtil.isEmpty(qqnum)) {
+        if (StringUtils.isEmpty(qqnum)) {
             ToastUtil.show(R.string.openaccount_qq_empty);
             return false;
         } else {
@@ -436,7 +436,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
                     if (json != null) {
                         String inviteCodeGroup = json.getString("openCountInviteCode3");
 
-                        if (!StringUtil.isEmpty(inviteCodeGroup)) {
+                        if (!StringUtils.isEmpty(inviteCodeGroup)) {
                             String[] inviteCodes = inviteCodeGroup.split(";");
                             if (inviteCodes == null || inviteCodes.length == 0) return;
 

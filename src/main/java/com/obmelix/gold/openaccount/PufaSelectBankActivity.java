@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
-import com.zenratra.library.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.zenratra.library.widget.EditTextWithClearBtn;
 import com.obmelix.activity.BaseActivity;
 import com.obmelix.gold.R;
@@ -49,7 +49,7 @@ public class PufaSelectBankActivity extends BaseActivity {
 
         // loadBanks fills allBanks synchronously, so the copy below sees the full list.
         loadBanks();
-        if (ListUtil.isNotEmpty(allBanks)) {
+        if (CollectionUtil.isNotEmpty(allBanks)) {
             filteredBanks.addAll(allBanks);
             adapter.addAll(filteredBanks);
         }

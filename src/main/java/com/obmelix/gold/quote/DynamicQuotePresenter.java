@@ -5,7 +5,7 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.util.SparseArray;
 
-import com.zenratra.library.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.zenratra.library.util.QuoteDisplay;
 import com.obmelix.gold.market.dll.DllCallFactory;
 import com.obmelix.gold.market.moden.DynaData;
@@ -129,7 +129,7 @@ public class DynamicQuotePresenter {
                 QuoteDisplay.show(sec_dyna.m_dwNew / price_digit, open_price, sec_static.m_nPriceDigit, false);
                 // With no listeners this returns right after showing the first item, so nothing is
                 // collected or delivered.
-                if (ListUtil.isEmpty(listeners)) {
+                if (CollectionUtil.isEmpty(listeners)) {
                     return;
                 }
                 list.add(data);

@@ -5,7 +5,7 @@ import android.os.Message;
 import android.support.annotation.NonNull;
 import android.util.SparseArray;
 
-import com.zenratra.library.utils.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.zenratra.library.utils.LogUtil;
 import com.zenratra.library.utils.QuoteDisplay;
 import com.obmelix.gold.market.dll.DllCallFactory;
@@ -205,7 +205,7 @@ public class TrendDataManager {
 
                         minuteBars.add(bar);
                     }
-                    if(tradeFlags != (byte)0x82 && ListUtil.isNotEmpty(minuteBars)){
+                    if(tradeFlags != (byte)0x82 && CollectionUtil.isNotEmpty(minuteBars)){
                         handler.post(new Runnable() {
                             @Override public void run() {
                                 // The last argument is true when either the high or the low is
@@ -213,7 +213,7 @@ public class TrendDataManager {
                                 double d = dynaData.getSec_dyna().m_dwHigh /multiple;
                                 d = (float) d;
 
-                                if (!ListUtil.isEmpty(listeners)) {
+                                if (!CollectionUtil.isEmpty(listeners)) {
                                     for (TrendListener l : listeners) {
                                         if (l != null) {
                                             l.onTrendUpdated(minuteBars, tradeTimes,
@@ -277,7 +277,7 @@ public class TrendDataManager {
                     NetDll.NetInterface.SEC_DYNA secDyna=dynaData.getSec_dyna();
                     double base=PriceUtil.getBasePrice(secStatic,multiple);
                     QuoteDisplay.format(secDyna.m_dwNew/multiple, base, secStatic.m_nPriceDigit, false);
-                    if(!ListUtil.isEmpty(listeners)){
+                    if(!CollectionUtil.isEmpty(listeners)){
                         for(TrendListener l:listeners){
                             if(l!=null){
                                 l.onDynaData(dynaData,tradeFlags);

@@ -14,7 +14,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.obmelix.AppResources;
+import com.obmelix.gold.R;
 
 /**
  * 确认弹窗
@@ -51,11 +51,11 @@ public class ConfirmDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layout2.widget_popup_dialog, container, false);
-        titleView = (TextView) view.findViewById(AppResources.Id.popup_dialog_tv_title);
-        messageView = (TextView) view.findViewById(AppResources.Id.popup_dialog_tv_message);
-        negativeButton = (Button) view.findViewById(AppResources.Id.popup_dialog_btn_negative);
-        positiveButton = (Button) view.findViewById(AppResources.Id.popup_dialog_btn_positive);
+        View view = inflater.inflate(R.layout.widget_popup_dialog, container, false);
+        titleView = (TextView) view.findViewById(R.id.popup_dialog_tv_title);
+        messageView = (TextView) view.findViewById(R.id.popup_dialog_tv_message);
+        negativeButton = (Button) view.findViewById(R.id.popup_dialog_btn_negative);
+        positiveButton = (Button) view.findViewById(R.id.popup_dialog_btn_positive);
 
         // setText(int) treats the value as a string resource; the default 0 is not a valid ID, so
         // both setNegativeButton and setPositiveButton must be called first.

@@ -7,7 +7,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 
-import com.obmelix.AppResources;
+import com.obmelix.gold.R;
 
 /**
  * Keeps at most one dialog per tag: errors use "tip" and both confirm kinds share "confirm", so a
@@ -48,7 +48,7 @@ public class DialogManager {
 
     public void showConfirm(String message, String title, Runnable runnable) {
         // The cancel button only dismisses; OK runs the runnable and then dismisses.
-        showConfirm(message, title, AppResources.Strings.cancel, AppResources.Strings.ok, null, runnable);
+        showConfirm(message, title, R.string.cancel, R.string.ok, null, runnable);
     }
 
     public void showConfirm(String message, String title, @StringRes int cancelRes, @StringRes int okRes, Runnable mRunnable) {

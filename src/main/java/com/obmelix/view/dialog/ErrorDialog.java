@@ -14,7 +14,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.zenratra.library.util.ObjectUtils;
-import com.obmelix.AppResources;
+import com.obmelix.gold.R;
 
 /**
  * 错误弹窗
@@ -64,9 +64,9 @@ public class ErrorDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layout2.widget_popup_error, container, false);
-        titleView = (TextView) view.findViewById(AppResources.Id.popup_error_tv_title);
-        messageView = (TextView) view.findViewById(AppResources.Id.popup_error_tv_message);
+        View view = inflater.inflate(R.layout.widget_popup_error, container, false);
+        titleView = (TextView) view.findViewById(R.id.popup_error_tv_title);
+        messageView = (TextView) view.findViewById(R.id.popup_error_tv_message);
 
         if (ObjectUtils.isNotEmpty((Object) title)) {
             titleView.setText(title);
@@ -77,7 +77,7 @@ public class ErrorDialog extends BaseDialogFragment {
         }
 
         messageView.setText(message);
-        Button positiveButton = (Button) view.findViewById(AppResources.Id.popup_error_btn_positive);
+        Button positiveButton = (Button) view.findViewById(R.id.popup_error_btn_positive);
 
         // buttonTextRes must be set through setButtonText before the view is built, because 0 is
         // not a valid string resource.

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.obmelix.AppResources;
+import com.obmelix.gold.R;
 
 /**
  * Same flow as ConfirmDialog with its own layout but the same view IDs. DialogManager shows it
@@ -49,11 +49,11 @@ public class TradeConfirmDialog extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(AppResources.Layout2.widget_trade_popup_dialog, container, false);
-        titleView = (TextView) view.findViewById(AppResources.Id.popup_dialog_tv_title);
-        messageView = (TextView) view.findViewById(AppResources.Id.popup_dialog_tv_message);
-        negativeButton = (Button) view.findViewById(AppResources.Id.popup_dialog_btn_negative);
-        positiveButton = (Button) view.findViewById(AppResources.Id.popup_dialog_btn_positive);
+        View view = inflater.inflate(R.layout.widget_trade_popup_dialog, container, false);
+        titleView = (TextView) view.findViewById(R.id.popup_dialog_tv_title);
+        messageView = (TextView) view.findViewById(R.id.popup_dialog_tv_message);
+        negativeButton = (Button) view.findViewById(R.id.popup_dialog_btn_negative);
+        positiveButton = (Button) view.findViewById(R.id.popup_dialog_btn_positive);
 
         // setText(int) needs a real string resource, so both button setters must be called before
         // the view is built.

@@ -16,7 +16,7 @@ import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.PopupWindow;
 
-import com.dorvaro.AppResources;
+import com.obmelix.gold.R;
 import com.obmelix.util.ActivityUtils;
 import com.obmelix.util.Logger;
 
@@ -86,7 +86,7 @@ public abstract class BasePopupWindow implements PopupContent{
 				popupWindow.setBackgroundDrawable(new ColorDrawable());
 			}
 			else{
-				popupWindow.setBackgroundDrawable(new ColorDrawable(this.activity.getResources().getColor(AppResources.ColorRes.bg_prompt)));
+				popupWindow.setBackgroundDrawable(new ColorDrawable(this.activity.getResources().getColor(R.color.bg_prompt)));
 			}
             popupWindow.setFocusable(true);
             popupWindow.setOutsideTouchable(true);

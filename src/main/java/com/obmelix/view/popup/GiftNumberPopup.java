@@ -13,7 +13,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.obmelix.util.ListUtils;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.ViewUtil;
 import com.obmelix.gold.R;
 
@@ -62,7 +62,7 @@ public class GiftNumberPopup extends BasePopupWindow {
         // null here and gets "1" afterwards.
         List<String> list = this.getNumbers();
         // With an empty list no adapter is set, and the popup size stays 0.
-        if (ListUtils.isNotEmpty(list)) {
+        if (CollectionUtil.isNotEmpty(list)) {
             this.setupAdapter(activity, list);
         }
     }

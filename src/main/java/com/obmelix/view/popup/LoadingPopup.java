@@ -9,7 +9,7 @@ import android.view.animation.Animation;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.dorvaro.AppResources;
+import com.obmelix.gold.R;
 
 public class LoadingPopup extends BasePopupWindow {
 	private TextView textView;
@@ -21,8 +21,8 @@ public class LoadingPopup extends BasePopupWindow {
 
 	@Override
 	protected void initView(Activity activity) {
-		textView = (TextView) contentView.findViewById(AppResources.IdRes.popup_loading_tv_text);
-        iconView = (ImageView) contentView.findViewById(AppResources.IdRes.popup_loading_iv_icon);
+		textView = (TextView) contentView.findViewById(R.id.popup_loading_tv_text);
+        iconView = (ImageView) contentView.findViewById(R.id.popup_loading_iv_icon);
 	}
 
     /**
@@ -54,7 +54,7 @@ public class LoadingPopup extends BasePopupWindow {
 
 	@Override
 	public View createContentView() {
-		return LayoutInflater.from(activity).inflate(AppResources.LayoutRes.popup_loading, null);
+		return LayoutInflater.from(activity).inflate(R.layout.popup_loading, null);
 	}
 
 	/**
@@ -62,7 +62,7 @@ public class LoadingPopup extends BasePopupWindow {
 	 */
 	@Override
 	public View getAnimatedView() {
-		return contentView.findViewById(AppResources.IdRes.popup_loading_ll_root);
+		return contentView.findViewById(R.id.popup_loading_ll_root);
 	}
 
 	/**

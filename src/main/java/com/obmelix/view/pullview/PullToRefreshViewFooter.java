@@ -8,7 +8,7 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.dorvaro.AppResources;
+import com.obmelix.gold.R;
 import com.obmelix.util.ViewUtil;
 
 /**
@@ -37,9 +37,9 @@ public class PullToRefreshViewFooter extends RelativeLayout {
     private void initView(Context context) {
         // Inflating with this view as root attaches the layout and returns this view, so rootView
         // is the footer itself.
-        rootView = inflate(context, AppResources.LayoutRes.pull_refresh_footer, this);
-        tipsTextView = (TextView) rootView.findViewById(AppResources.IdRes.tv_refresh_footer);
-        progressBar = (ProgressBar) rootView.findViewById(AppResources.IdRes.pb_refresh_footer);
+        rootView = inflate(context, R.layout.pull_refresh_footer, this);
+        tipsTextView = (TextView) rootView.findViewById(R.id.tv_refresh_footer);
+        progressBar = (ProgressBar) rootView.findViewById(R.id.pb_refresh_footer);
         // Fixed at 40dp, not measured from the layout.
         footerHeight = (int) ViewUtil.dpToPx(getContext(),40);
     }
@@ -55,7 +55,7 @@ public class PullToRefreshViewFooter extends RelativeLayout {
             rootView.setVisibility(View.VISIBLE);
             tipsTextView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.VISIBLE);
-            tipsTextView.setText(AppResources.StringRes.text_load_more);
+            tipsTextView.setText(R.string.text_load_more);
         }else if (state == 3){
             // States 3 and 4 hide the whole footer; their text shows only once the footer is made
             // visible again.
@@ -72,7 +72,7 @@ public class PullToRefreshViewFooter extends RelativeLayout {
             rootView.setVisibility(View.VISIBLE);
             tipsTextView.setVisibility(View.VISIBLE);
             progressBar.setVisibility(View.GONE);
-            tipsTextView.setText(AppResources.StringRes.text_load_failed);
+            tipsTextView.setText(R.string.text_load_failed);
         }
         // Unknown values change no views but are still stored.
         this.state = state;

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.dorvaro.AppResources;
+import com.obmelix.gold.R;
 import com.obmelix.util.ViewUtil;
 
 /**
@@ -39,11 +39,11 @@ public class PullToRefreshViewHeader extends FrameLayout {
 
 
     private void initView(Context context) {
-        View header = LayoutInflater.from(context).inflate(AppResources.LayoutRes.pull_refresh_header, this);
+        View header = LayoutInflater.from(context).inflate(R.layout.pull_refresh_header, this);
 
-        arrowImageView = (ImageView) header.findViewById(AppResources.IdRes.iv_refresh_header);
-        arrowImageView.setImageResource(AppResources.DrawableRes.anim_refresh);
-        tipsTextView = (TextView) header.findViewById(AppResources.IdRes.tv_refresh_header);
+        arrowImageView = (ImageView) header.findViewById(R.id.iv_refresh_header);
+        arrowImageView.setImageResource(R.drawable.anim_refresh);
+        tipsTextView = (TextView) header.findViewById(R.id.tv_refresh_header);
         // Fixed at 40dp. PullToRefreshView uses this value for pull limits and content layout.
         headerHeight = (int) ViewUtil.dpToPx(context,40);
         // 3: idle
@@ -73,7 +73,7 @@ public class PullToRefreshViewHeader extends FrameLayout {
         switch (state) {
             // 下拉刷新
             case 0:
-                tipsTextView.setText(AppResources.StringRes.refresh_header_pulldown);
+                tipsTextView.setText(R.string.refresh_header_pulldown);
                 // Recorded only the first time the pull-down state is entered, unless
                 // setLastRefreshTime resets it to 0.
                 if(lastRefreshTime == 0)
@@ -81,12 +81,12 @@ public class PullToRefreshViewHeader extends FrameLayout {
                 break;
             // 释放刷新
             case 1:
-                tipsTextView.setText(AppResources.StringRes.refresh_release);
+                tipsTextView.setText(R.string.refresh_release);
                 break;
             // 正在刷新
             case 2:
                 ((AnimationDrawable) arrowImageView.getDrawable()).start();
-                tipsTextView.setText(AppResources.StringRes.refresh_refreshing);
+                tipsTextView.setText(R.string.refresh_refreshing);
                 break;
         }
         this.state = state;

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
-import com.zenratra.library.AppResources;
+import com.zenratra.library.R;
 
 /**
  * 延迟的点击监听器
@@ -18,12 +18,12 @@ public class DelayedClickListener implements View.OnClickListener {
 	 * 构造函数。
 	 * @param context 上下文
 	 * @param clickListener 点击监听器
-	 * @param animation 动画对象。如果为null，默认为AppResources.anim.remove
+	 * @param animation 动画对象。如果为null，默认为R.anim.remove
 	 */
 	public DelayedClickListener(Context context, View.OnClickListener clickListener, Animation animation) {
 		this.clickListener = clickListener;
 		if (animation == null) {
-			this.animation = AnimationUtils.loadAnimation(context, AppResources.anim.remove);
+			this.animation = AnimationUtils.loadAnimation(context, R.anim.remove);
 		} else {
 			this.animation = animation;
 		}

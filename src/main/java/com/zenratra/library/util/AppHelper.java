@@ -22,13 +22,13 @@ public class AppHelper {
 	/**
 	 * Shared display options. RGB_565 bitmaps use two bytes per pixel, half of ARGB_8888.
 	 */
-	static com.nostra13.universalimageloader.core.b_2 imageLoaderOptions = new com.nostra13.universalimageloader.core.b_2.a_2()
-			.b(true)
-			.c(true)
-			.d(true)
-			.a(com.nostra13.universalimageloader.core.a.a_2.EXACTLY_STRETCHED)
-			.a(Bitmap.Config.RGB_565)
-			.a(true).a();
+	static com.nostra13.universalimageloader.core.DisplayImageOptions imageLoaderOptions = new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+			.cacheInMemory(true)
+			.cacheOnDisk(true)
+			.considerExifParams(true)
+			.imageScaleType(com.nostra13.universalimageloader.core.assist.ImageScaleType.EXACTLY_STRETCHED)
+			.bitmapConfig(Bitmap.Config.RGB_565)
+			.resetViewBeforeLoading(true).build();
 
 	public static void init(Context context) {
 		NetworkUtil.setContext(context);
@@ -45,21 +45,21 @@ public class AppHelper {
 		// 1024 * 1024 = 4194304 bytes and 2 * 1024 * 1024 = 2097152 bytes.
 		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(
 				context)
-				.b(3)
-				.a()
-				.a(new com.nostra13.universalimageloader.a.a.b.c_2())
-				.a(com.nostra13.universalimageloader.core.a.b_2.LIFO)
-				.d(4 * 1024 * 1024)
-				.a(3)
-				.a(new com.nostra13.universalimageloader.a.b.a.c_2(2 * 1024 * 1024)).c(
+				.threadPriority(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+				.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+				.diskCacheSize(4 * 1024 * 1024)
+				.threadPoolSize(3)
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache(2 * 1024 * 1024)).memoryCacheSize(
 						2 * 1024 * 1024)
-				.b();
+				.build();
 
 		// Passes true unless the log level is exactly Log.ASSERT.
-		com.nostra13.universalimageloader.b.a_2.a(
+		com.nostra13.universalimageloader.utils.L.writeLogs(
 				Logger.getLogLevel() != Log.ASSERT);
-		com.nostra13.universalimageloader.core.c_2
-				.a().a(config);
+		com.nostra13.universalimageloader.core.ImageLoader
+				.getInstance().init(config);
 	}
 
 

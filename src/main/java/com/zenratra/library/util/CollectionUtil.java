@@ -16,6 +16,10 @@ public class CollectionUtil {
         return !isEmpty(collection);
     }
 
+    public static boolean isEmpty(Object[] array) {
+        return array == null || array.length == 0;
+    }
+
     /**
      * Returns null instead of throwing for a null or empty list or an index outside 0..size-1. A
      * stored null element gives the same result.

@@ -5,9 +5,9 @@ public class GsonHolder {
 	/**
 	 * Built once when the class loads; every caller gets this same instance.
 	 */
-	private static com.b.a.f_2 gson = new com.b.a.g().a().b();
+	private static com.google.gson.Gson gson = new com.google.gson.GsonBuilder().excludeFieldsWithoutExposeAnnotation().create();
 	
-	public static com.b.a.f_2 getGson() {
+	public static com.google.gson.Gson getGson() {
 		return gson;
 	}
 

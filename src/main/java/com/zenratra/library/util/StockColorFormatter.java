@@ -7,7 +7,7 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import com.zenratra.library.AppResources;
+import com.zenratra.library.R;
 
 /**
  * Formats price changes against the previous close: up is red, down is green, unchanged is grey. A
@@ -92,11 +92,11 @@ public class StockColorFormatter {
                 percentDisplay = "+" + percentDisplay;
             }
 
-            color = context.getResources().getColor(AppResources.ColorRes.stock_red);
+            color = context.getResources().getColor(R.color.stock_red);
         } else if (diff < 0) {
-            color = context.getResources().getColor(AppResources.ColorRes.stock_green);
+            color = context.getResources().getColor(R.color.stock_green);
         } else {
-            color = context.getResources().getColor(AppResources.ColorRes.stock_grey);
+            color = context.getResources().getColor(R.color.stock_grey);
         }
         if (tvPriceDiff != null) {
             tvPriceDiff.setTextColor(color);
@@ -132,11 +132,11 @@ public class StockColorFormatter {
                 percentDisplay = "+" + percentDisplay;
             }
 
-            color = context.getResources().getColor(AppResources.ColorRes.stock_red);
+            color = context.getResources().getColor(R.color.stock_red);
         } else if (diff < 0) {
-            color = context.getResources().getColor(AppResources.ColorRes.stock_green);
+            color = context.getResources().getColor(R.color.stock_green);
         } else {
-            color = context.getResources().getColor(AppResources.ColorRes.stock_grey);
+            color = context.getResources().getColor(R.color.stock_grey);
         }
         if (tvPriceDiff != null) {
             tvPriceDiff.setTextColor(color);
@@ -164,11 +164,11 @@ public class StockColorFormatter {
                 diffDisplay = "+" + diffDisplay;
             }
 
-            color = context.getResources().getColor(AppResources.ColorRes.stock_red);
+            color = context.getResources().getColor(R.color.stock_red);
         } else if (diff < 0) {
-            color = context.getResources().getColor(AppResources.ColorRes.stock_green);
+            color = context.getResources().getColor(R.color.stock_green);
         } else {
-            color = context.getResources().getColor(AppResources.ColorRes.stock_grey);
+            color = context.getResources().getColor(R.color.stock_grey);
         }
         if (tvPriceDiff != null) {
             tvPriceDiff.setTextColor(color);
@@ -241,11 +241,11 @@ public class StockColorFormatter {
                     percentDisplay = "+" + percentDisplay;
                 }
 
-                color = context.getResources().getColor(AppResources.ColorRes.stock_red);
+                color = context.getResources().getColor(R.color.stock_red);
             } else if (diff < 0) {
-                color = context.getResources().getColor(AppResources.ColorRes.stock_green);
+                color = context.getResources().getColor(R.color.stock_green);
             } else {
-                color = context.getResources().getColor(AppResources.ColorRes.stock_grey);
+                color = context.getResources().getColor(R.color.stock_grey);
             }
         }
         String showPercent = String.format("%s%s", newLine?"\n":"", percentDisplay);

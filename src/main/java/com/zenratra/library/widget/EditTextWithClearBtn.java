@@ -16,7 +16,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.zenratra.library.AppResources;
+import com.zenratra.library.R;
 
 /**
  * 在EditText基础上，增加了清除功能，并且可以通过xml接口控制显示样式
@@ -47,29 +47,29 @@ public class EditTextWithClearBtn extends LinearLayout implements TextWatcher,
 
 	private void applyAttributes(Context context, AttributeSet attrs) {
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				AppResources.styleable.EditTextWithClear);
+				R.styleable.EditTextWithClear);
 		// The default clear-button size is 24dp. On a screen with density 2.0 this is 48px.
 		int defaultButtonSize = (int) android.util.TypedValue.applyDimension(
 				android.util.TypedValue.COMPLEX_UNIT_DIP, 24, getResources()
 						.getDisplayMetrics());
 
-		ColorStateList textColor = a.getColorStateList(AppResources.styleable.EditTextWithClear_etextColor);
-		ColorStateList textColorHint = a.getColorStateList(AppResources.styleable.EditTextWithClear_etextColorHint);
-		CharSequence hint = a.getText(AppResources.styleable.EditTextWithClear_hint);
-		ColorStateList hintColor = a.getColorStateList(AppResources.styleable.EditTextWithClear_hintColor);
+		ColorStateList textColor = a.getColorStateList(R.styleable.EditTextWithClear_etextColor);
+		ColorStateList textColorHint = a.getColorStateList(R.styleable.EditTextWithClear_etextColorHint);
+		CharSequence hint = a.getText(R.styleable.EditTextWithClear_hint);
+		ColorStateList hintColor = a.getColorStateList(R.styleable.EditTextWithClear_hintColor);
 		// The size is read as a plain integer and applied in sp, so the default gives 15sp text.
-		int textSize = a.getInt(AppResources.styleable.EditTextWithClear_etextSize, 15);
-		int inputType = a.getInt(AppResources.styleable.EditTextWithClear_inputType, 0);
-		Drawable clearBtnSrc = a.getDrawable(AppResources.styleable.EditTextWithClear_src);
-		int width = a.getDimensionPixelSize(AppResources.styleable.EditTextWithClear_clearButtonWidth,
+		int textSize = a.getInt(R.styleable.EditTextWithClear_etextSize, 15);
+		int inputType = a.getInt(R.styleable.EditTextWithClear_inputType, 0);
+		Drawable clearBtnSrc = a.getDrawable(R.styleable.EditTextWithClear_src);
+		int width = a.getDimensionPixelSize(R.styleable.EditTextWithClear_clearButtonWidth,
 				defaultButtonSize);
-		int height = a.getDimensionPixelSize(AppResources.styleable.EditTextWithClear_clearButtonHeight,
+		int height = a.getDimensionPixelSize(R.styleable.EditTextWithClear_clearButtonHeight,
 				defaultButtonSize);
 		// A value of -1 marks gravity, maxLength and maxLines as not set in XML, and the layout's
 		// values stay in place.
-		int gravity = a.getInt(AppResources.styleable.EditTextWithClear_gravity, -1);
-		int length = a.getInt(AppResources.styleable.EditTextWithClear_maxLength, -1);
-		int maxLines = a.getInt(AppResources.styleable.EditTextWithClear_maxLines, -1);
+		int gravity = a.getInt(R.styleable.EditTextWithClear_gravity, -1);
+		int length = a.getInt(R.styleable.EditTextWithClear_maxLength, -1);
+		int maxLines = a.getInt(R.styleable.EditTextWithClear_maxLines, -1);
 		if(length != -1){
 			// This replaces any input filters the field already has.
 			editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(length)});
@@ -108,7 +108,7 @@ public class EditTextWithClearBtn extends LinearLayout implements TextWatcher,
 		LayoutInflater inflater = LayoutInflater.from(context);
 		// The layout is inflated into this view. It must hold views with the ids android.R.id.edit
 		// and android.R.id.closeButton.
-		inflater.inflate(AppResources.layout.edit_text_clear_btn, this);
+		inflater.inflate(R.layout.edit_text_clear_btn, this);
 		this.editText = (EditText) this.findViewById(android.R.id.edit);
 		this.clearButton = (ImageView) this
 				.findViewById(android.R.id.closeButton);

@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.zenratra.library.AppResources;
+import com.zenratra.library.R;
 import com.zenratra.library.widget.linearlistview.LinearListView;
 
 public class MyTabBar extends LinearListView {
@@ -86,7 +86,7 @@ public class MyTabBar extends LinearListView {
             TabViewHolder holder;
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(
-                        AppResources.layout.home_tab_item, null);
+                        R.layout.home_tab_item, null);
                 holder = new TabViewHolder(convertView);
                 convertView.setTag(holder);
                 // The fixed tabWidth and full height apply only when a view is first created, not

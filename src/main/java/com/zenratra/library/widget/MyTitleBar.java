@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenratra.library.AppResources;
+import com.zenratra.library.R;
 import com.zenratra.library.listener.DelayedClickListener;
 
 /**
@@ -48,7 +48,7 @@ public class MyTitleBar extends RelativeLayout {
 	private int btnTextSize;
 
 	// 用来存放动作id
-	private int animId = AppResources.anim.scale_alpha;
+	private int animId = R.anim.scale_alpha;
 
 	public MyTitleBar(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
@@ -59,31 +59,31 @@ public class MyTitleBar extends RelativeLayout {
 		initViews(context);
 
 		TypedArray a = context.obtainStyledAttributes(attrs,
-				AppResources.styleable.MyTitleBar);
+				R.styleable.MyTitleBar);
 
 		// Resource id 0 means no background was given.
 		backBtnBackground = a.getResourceId(
-				AppResources.styleable.MyTitleBar_backBtnBackground, 0);
+				R.styleable.MyTitleBar_backBtnBackground, 0);
 		backBtnVisible = a.getBoolean(
-				AppResources.styleable.MyTitleBar_backBtnVisibility, true);
-		backBtnText = a.getText(AppResources.styleable.MyTitleBar_backBtnText);
+				R.styleable.MyTitleBar_backBtnVisibility, true);
+		backBtnText = a.getText(R.styleable.MyTitleBar_backBtnText);
 
 		rightBtnBackground = a.getResourceId(
-				AppResources.styleable.MyTitleBar_rightBtnBackground, 0);
+				R.styleable.MyTitleBar_rightBtnBackground, 0);
 		rightBtnVisible = a.getBoolean(
-				AppResources.styleable.MyTitleBar_rightBtnVisibility, true);
-		rightBtnText = a.getText(AppResources.styleable.MyTitleBar_rightBtnText);
+				R.styleable.MyTitleBar_rightBtnVisibility, true);
+		rightBtnText = a.getText(R.styleable.MyTitleBar_rightBtnText);
 
-		titleText = a.getText(AppResources.styleable.MyTitleBar_ktext);
-		titleColor = a.getColor(AppResources.styleable.MyTitleBar_ktextColor,
+		titleText = a.getText(R.styleable.MyTitleBar_ktext);
+		titleColor = a.getColor(R.styleable.MyTitleBar_ktextColor,
 				Color.parseColor("#3f3f3f"));
 		// This overwrites the initial 12. The size is a plain integer applied in sp, defaulting to
 		// 16.
-		titleSize = a.getInt(AppResources.styleable.MyTitleBar_ktextSize, 16);
+		titleSize = a.getInt(R.styleable.MyTitleBar_ktextSize, 16);
 
-		btnTextColor = a.getColor(AppResources.styleable.MyTitleBar_btnTextColor,
+		btnTextColor = a.getColor(R.styleable.MyTitleBar_btnTextColor,
 				Color.parseColor("#3f3f3f"));
-		btnTextSize = a.getInt(AppResources.styleable.MyTitleBar_btnTextSize,
+		btnTextSize = a.getInt(R.styleable.MyTitleBar_btnTextSize,
 				14);
 
 		setTitle(titleText);
@@ -150,8 +150,8 @@ public class MyTitleBar extends RelativeLayout {
 	private void initViews(Context context) {
 		LayoutInflater inflater = (LayoutInflater) context
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		inflater.inflate(AppResources.layout.title_bar, this, true);
-		leftBtnLayout = findViewById(AppResources.id.leftBtn_linear);
+		inflater.inflate(R.layout.title_bar, this, true);
+		leftBtnLayout = findViewById(R.id.leftBtn_linear);
 		leftBtnLayout.setOnClickListener(new DelayedClickListener(context,
 				new OnClickListener() {
 					@Override
@@ -169,9 +169,9 @@ public class MyTitleBar extends RelativeLayout {
 						}
 					}
 				}, null));
-		titleBottomText = (TextView) findViewById(AppResources.id.title_bar_bottom);
+		titleBottomText = (TextView) findViewById(R.id.title_bar_bottom);
 
-		rightBtnLayout = (FrameLayout) findViewById(AppResources.id.rightbtn_linear);
+		rightBtnLayout = (FrameLayout) findViewById(R.id.rightbtn_linear);
 		rightBtnLayout.setOnClickListener(new DelayedClickListener(
 				MyTitleBar.this.context, new OnClickListener() {
 					@Override
@@ -182,14 +182,14 @@ public class MyTitleBar extends RelativeLayout {
 					}
 				}, null));
 
-		backBtn = (ImageView) findViewById(AppResources.id.leftBtn);
-		backBtnTextView = (TextView) findViewById(AppResources.id.leftBtn_text);
+		backBtn = (ImageView) findViewById(R.id.leftBtn);
+		backBtnTextView = (TextView) findViewById(R.id.leftBtn_text);
 
-		rightBtn = (ImageView) findViewById(AppResources.id.rightbtn);
-		rightBtnTextView = (TextView) findViewById(AppResources.id.rightbtn_text);
+		rightBtn = (ImageView) findViewById(R.id.rightbtn);
+		rightBtnTextView = (TextView) findViewById(R.id.rightbtn_text);
 		// The title view is stored through the setter. Title methods skip their work when it is
 		// null.
-		setTitleTxt((TextView) findViewById(AppResources.id.titlebar));
+		setTitleTxt((TextView) findViewById(R.id.titlebar));
 	}
 
 	@Override
@@ -315,7 +315,7 @@ public class MyTitleBar extends RelativeLayout {
 			backBtn.setImageResource(resId);
 		} else {
 			// A resource id of 0 falls back to btn_default.
-			backBtn.setImageResource(AppResources.drawable.btn_default);
+			backBtn.setImageResource(R.drawable.btn_default);
 		}
 	}
 
@@ -325,7 +325,7 @@ public class MyTitleBar extends RelativeLayout {
 		if (resId != 0) {
 			rightBtn.setImageResource(resId);
 		} else {
-			rightBtn.setImageResource(AppResources.drawable.btn_default);
+			rightBtn.setImageResource(R.drawable.btn_default);
 		}
 	}
 

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenratra.library.AppResources;
+import com.zenratra.library.R;
 import com.zenratra.library.util.HandlerTimer;
 import com.zenratra.library.util.Logger;
 
@@ -167,7 +167,7 @@ public class PullToRefreshLayout extends RelativeLayout {
 
 	private void initView(Context context) {
 		timer = new HandlerTimer(handler);
-		reverseAnim = (RotateAnimation) AnimationUtils.loadAnimation(context, AppResources.anim.reverse_anim);
+		reverseAnim = (RotateAnimation) AnimationUtils.loadAnimation(context, R.anim.reverse_anim);
 		LinearInterpolator lir = new LinearInterpolator();
 		reverseAnim.setInterpolator(lir);
 	}
@@ -249,8 +249,8 @@ public class PullToRefreshLayout extends RelativeLayout {
 			break;
 		default:
 			stateIcon.setVisibility(View.VISIBLE);
-			stateText.setText(AppResources.string.refresh_fail);
-			stateIcon.setImageResource(AppResources.drawable.refresh_failed);
+			stateText.setText(R.string.refresh_fail);
+			stateIcon.setImageResource(R.drawable.refresh_failed);
 			break;
 		}
 		// Success shows no hint; both outcomes spring back after the delay.
@@ -292,8 +292,8 @@ public class PullToRefreshLayout extends RelativeLayout {
 			break;
 		default:
 			loadStateIcon.setVisibility(View.VISIBLE);
-			loadStateText.setText(AppResources.string.load_fail);
-			loadStateIcon.setBackgroundResource(AppResources.drawable.refresh_failed);
+			loadStateText.setText(R.string.load_fail);
+			loadStateIcon.setBackgroundResource(R.drawable.refresh_failed);
 			break;
 		}
 		scheduleAutoReset();
@@ -309,21 +309,21 @@ public class PullToRefreshLayout extends RelativeLayout {
 		switch (this.state) {
 		case idleMode:
 			stateIcon.setVisibility(View.GONE);
-			stateText.setText(AppResources.string.header_hint_refresh_normal);
+			stateText.setText(R.string.header_hint_refresh_normal);
 			loadStateIcon.setVisibility(View.GONE);
 			loadStateText.setVisibility(View.VISIBLE);
 			pullUpIcon.clearAnimation();
 			pullUpIcon.setVisibility(View.VISIBLE);
 			break;
 		case readyMode:
-			stateText.setText(AppResources.string.header_hint_refresh_ready);
+			stateText.setText(R.string.header_hint_refresh_ready);
 
 			break;
 		case busyMode:
 			refreshingIcon.setVisibility(View.VISIBLE);
 			if (!refreshingAnim.isRunning())
 				refreshingAnim.start();
-			stateText.setText(AppResources.string.header_hint_refresh_loading);
+			stateText.setText(R.string.header_hint_refresh_loading);
 			stateIcon.setVisibility(View.GONE);
 
 			if (null != refreshListener)
@@ -506,24 +506,24 @@ public class PullToRefreshLayout extends RelativeLayout {
 	}
 
 	private void initChildViews() {
-		stateText = (TextView) headerView.findViewById(AppResources.GetIds.state_tv);
-		refreshingIcon = (ImageView) headerView.findViewById(AppResources.GetIds.refreshing_icon);
-		stateIcon = (ImageView) headerView.findViewById(AppResources.GetIds.state_iv);
-		refreshTimeText = (TextView) headerView.findViewById(AppResources.GetIds.state_time);
-		adText = (TextView) headerView.findViewById(AppResources.GetIds.textview);
+		stateText = (TextView) headerView.findViewById(R.id.state_tv);
+		refreshingIcon = (ImageView) headerView.findViewById(R.id.refreshing_icon);
+		stateIcon = (ImageView) headerView.findViewById(R.id.state_iv);
+		refreshTimeText = (TextView) headerView.findViewById(R.id.state_time);
+		adText = (TextView) headerView.findViewById(R.id.textview);
 		// The header's refreshing icon and the footer's pull-up icon must hold AnimationDrawables,
 		// or these casts throw.
 		refreshingAnim = (AnimationDrawable) refreshingIcon.getDrawable();
 
-		pullUpIcon = (ImageView) footerView.findViewById(AppResources.GetIds.pullup_icon);
+		pullUpIcon = (ImageView) footerView.findViewById(R.id.pullup_icon);
 		pullUpAnim = (AnimationDrawable) pullUpIcon.getDrawable();
-		loadStateText = (TextView) footerView.findViewById(AppResources.GetIds.loadstate_tv);
-		loadStateIcon = (View) footerView.findViewById(AppResources.GetIds.loadstate_iv);
+		loadStateText = (TextView) footerView.findViewById(R.id.loadstate_tv);
+		loadStateIcon = (View) footerView.findViewById(R.id.loadstate_iv);
 	}
 
 	private String getRandomAd() {
 		// The array must not be empty. With length 0, index 0 is out of range.
-		String[] loadingAdArray = getResources().getStringArray(AppResources.array.loading_ad);
+		String[] loadingAdArray = getResources().getStringArray(R.array.loading_ad);
 		int randomIndex = (int) (Math.random() * loadingAdArray.length);
 		Logger.logInfoWithTag(PULL_LAYOUT_TAG, "index=" + randomIndex + "..........");
 		return loadingAdArray[randomIndex];

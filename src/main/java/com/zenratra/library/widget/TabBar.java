@@ -17,7 +17,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.zenratra.library.AppResources;
+import com.zenratra.library.R;
 import com.zenratra.library.adapter.TabBarAdapter;
 import com.zenratra.library.listener.OnItemClickListener;
 import com.zenratra.library.listener.Selectable;
@@ -94,11 +94,11 @@ public class TabBar extends LinearLayout {
 
 	public TabBar(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		TypedArray typedArray = context.obtainStyledAttributes(attrs, AppResources.styleable.TabBar);
-		columnCount = typedArray.getInt(AppResources.styleable.TabBar_dev, 4);
-		selectedIndex = typedArray.getInt(AppResources.styleable.TabBar_origin, 0);
-		cursorResId = typedArray.getResourceId(AppResources.styleable.TabBar_cursor, 0);
-		layoutResId = typedArray.getResourceId(AppResources.styleable.TabBar_tabLayout, 0);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TabBar);
+		columnCount = typedArray.getInt(R.styleable.TabBar_dev, 4);
+		selectedIndex = typedArray.getInt(R.styleable.TabBar_origin, 0);
+		cursorResId = typedArray.getResourceId(R.styleable.TabBar_cursor, 0);
+		layoutResId = typedArray.getResourceId(R.styleable.TabBar_tabLayout, 0);
 		// Only this constructor rejects a missing tabLayout attribute.
 		if (layoutResId == 0)
 			throw new IllegalArgumentException("mLayoutResource is not be null");
@@ -124,9 +124,9 @@ public class TabBar extends LinearLayout {
 
 	public void initViews(Context context) {
 		rootView = LayoutInflater.from(context).inflate(layoutResId, null);
-		tabContainer = (ViewGroup) rootView.findViewById(AppResources.GetIds.tab);
-		cursorView = (ImageView) rootView.findViewById(AppResources.GetIds.cursor);
-		cursorContainer = (ViewGroup) rootView.findViewById(AppResources.GetIds.cursor_content);
+		tabContainer = (ViewGroup) rootView.findViewById(R.id.tab);
+		cursorView = (ImageView) rootView.findViewById(R.id.cursor);
+		cursorContainer = (ViewGroup) rootView.findViewById(R.id.cursor_content);
 	}
 
 	public void setAdapter(BaseAdapter aAdapter) {

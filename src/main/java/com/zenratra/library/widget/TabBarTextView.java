@@ -3,7 +3,7 @@ package com.zenratra.library.widget;
 import android.content.Context;
 import android.widget.TextView;
 
-import com.zenratra.library.AppResources;
+import com.zenratra.library.R;
 import com.zenratra.library.listener.Selectable;
 
 /**
@@ -11,7 +11,7 @@ import com.zenratra.library.listener.Selectable;
  */
 public class TabBarTextView extends TextView implements Selectable {
 	private boolean selectable = false;
-	private static final int[] stateSelectableAttrs = { AppResources.attr.state_selectable };
+	private static final int[] stateSelectableAttrs = { R.attr.state_selectable };
 
 	public TabBarTextView(Context context) {
 		super(context);

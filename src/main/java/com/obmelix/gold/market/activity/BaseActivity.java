@@ -140,9 +140,9 @@ public abstract class BaseActivity extends BaseListActivity implements AbsListVi
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Any non-idle state, whether touch scrolling or a fling, counts as scrolling.
         if (scrollState != SCROLL_STATE_IDLE) {
-            ImageLoader.getInstance().b();
+            ImageLoader.getInstance().pause();
         } else {
-            ImageLoader.getInstance().c();
+            ImageLoader.getInstance().resume();
         }
     }
 

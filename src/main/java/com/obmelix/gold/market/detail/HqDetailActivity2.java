@@ -29,7 +29,7 @@ import butterknife.OnClick;
 import com.zenratra.library.listener.OnItemClickListener;
 import com.zenratra.library.util.DateUtil;
 import com.zenratra.library.util.DensityUtil;
-import com.zenratra.library.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.zenratra.library.util.LogUtil;
 import com.zenratra.library.util.QuoteDisplay;
 import com.zenratra.library.util.SystemInfo;
@@ -513,7 +513,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
                         if (model.isMore()) {
                             hasMoreKLine = true;
                         }
-                        if (ListUtil.isEmpty(kLineList) || hasMoreData) {
+                        if (CollectionUtil.isEmpty(kLineList) || hasMoreData) {
                             if (dynaData == null) {
                                 return;
                             }
@@ -531,7 +531,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
                                 item.setLow(dyna.m_dwLow / priceWS);
                                 item.setAmount(dyna.lAmount);
                                 item.setVolume(dyna.lVolume);
-                                if (ListUtil.size(list) == 0) {
+                                if (CollectionUtil.size(list) == 0) {
                                     list.add(item);
                                 } else {
                                     KLineItem input = list.get(list.size() - 1);
@@ -564,7 +564,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
                                     }
                                 }
                             }
-                            if (ListUtil.size(list) > 0) {
+                            if (CollectionUtil.size(list) > 0) {
                                 int index = list.size() - 1;
                                 KLineItem item = list.get(index);
                                 if (item != null && (item.getOpen() * item.getClose() * item.getHigh() * item.getLow()) == 0) {
@@ -579,8 +579,8 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    stockDetailsView.onKLineLoaded(ListUtil.size(list));
-                                    if (ListUtil.size(list) > 0 && list.get(list.size() - 1).getOpen() != 0) {
+                                    stockDetailsView.onKLineLoaded(CollectionUtil.size(list));
+                                    if (CollectionUtil.size(list) > 0 && list.get(list.size() - 1).getOpen() != 0) {
                                         stockDetailsView.setKLineData(kLineList, stockPower, dynaData.getSec_static().m_nPriceDigit);
                                     }
 
@@ -608,7 +608,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
 
                     final Vector<TimePoint> vecTimes = new Vector<TimePoint>(timeList);
                     timeList.clear();
-                    int size = ListUtil.size(vecTimes);
+                    int size = CollectionUtil.size(vecTimes);
                     for (int i = 0; i < size; i++) {
                         NetInterface.MIN_ZS zs = zssRes.get(i);
                         float standPrice = zs.m_dwPrice;
@@ -616,7 +616,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
                         tpoint.setAvgPrice(standPrice / priceWS);
                     }
 
-                    if (ListUtil.isNotEmpty(vecTimes)) {
+                    if (CollectionUtil.isNotEmpty(vecTimes)) {
                         final float finalPriceWS = priceWS;
                         handler.post(new Runnable() {
                             @Override
@@ -723,7 +723,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
                             timeList.add(tpoint);
                         }
                         if (secType != -126) {
-                            if (ListUtil.isNotEmpty(timeList)) {
+                            if (CollectionUtil.isNotEmpty(timeList)) {
                                 final double finalPriceWS = priceWS;
                                 final float finalOpenPrice = openPrice;
                                 handler.post(new Runnable() {
@@ -777,7 +777,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
 
                     if (klineType != -1) {
                         synchronized (kLineList) {
-                            if (ListUtil.isNotEmpty(kLineList)) {
+                            if (CollectionUtil.isNotEmpty(kLineList)) {
                                 SEC_DYNA dyna = dynaData.getSec_dyna();
                                 if (dyna.m_time > 0) {
                                     KLineItem item = new KLineItem();
@@ -826,7 +826,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
                                             kLineList.add(item);
                                         }
                                     }
-                                    if (ListUtil.size(kLineList) > 0) {
+                                    if (CollectionUtil.size(kLineList) > 0) {
                                         int index = kLineList.size() - 1;
                                         KLineItem item2 = kLineList.get(index);
                                         if ((item2.getOpen() * item2.getClose() * item2.getHigh() * item2.getLow()) == 0) {
@@ -837,7 +837,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
                                         @Override
                                         public void run() {
                                             synchronized (kLineList) {
-                                                if (ListUtil.size(kLineList) > 0 && kLineList.get(kLineList.size() - 1).getOpen() != 0) {
+                                                if (CollectionUtil.size(kLineList) > 0 && kLineList.get(kLineList.size() - 1).getOpen() != 0) {
                                                     stockDetailsView.setKLineData(kLineList, stockPower, dynaData.getSec_static().m_nPriceDigit);
                                                 }
                                             }
@@ -1431,7 +1431,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
     private class LoadMoreListener implements KLineChartView.OnLoadMoreListener {
         @Override
         public void onLoadMore() {
-            if (ListUtil.size(kLineList) > 0) {
+            if (CollectionUtil.size(kLineList) > 0) {
                 requestKLine((byte) klineType, (int) kLineList.get(0).getTime(), defaultCount);
             }
         }

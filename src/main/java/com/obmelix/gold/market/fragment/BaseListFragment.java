@@ -9,7 +9,7 @@ import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
 import com.zenratra.library.utils.HandlerHolder;
-import com.zenratra.library.utils.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.zenratra.library.widget.PullToRefreshLayout;
 import com.nostra13.universalimageloader.core.ImageLoader;
 
@@ -42,7 +42,7 @@ public abstract class BaseListFragment extends BaseRefreshFragment implements Ad
 		if (page == 0 && adapter != null) {
 			adapter.clear();
 		}
-		if (ListUtil.isNotEmpty(data) && adapter != null) {
+		if (CollectionUtil.isNotEmpty(data) && adapter != null) {
 			adapter.addAll(data);
 			adapter.notifyDataSetChanged();
 		}

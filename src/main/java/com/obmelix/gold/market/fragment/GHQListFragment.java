@@ -17,7 +17,7 @@ import butterknife.Bind;
 import com.zenratra.library.utils.SortHelper;
 import com.zenratra.library.utils.ViewUtils;
 import com.zenratra.library.widget.PullableListView;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
 import com.obmelix.gold.R;
 import com.obmelix.gold.market.activity.BkListActivity;
@@ -340,7 +340,7 @@ public class GHQListFragment extends BaseListFragment {
                     }
                     // When every row was excluded or none came back, the adapter keeps the rows
                     // from the previous response.
-                    if(ListUtil.isEmpty(dataList))
+                    if(CollectionUtil.isEmpty(dataList))
                         break;
 
                     adapter.clear();

@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
 
-import com.zenratra.library.utils.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.zenratra.library.utils.ProgressHelper;
 import com.zenratra.library.utils.SortHelper;
 import com.zenratra.library.utils.ViewUtils;
@@ -207,7 +207,7 @@ public class GOptionalFragment extends BaseRefreshFragment
 		com.zenratra.library.utils.Logger.debug("stock", "--------------showStockSelection2--------------");
 		AddStocks stockObj = PriceUtil.loadStocks(getContext());
 		if(stockObj != null) stocks = stockObj.getStocks();
-		if (ListUtil.isNotEmpty(stocks)) {
+		if (CollectionUtil.isNotEmpty(stocks)) {
 			ViewUtils.setVisible(mEmpty, true);
 			// MARKET and LABELS are rebuilt parallel to stocks. disPlayInterest maps reply entry i
 			// back to MARKET[i] and stocks.get(i).

@@ -1,6 +1,6 @@
 package com.obmelix.gold.market.moden;
 
-import com.b.a.a.a_2;
+import com.google.gson.annotations.Expose;
 import com.talranix.kedelllibrary.stock.depth.SymbolKey;
 
 import java.io.Serializable;
@@ -11,19 +11,19 @@ import java.util.List;
  */
 public class AddIndexs implements Serializable {
 
-    @a_2
+    @Expose
     public long ver = 0;
 
-    @a_2
+    @Expose
     public byte group = 0;
 
     /**
      * Default name applies until setGroupName replaces it; indexs stays null until set.
      */
-    @a_2
+    @Expose
     public String groupName = "我的指标";
 
-    @a_2
+    @Expose
     public List<SymbolKey> indexs;
 
     public long getVer() {

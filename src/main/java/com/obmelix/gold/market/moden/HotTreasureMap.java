@@ -1,70 +1,70 @@
 package com.obmelix.gold.market.moden;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Field groups ending in 1, 2 and 3 form three parallel slots of the same shape.
  */
 public class HotTreasureMap {
 
-    @c_2(a = "id")
+    @SerializedName("id")
     private int id;
-    @c_2(a = "createdate")
+    @SerializedName("createdate")
     private String createdate;
-    @c_2(a = "keyword")
+    @SerializedName("keyword")
     private String keyword;
-    @c_2(a = "title")
+    @SerializedName("title")
     private String title;
-    @c_2(a = "desc")
+    @SerializedName("desc")
     private String desc;
-    @c_2(a = "codename_1")
+    @SerializedName("codename_1")
     private String codename_1;
-    @c_2(a = "codename_2")
+    @SerializedName("codename_2")
     private String codename_2;
-    @c_2(a = "codename_3")
+    @SerializedName("codename_3")
     private String codename_3;
-    @c_2(a = "important")
+    @SerializedName("important")
     private int important;
-    @c_2(a = "hotsearch")
+    @SerializedName("hotsearch")
     private int hotsearch;
-    @c_2(a = "rotation1")
+    @SerializedName("rotation1")
     private String rotation1;
-    @c_2(a = "rotation2")
+    @SerializedName("rotation2")
     private String rotation2;
-    @c_2(a = "rotation3")
+    @SerializedName("rotation3")
     private String rotation3;
-    @c_2(a = "userid")
+    @SerializedName("userid")
     private int userid;
-    @c_2(a = "username")
+    @SerializedName("username")
     private String username;
-    @c_2(a = "myimg")
+    @SerializedName("myimg")
     private String myimg;
-    @c_2(a = "loginname")
+    @SerializedName("loginname")
     private String loginname;
     /**
      * curPrice values are ints, while riseRate values are doubles.
      */
-    @c_2(a = "curPrice1")
+    @SerializedName("curPrice1")
     private int curPrice1;
-    @c_2(a = "riseRate1")
+    @SerializedName("riseRate1")
     private double riseRate1;
 
-    @c_2(a = "curPrice2")
+    @SerializedName("curPrice2")
     private int curPrice2;
-    @c_2(a = "riseRate2")
+    @SerializedName("riseRate2")
     private double riseRate2;
 
-    @c_2(a = "curPrice3")
+    @SerializedName("curPrice3")
     private int curPrice3;
-    @c_2(a = "riseRate3")
+    @SerializedName("riseRate3")
     private double riseRate3;
 
 
-    @c_2(a = "stockhq_1")
+    @SerializedName("stockhq_1")
     private String stockhq_1;
-    @c_2(a = "stockhq_2")
+    @SerializedName("stockhq_2")
     private String stockhq_2;
-    @c_2(a = "stockhq_3")
+    @SerializedName("stockhq_3")
     private String stockhq_3;
 
     public void setId(int id) {

@@ -1,23 +1,23 @@
 package com.obmelix.gold.market.moden;
 
-import com.b.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Implements BaseNewsModel; title and source getters normalise their values, the others return
  * fields unchanged.
  */
 public class InstituteModel extends BaseNewsModel {
-	@c_2(a = "Title")
+	@SerializedName("Title")
 	private String title;
-	@c_2(a = "ImgUrl")
+	@SerializedName("ImgUrl")
 	private String imgUrl;
-	@c_2(a = "Url")
+	@SerializedName("Url")
 	private String detailUrl;
-	@c_2(a = "ChannelName")
+	@SerializedName("ChannelName")
 	private String source;
-	@c_2(a = "CreatedTime")
+	@SerializedName("CreatedTime")
 	private String date;
-	@c_2(a = "NewsId")
+	@SerializedName("NewsId")
 	private String newsId;
 
 	@Override

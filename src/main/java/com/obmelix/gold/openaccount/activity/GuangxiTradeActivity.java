@@ -49,7 +49,7 @@ import com.obmelix.helper.BusEvents;
 import com.obmelix.helper.PickerHelper;
 import com.obmelix.helper.SettingsStore;
 import com.obmelix.helper.ToastUtil;
-import com.obmelix.model.Account;
+import com.obmelix.gold.model.Account;
 import com.obmelix.model.BaseEvent;
 import com.obmelix.protocol.jni.TradeConnection;
 import com.obmelix.util.DisplayUtils;

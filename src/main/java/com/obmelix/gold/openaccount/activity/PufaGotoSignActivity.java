@@ -17,7 +17,7 @@ import com.obmelix.helper.RequestManager;
 import com.obmelix.helper.SettingsStore;
 import com.obmelix.helper.ToastUtil;
 import com.obmelix.util.Logger;
-import com.obmelix.util.StringUtil;
+import com.obmelix.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public class PufaGotoSignActivity extends OpenWebAccountActivity implements Resu
                         try {
                             if( object != null ) {
                                 String codeString = object.getString("openCountInviteCode3");
-                                if(!StringUtil.isEmpty(codeString)) {
+                                if(!StringUtils.isEmpty(codeString)) {
                                     String[] inviteCodeArray = codeString.split(";");
                                     if(inviteCodeArray != null && inviteCodeArray.length != 0) {
                                         inviteCodeMap.clear();

@@ -23,7 +23,7 @@ import com.cpoopc.scrollablelayoutlib.ScrollableLayout;
 import com.zenratra.library.utils.ObjectUtils;
 import com.obmelix.AppSession;
 import com.obmelix.util.DisplayUtils;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
 import com.obmelix.util.LoginUtils;
 import com.obmelix.gold.R;
@@ -468,7 +468,7 @@ public class PufaTradeActivity extends LoadingBaseActivity implements com.cpoopc
 					SpotQueryAmountHistory resultObject = (SpotQueryAmountHistory) model;
 					List<SpotQueryAmountHistory.LoopResult> results = resultObject.getIASPDB().getPLAIN().getBODY().getLoopResult();
 
-					if (ListUtil.isNotEmpty(results)) {
+					if (CollectionUtil.isNotEmpty(results)) {
 						String transAmount = results.get(0).getTransAmount();
 						ToastUtil.showDownToast(transAmount);
 					}
@@ -485,7 +485,7 @@ public class PufaTradeActivity extends LoadingBaseActivity implements com.cpoopc
 					SpotQueryDealModel resultObject = (SpotQueryDealModel) model;
 					List<SpotQueryDealModel.LoopResult> results = resultObject.getIASPDB().getPLAIN().getBODY().getLoopResult();
 
-					if (ListUtil.isNotEmpty(results)) {
+					if (CollectionUtil.isNotEmpty(results)) {
 						String volume = results.get(0).getBargainMoney();
 						ToastUtil.showDownToast(volume);
 					}
@@ -495,7 +495,7 @@ public class PufaTradeActivity extends LoadingBaseActivity implements com.cpoopc
 				if (model instanceof SpotQueryGoldHoldModel) {
 					SpotQueryGoldHoldModel resultObject = (SpotQueryGoldHoldModel) model;
 					List<SpotQueryGoldHoldModel.LoopResult> results = resultObject.getIASPDB().getPLAIN().getBODY().getLoopResult();
-					if (ListUtil.isNotEmpty(results)) {
+					if (CollectionUtil.isNotEmpty(results)) {
 						String price = results.get(0).getSaleEvenPrice();
 						ToastUtil.showDownToast(price);
 					}

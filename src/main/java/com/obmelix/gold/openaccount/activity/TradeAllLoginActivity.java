@@ -33,7 +33,7 @@ import com.obmelix.helper.SmsHelper;
 import com.obmelix.helper.ToastUtil;
 import com.obmelix.util.IdCardUtil;
 import com.obmelix.util.Logger;
-import com.obmelix.util.StringUtil;
+import com.obmelix.util.StringUtils;
 import com.obmelix.view.ClearEditText;
 
 import java.util.Timer;
@@ -206,7 +206,7 @@ public class TradeAllLoginActivity extends LoadingBaseActivity implements Result
         boolean ret = false;
 
         do {
-            if (StringUtil.isEmpty(phone)) {
+            if (StringUtils.isEmpty(phone)) {
                 ToastUtil.showWrongToast(R.string.register_error_phone_empty);
                 break;
             }
@@ -235,7 +235,7 @@ public class TradeAllLoginActivity extends LoadingBaseActivity implements Result
         // Any invalid phone returns early with a toast. The button is disabled only once the
         // number passes.
         do {
-            if (StringUtil.isEmpty(phone)) {
+            if (StringUtils.isEmpty(phone)) {
                 ToastUtil.showWrongToast(R.string.register_error_phone_empty);
                 break;
             }

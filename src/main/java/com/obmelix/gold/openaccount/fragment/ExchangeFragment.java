@@ -32,7 +32,7 @@ import com.obmelix.helper.ToastUtil;
 import com.obmelix.util.CapitalFormatter;
 import com.obmelix.util.DateUtils;
 import com.obmelix.util.Logger;
-import com.obmelix.util.StringUtil;
+import com.obmelix.util.StringUtils;
 import com.obmelix.view.LetterSpacingTextView;
 
 import java.util.Calendar;
@@ -169,7 +169,7 @@ public class ExchangeFragment extends BaseFragment implements ResultCallback {
     public void validateAmount() {
         String amount = mMoneyEditText.getText().toString();
 
-        if (StringUtil.isEmpty(amount)) {
+        if (StringUtils.isEmpty(amount)) {
             ToastUtil.showWrongToast("");
         }
     }

@@ -21,7 +21,7 @@ import com.obmelix.gold.view.ListViewProvider;
 import com.obmelix.helper.ApiUrls;
 import com.obmelix.helper.BusEvents;
 import com.obmelix.model.BaseEvent;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
 import com.obmelix.view.recyclerview.DividerItemDecoration;
 import com.recycler.quick.adapter.base.QuickAdapter;
@@ -162,7 +162,7 @@ public class PufaTradeDealFragment extends BaseFragment implements ListViewProvi
             if (result instanceof SpotQueryDealModel) {
                 SpotQueryDealModel model = (SpotQueryDealModel) result;
                 List<SpotQueryDealModel.LoopResult> loopResult = model.getIASPDB().getPLAIN().getBODY().getLoopResult();
-                if (ListUtil.isNotEmpty(loopResult)) {
+                if (CollectionUtil.isNotEmpty(loopResult)) {
                     dealList.clear();
                     dealList.addAll(loopResult);
                     adapter.notifyDataSetChanged();

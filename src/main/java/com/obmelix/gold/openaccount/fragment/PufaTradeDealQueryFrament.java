@@ -32,7 +32,7 @@ import com.obmelix.gold.openaccount.activity.PufaTradeQueryActivity;
 import com.obmelix.helper.ApiUrls;
 import com.obmelix.helper.PickerHelper;
 import com.obmelix.util.DateUtils;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.LoginUtils;
 import com.obmelix.util.Logger;
 import com.obmelix.view.pullview.PullToRefreshView;
@@ -192,7 +192,7 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
         if ("".equals(tag) && json instanceof SpotQueryDealModel) {
             List<SpotQueryDealModel.LoopResult> records = ((SpotQueryDealModel) json).getIASPDB().getPLAIN().
                     getBODY().getLoopResult();
-            if (ListUtil.isNotEmpty(records)) {
+            if (CollectionUtil.isNotEmpty(records)) {
 
                 if (pageNo == 1) {
                     deals.clear();

@@ -21,7 +21,7 @@ import com.obmelix.gold.openaccount.ResultCallback;
 import com.obmelix.helper.ApiUrls;
 import com.obmelix.helper.BusEvents;
 import com.obmelix.model.BaseEvent;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
 import com.obmelix.view.recyclerview.DividerItemDecoration;
 
@@ -227,7 +227,7 @@ public class PufaTradeEntrustFragment extends BaseFragment implements EntrustDat
             if (result instanceof SpotQueryEntrustModel) {
                 SpotQueryEntrustModel dataModel = (SpotQueryEntrustModel) result;
                 List<SpotQueryEntrustModel.LoopResult> list = dataModel.getIASPDB().getPLAIN().getBODY().getLoopResult();
-                if (ListUtil.isNotEmpty(list)) {
+                if (CollectionUtil.isNotEmpty(list)) {
                     entrustResults.clear();
                     entrustResults.addAll(list);
                     adapter.notifyDataSetChanged();

@@ -34,7 +34,7 @@ import com.obmelix.gold.openaccount.activity.PufaTradeQueryActivity;
 import com.obmelix.helper.ApiUrls;
 import com.obmelix.helper.PickerHelper;
 import com.obmelix.util.DateUtils;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.LoginUtils;
 import com.obmelix.util.Logger;
 import com.obmelix.view.pullview.PullToRefreshView;
@@ -212,7 +212,7 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 			if (result instanceof SpotQueryEntrustModel) {
 				final List<SpotQueryEntrustModel.LoopResult> loopResults = ((SpotQueryEntrustModel) result).getIASPDB().getPLAIN().getBODY().getLoopResult();
 
-				if (ListUtil.isNotEmpty(loopResults)) {
+				if (CollectionUtil.isNotEmpty(loopResults)) {
 					if (pageNo == 1) {
 						results.clear();
 					}

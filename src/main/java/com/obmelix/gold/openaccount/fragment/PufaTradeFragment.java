@@ -52,7 +52,7 @@ import com.obmelix.helper.PickerHelper;
 import com.obmelix.helper.ToastUtil;
 import com.obmelix.util.DialogHelper;
 import com.obmelix.util.DisplayUtils;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.view.NoScrollViewPager;
 import com.obmelix.view.NumEditerWidget;
 import com.obmelix.view.PagerSlidingTabStrip;
@@ -449,7 +449,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
             } else if ("10013".equals(requestCode)) {
                 if (result instanceof SpotQueryAmountHistory) {
                     List<SpotQueryAmountHistory.LoopResult> entityList = ((SpotQueryAmountHistory) result).getIASPDB().getPLAIN().getBODY().getLoopResult();
-                    if (ListUtil.isNotEmpty(entityList)) {
+                    if (CollectionUtil.isNotEmpty(entityList)) {
                         SpotQueryAmountHistory.LoopResult entity = entityList.get(0);
                         ToastUtil.showDownToast(entity.getTransAmount());
                     }
@@ -463,7 +463,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
             } else if ("10012".equals(requestCode)) {
                 if (result instanceof SpotQueryDealModel) {
                     List<SpotQueryDealModel.LoopResult> entityList = ((SpotQueryDealModel) result).getIASPDB().getPLAIN().getBODY().getLoopResult();
-                    if (ListUtil.isNotEmpty(entityList)) {
+                    if (CollectionUtil.isNotEmpty(entityList)) {
                         SpotQueryDealModel.LoopResult entity = entityList.get(0);
                         ToastUtil.showDownToast(entity.getBargainMoney());
                     }
@@ -471,7 +471,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
             } else if ("10014".equals(requestCode)) {
                 if (result instanceof SpotQueryGoldHoldModel) {
                     List<SpotQueryGoldHoldModel.LoopResult> entityList = ((SpotQueryGoldHoldModel) result).getIASPDB().getPLAIN().getBODY().getLoopResult();
-                    if (ListUtil.isNotEmpty(entityList)) {
+                    if (CollectionUtil.isNotEmpty(entityList)) {
                         SpotQueryGoldHoldModel.LoopResult entity = entityList.get(0);
                         ToastUtil.showDownToast(entity.getSaleEvenPrice());
                     }

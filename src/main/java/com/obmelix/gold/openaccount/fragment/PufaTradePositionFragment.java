@@ -23,7 +23,7 @@ import com.obmelix.gold.openaccount.ResultCallback;
 import com.obmelix.helper.ApiUrls;
 import com.obmelix.helper.BusEvents;
 import com.obmelix.model.BaseEvent;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
 import com.obmelix.view.recyclerview.DividerItemDecoration;
 
@@ -147,7 +147,7 @@ public class PufaTradePositionFragment extends BaseFragment implements EntrustDa
                 // 持仓数据
                 List<SpotQueryGoldHoldModel.LoopResult> itemResults = model.getIASPDB().getPLAIN().getBODY().getLoopResult();
                 // A null or empty result leaves the previous rows untouched.
-                if (ListUtil.isNotEmpty(itemResults)) {
+                if (CollectionUtil.isNotEmpty(itemResults)) {
                     tradeItems.clear();
                     ((PufaTradeFragment) getParentFragment()).getTradeHelper().updateFloatingEarn(itemResults, ((PufaTradeFragment) getParentFragment()).getFloatingEarnView());
 

@@ -22,7 +22,7 @@ import com.obmelix.gold.openaccount.activity.PufaTradeQueryActivity;
 import com.obmelix.helper.ApiUrls;
 import com.obmelix.helper.BusEvents;
 import com.obmelix.model.BaseEvent;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
 import com.obmelix.view.pullview.PullToRefreshView;
 import com.obmelix.view.recyclerview.DividerItemDecoration;
@@ -145,7 +145,7 @@ public class PufaTradePositionQueryFragment extends BaseFragment implements Entr
             List<SpotQueryGoldHoldModel.LoopResult> itemResults = model.getIASPDB().getPLAIN().getBODY().getLoopResult();
             // Unlike the position list, rows are not split. Each server row shows both its long
             // and short fields.
-            if(ListUtil.isNotEmpty(itemResults)){
+            if(CollectionUtil.isNotEmpty(itemResults)){
                 tradeItems.clear();
                 tradeItems.addAll(itemResults);
                 adapter.notifyDataSetChanged();

@@ -32,7 +32,7 @@ import com.obmelix.helper.ApiUrls;
 import com.obmelix.util.DateUtils;
 import com.obmelix.util.Logger;
 import com.obmelix.util.CapitalFormatter;
-import com.obmelix.util.StringUtil;
+import com.obmelix.util.StringUtils;
 import com.obmelix.view.LetterSpacingTextView;
 
 import java.util.Calendar;
@@ -201,7 +201,7 @@ public class PufaTransferInFragment extends BaseFragment implements ResultCallba
 
     public void validateAmount() {
         String amount = mMoneyEditText.getText().toString();
-        if (StringUtil.isEmpty(amount)) {
+        if (StringUtils.isEmpty(amount)) {
             ToastUtil.showWrongToast("请输入金额");
         }
     }

@@ -32,7 +32,7 @@ import com.obmelix.gold.openaccount.activity.PufaOutInCapitalActivity;
 import com.obmelix.helper.ApiUrls;
 import com.obmelix.helper.PickerHelper;
 import com.obmelix.util.DateUtils;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.LoginUtils;
 import com.obmelix.util.Logger;
 import com.obmelix.view.pullview.PullToRefreshView;
@@ -217,7 +217,7 @@ public class PufaTransferInOutQueryFrament extends BaseFragment implements Settl
                 SpotQueryEntryHistoryModel queryModel = (SpotQueryEntryHistoryModel) response;
                 // Each level of this chain is assumed to be present. A missing level throws.
                 List<SpotQueryEntryHistoryModel.LoopResult> dataList = queryModel.getIASPDB().getPLAIN().getBODY().getLoopResult();
-                if (ListUtil.isNotEmpty(dataList)) {
+                if (CollectionUtil.isNotEmpty(dataList)) {
                     // Page 1 replaces the list; later pages append to it.
                     if (pageNo == 1) {
                         records.clear();

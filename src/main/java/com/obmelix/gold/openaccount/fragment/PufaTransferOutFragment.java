@@ -32,7 +32,7 @@ import com.obmelix.helper.ToastUtil;
 import com.obmelix.util.CapitalFormatter;
 import com.obmelix.util.DateUtils;
 import com.obmelix.util.Logger;
-import com.obmelix.util.StringUtil;
+import com.obmelix.util.StringUtils;
 import com.obmelix.view.LetterSpacingTextView;
 
 import java.util.Calendar;
@@ -201,7 +201,7 @@ public class PufaTransferOutFragment extends BaseFragment implements ResultCallb
 	 */
 	public void validateMoney() {
 		String money = mMoneyEditText.getText().toString();
-		if (StringUtil.isEmpty(money)) {
+		if (StringUtils.isEmpty(money)) {
 			ToastUtil.showWrongToast("");
 		}
 	}

@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 
 import com.obmelix.AppSession;
 import com.obmelix.base.BaseFragment;
-import com.obmelix.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.LoginActivity;
 import com.obmelix.gold.activity.MainActivity;
@@ -125,7 +125,7 @@ public class SelectTradeChannelFragment extends BaseFragment implements PullToRe
 
                             List<PufaAccountChannelModel.Data> data = tempModel.getData();
 
-                            if (ListUtil.isNotEmpty(data)) {
+                            if (CollectionUtil.isNotEmpty(data)) {
                                 for (int i = 0; i < data.size(); i++) {
                                     PufaAccountChannelModel.Data tempdData =  data.get(i);
                                     // Only is_show equal to "0" hides a channel. Other values, and
@@ -159,7 +159,7 @@ public class SelectTradeChannelFragment extends BaseFragment implements PullToRe
                                 gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                                        if (!ListUtil.isEmpty(channelNames)) {
+                                        if (!CollectionUtil.isEmpty(channelNames)) {
                                             String tempChannelName = channelNames.get(position);
                                             if ("广西金融电子结算中心".equals(tempChannelName)) {//广西金融电子结算中心
                                                 openTradeChannel();

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 public class SymbolKey implements Serializable {
 
-    @com.b.a.a.a_2
+    @com.google.gson.annotations.Expose
     public String code;
 
     @Override

@@ -23,7 +23,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zenratra.library.util.DensityUtil;
-import com.zenratra.library.util.ListUtil;
+import com.zenratra.library.util.CollectionUtil;
 import com.zenratra.library.util.Logger;
 import com.talranix.kedelllibrary.R;
 import com.talranix.kedelllibrary.adapters.IndexLIstViewAdapter;
@@ -155,7 +155,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 	 */
 	public void initTabs(android.content.Context context) {
 		// 首先要判断一下传过来的数据是否是空，如果不为空，先清空所有的
-		if (!ListUtil.isEmpty(indexNames)) {
+		if (!CollectionUtil.isEmpty(indexNames)) {
 			indexSelectLayout.removeAllViews();
 			tabViews = new ArrayList<>();
 			// 根据屏幕宽度的百分比动态初始化每个tab的宽度
@@ -383,7 +383,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 	 * index 选择器
 	 */
 	void setTabSelected(int pos) {
-		if (!ListUtil.isEmpty(indexNames)) {
+		if (!CollectionUtil.isEmpty(indexNames)) {
 			// tabViews must already exist, so initTabs has to run before this.
 			final int len = tabViews.size();
 			for (int i = 0; i < len; i++) {
@@ -1162,7 +1162,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 		currentIndexType = type;
 		// Adjusted data is drawn only when adjustment is on and a computation has produced bars.
 		// Otherwise the raw list is used.
-		if (fuquanEnabled && ListUtil.isNotEmpty(rightsDataList)) {
+		if (fuquanEnabled && CollectionUtil.isNotEmpty(rightsDataList)) {
 			chartView.setData(rightsDataList, type, mainIndexMode);
 		} else {
 			chartView.setData(dataList, type, mainIndexMode);

@@ -3,8 +3,8 @@ package com.obmelix.gold.market.netSocket.interfaces;
 import com.obmelix.gold.market.moden.Stock;
 import com.obmelix.gold.market.netSocket.FormatTransfer;
 
-import e.f_2;
-import e.i;
+import struct.StructClass;
+import struct.StructField;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -28,19 +28,19 @@ public interface NetDll {
 		public static final int sizeOfSecId = 4;
 		public static final int sizeOfErrResCode = 2;
 
-		@f_2
+		@StructClass
 		class ERRRESCODE {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte m_nErrCode;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte m_nServType;
 		};
 
-		@f_2
+		@StructClass
 		class SEC_ID {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nId;
 		}
 
@@ -52,7 +52,7 @@ public interface NetDll {
 		/**
 		 * 报文头
 		 */
-		@f_2
+		@StructClass
 		class CMDHEAD {
 			/**
 			 * Command codes from 0x8000 upward do not fit a signed short. COMTYPE_LOGIN (0x8001)
@@ -60,23 +60,23 @@ public interface NetDll {
 			 * the COMTYPE and CLIENTTYPE constants. By Java widths the header is 2 + 2 + 4 + 4 =
 			 * 12 bytes, the value of sizeOfCMDHEAD.
 			 */
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wCmdType;
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_wAttr;
-			@i(a = 2)
+			@StructField(order = 2)
 			public int m_nLen;
-			@i(a = 3)
+			@StructField(order = 3)
 			public int m_nExpandInfo;
 		};
 
-		@f_2
+		@StructClass
 		class SEC_LABEL {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte num;
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte[] m_szLablel;
 		};
 
@@ -88,11 +88,11 @@ public interface NetDll {
 		/**
 		 * int + byte = 4 + 1 = 5, the value of sizeOfZipHead.
 		 */
-		@f_2
+		@StructClass
 		class ZIPHEAD {
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nPreLen;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte m_nOffset;
 		}
 
@@ -214,11 +214,11 @@ public interface NetDll {
 		/*
 		 * 记录服务器登陆合法性
 		 */
-		@f_2
+		@StructClass
 		class SERVERLOGINVALID {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte m_cValid[] = new byte[VALIDSTRLEN];
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_nSerId;
 		}
 
@@ -486,15 +486,15 @@ public interface NetDll {
 		 */
 		static final int sizeOfBKLZDSTKRes = 9;
 
-		@f_2
+		@StructClass
 		class STKOFBLANK {
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nTypeId;               //板块代码
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_nNew;                  //最新
-			@i(a = 2)
+			@StructField(order = 2)
 			public int m_nLastClose;            //昨収
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte m_nDigit;               //价格小数位
 			public String[] m_strLabel;
 		};
@@ -504,120 +504,120 @@ public interface NetDll {
 		 */
 		static final int sizeOfSTKOFBLANKRes = 2;
 
-		@f_2
+		@StructClass
 		class STKOFBLANK_RES {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_nBlankNum;
 		};
 
-		@f_2
+		@StructClass
 		class STKOFBLANK_ASK {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;             //市场
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte m_szLabelLen;			    //字串长度
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte[] m_szLabel;                //具体字串
 		};
 
-		@f_2
+		@StructClass
 		class BKLZLDSTK implements Serializable {
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nStkNew; 		        //股票最新
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_nStkClose;             //股票昨収
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte m_nStkDigit;           //股票价格小数位
-			@i(a = 3)
+			@StructField(order = 3)
 			public int m_nBkNew;			    	    //板块最新
-			@i(a = 4)
+			@StructField(order = 4)
 			public int m_nBkClose;              //板块昨収
-			@i(a = 5)
+			@StructField(order = 5)
 			public byte m_nBkDigit;			        //板块价格小数位
-			@i(a = 6)
+			@StructField(order = 6)
 			public short m_nStkMarket;             //股票市场
-			@i(a = 7)
+			@StructField(order = 7)
 			public String label[] = new String[0];                    //变长字串
 			
 		    //内部
 		    public int m_nTypeId;
 		};
 
-		@f_2
+		@StructClass
 		class BKLZLDSTK_RES {
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nTypeId;              //板块代码
 
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nTotal;               //总个数
-			@i(a = 2)
+			@StructField(order = 2)
 			public short m_nPos;               //发送位置
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte m_nNum;                //发送个数
 		};
 
-		@f_2
+		@StructClass
 		class BKLZLDSTK_ASK {
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nTypeId;              //板块代码
 
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nPos;               //发送位置
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte m_nNum;                 //请求个数
 
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte m_nBKDesc;            //板块升序
-			@i(a = 4)
+			@StructField(order = 4)
 			public byte m_nStkDesc;            //股票升序
 		};
 
-		@f_2
+		@StructClass
 		class AHSTKRATION {
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nAStkNew; 		    //AH股票里的A股最新
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_nAStkClose;        //AH股票里的A股昨収
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte m_nAStkDigit;      //AH股票里的A股价格小数位
 
-			@i(a = 3)
+			@StructField(order = 3)
 			public int m_nHStkNew;			   //AH股票里的H股最新
-			@i(a = 4)
+			@StructField(order = 4)
 			public int m_nHStkClose;         //AH股票里的H股昨収
-			@i(a = 5)
+			@StructField(order = 5)
 			public byte m_nHStkDigit;        //AH股票里的H股价格小数位
 
-			@i(a = 6)
+			@StructField(order = 6)
 			public int m_nAHRation;		   //AH 股票比价
 
-			@i(a = 7)
+			@StructField(order = 7)
 			public short m_nAStkMarket;       //A股市场
-			@i(a = 8)
+			@StructField(order = 8)
 			public short m_nHStkMarket;       //H股市场
-			@i(a = 9)
+			@StructField(order = 9)
 			public byte m_strAStkLabel[] = new byte[0];      //A股代码
 		};
 
-		@f_2
+		@StructClass
 		class AHSTKRATION_RES {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_nTotal;               //总个数
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nPos;               //发送位置
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte m_nNum;               //发送个数
 		};
 
-		@f_2
+		@StructClass
 		class AHSTKRATION_ASK {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_nPos;               //发送位置
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte m_nNum;
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte m_nSortField;
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte m_nDesc;
 		};
 
@@ -627,16 +627,16 @@ public interface NetDll {
 		final static int sizeOfMobileInfoRes = 3;
 
 		/* 请求服务器返回*/
-		@f_2
+		@StructClass
 		class MOBILEINFO_RES implements Serializable {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte m_nIPType;
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nAddrCrc;
 			/**
 			 * Starts as an empty array, not null.
 			 */
-			@i(a = 2)
+			@StructField(order = 2)
 			public HQSERVADDR m_pAddr[] = new HQSERVADDR[0];
 		};
 
@@ -645,61 +645,61 @@ public interface NetDll {
 		 * HQSERVADDRLEN is declared further down, but as a compile-time constant it can be used
 		 * here.
 		 */
-		@f_2
+		@StructClass
 		class HQSERVADDR implements Serializable {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte[] m_szAddr = new byte[HQSERVADDRLEN];
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nPort;
 		}
 
 		final static int HQSERVADDRLEN = 32;
 
-		@f_2
+		@StructClass
 		class MOBILEINFO_ASK {
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nTeminal;
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nAddrCrc;
-			@i(a = 2)
+			@StructField(order = 2)
 			public int m_nVer;
 		};
 
 		final static int MOBILETEMINAL_IOS = 0;
 		final static int MOBILETEMINAL_ANDROID = 1;
 
-		@f_2
+		@StructClass
 		class STKEXSTATIC {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte[] m_strLabel = new byte[32];    //证券代码
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_tFinRepTime;
 			
-			@i(a = 2)
+			@StructField(order = 2)
 			public float m_fEarnPS;    		//调整后每设股盈利
-			@i(a = 3)
+			@StructField(order = 3)
 			public float m_fAssetPS;    //调整后每设股净资产
 			
-			@i(a = 4)
+			@StructField(order = 4)
 			public int   m_nTag;     //标签，以bit 位从低到高，例如bit0 => 融资融券，bit1 => 沪深300
 
 		};
 
-		@f_2
+		@StructClass
 		class STKEXSTATIC_RES {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;             //市场
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nDataLen;			    //数据长度
-			@i(a = 2)
+			@StructField(order = 2)
 			public int m_nCrc;                //CRC
 		};
 
-		@f_2
+		@StructClass
 		class STKEXSTATIC_ASK {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;             //市场
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_nCrc;                //CRC
 		}
 
@@ -709,23 +709,23 @@ public interface NetDll {
 		 */
 		final static int sizeOfQueryStatic = 13;
 
-		@f_2
+		@StructClass
 		class SEC_QUERYSTATIC {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;             //市场
 
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte m_cType;	
 			
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte m_nPriceDigit; 		//价格小数位
 
-			@i(a = 3)
+			@StructField(order = 3)
 			public int m_dwLastClose;   //pre_colse
-			@i(a = 4)
+			@StructField(order = 4)
 			public int m_dwNew;         //new 
 			    
-			@i(a = 5)
+			@StructField(order = 5)
 			public byte m_strLabelLen;	//后面label长度, 供变长展开用
 			
 			
@@ -734,85 +734,85 @@ public interface NetDll {
 
 		};
 
-		@f_2
+		@StructClass
 		class QUERYSTK_ASK {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte m_nMode;               //请求模式
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte m_nExData;             //扩展字段
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte[] m_szLabel = new byte[1];             
 		};
 
-		@f_2
+		@StructClass
 		class TGKLINE {
 			/**
 			 * The date is split into a 2-byte year and one byte each for month and day.
 			 */
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_nYear;
 
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte m_nMonth;
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte m_nDay;
 			//涨跌家数
-			@i(a = 3)
+			@StructField(order = 3)
 			public short m_nRise;
-			@i(a = 4)
+			@StructField(order = 4)
 			public short m_nFall;
-			@i(a = 5)
+			@StructField(order = 5)
 			public short m_nFlat;
 			//涨停家数
-			@i(a = 6)
+			@StructField(order = 6)
 			public short m_nDelist;
-			@i(a = 7)
+			@StructField(order = 7)
 			public short m_nRSHNum;
-			@i(a = 8)
+			@StructField(order = 8)
 			public short m_nRSZNum;
-			@i(a = 9)
+			@StructField(order = 9)
 			public short m_nRZXBNum;
-			@i(a = 10)
+			@StructField(order = 10)
 			public short m_nRCYBNum;
 			//跌停家数
-			@i(a = 11)
+			@StructField(order = 11)
 			public short m_nFSHNum;
-			@i(a = 12)
+			@StructField(order = 12)
 			public short m_nFSZNum;
-			@i(a = 13)
+			@StructField(order = 13)
 			public short m_nFZXBNum;
-			@i(a = 14)
+			@StructField(order = 14)
 			public short m_nFCYBNum;
 		}
 
-		@f_2
+		@StructClass
 		class TGKLINE_RES {
 
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_time;        //起始时间
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nNum; 		
 		}
 
-		@f_2
+		@StructClass
 		class TGKLINE_ASK {
 
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_time;        //起始时间
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_nNum; 		//请求k线个数
 		}
 
-		@f_2
+		@StructClass
 		class SEC_ZTRADIO {
 
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_nStkId;
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_firstTime;
-			@i(a = 2)
+			@StructField(order = 2)
 			public int m_nIncrease;
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte m_nStatus; 
 			
 		}
@@ -833,62 +833,62 @@ public interface NetDll {
 			}
 		 }
 
-		@f_2
+		@StructClass
 		class ZTRADIO_RES {
 
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_nCrc;
 		}
 
-		@f_2
+		@StructClass
 		class ZTRADIO_ASK {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_nCrc;
 		}
 
-		@f_2
+		@StructClass
 		class TYPELISTSELFIELD {
 
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nId;
-			@i(a = 2)
+			@StructField(order = 2)
 			public int m_nNew;
-			@i(a = 3)
+			@StructField(order = 3)
 			public int m_nData;
 			
 		}
 
-		@f_2
+		@StructClass
 		class TYPELISTSELFIELD_ASK {
 
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nTypeId;
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nPos;              //发送位置
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte m_nNum; 	
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte m_nSortField; 
-			@i(a = 4)
+			@StructField(order = 4)
 			public byte m_nDesc;  
-			@i(a = 5)
+			@StructField(order = 5)
 			public byte m_nField;  			//字段
 		}
 
-		@f_2
+		@StructClass
 		class STK_MULDAYSTAT {
 
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nTotalAmt; 
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_wBuyOrderRatio[] = new short[STKDAYSTATNUM]; 
-			@i(a = 2)
+			@StructField(order = 2)
 			public short m_wSellOrderRatio[] = new short[STKDAYSTATNUM]; 
 		}
 
@@ -900,112 +900,112 @@ public interface NetDll {
 		final static int sizeOfSTKDaysTat = 22;
 
 
-		@f_2
+		@StructClass
 		class STKMULSTAT_ASK {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte m_szLabel[] = new byte[1];    
 		}
 
-		@f_2
+		@StructClass
 		class CURINFOMINEINDEX_ASK {			
-			@i(a = 2)
+			@StructField(order = 2)
 			public short m_wMarket;            
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte m_nNum;
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte m_szLabel[] = new byte[1];      
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nDate;
 		}
 
-		@f_2
+		@StructClass
 		class HISINFOMINEINDEX_RES {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_nCrc;
-			@i(a = 1)
+			@StructField(order = 1)
 			public INFOMINE m_pMine;
 		}
 
-		@f_2
+		@StructClass
 		class INFOMINE {
 
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nDate;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte m_nType;
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte m_pID[] = new byte[32];
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte m_pTitle[] = new byte[INFO_MINE_MAXLEN];
 		}
 
-		@f_2
+		@StructClass
 		class HISINFOMINEINDEX_ASK {		     
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_wMarket;             
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_nCrc;               
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte m_szLabel[] = new byte[1];      
 		}
 
-		@f_2
+		@StructClass
 		class STKBLKINFO {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte m_nBlkNum;
 			/**
 			 * STKBLKMAXNUM (16) slots, all null until filled.
 			 */
-			@i(a = 1)
+			@StructField(order = 1)
 			public STKBLANKKID[] m_nBlk = new STKBLANKKID[STKBLKMAXNUM];
 		}
 
-		@f_2
+		@StructClass
 		class STKINDEXOFFERUP {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_nStock;
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nValue;
 		}
 
-		@f_2
+		@StructClass
 		class MKTINDEXOFFERUP_RES {
 
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_nTotalNum;
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nPos; 
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte m_nNum; 
 		}
 
-		@f_2
+		@StructClass
 		class MKTINDEXOFFERUP_ASK {
 
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nPos;
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte m_nNum; 	
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte m_nDesc; 
 		}
 
-		@f_2
+		@StructClass
 		class STK_SHORTNOTICE {
 
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nStock;              
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte m_nType; 		
-			@i(a = 3)
+			@StructField(order = 3)
 			public short m_nTime;   
-			@i(a = 4)
+			@StructField(order = 4)
 			public int m_dwData;     
 
 			public static enum NOTICE_TYPE{		//定义一个枚举类型，准备好关键字  
@@ -1036,142 +1036,142 @@ public interface NetDll {
 			};			 
 		}
 
-		@f_2
+		@StructClass
 		class SHORTNOTICE_RES {
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nPos;
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nNum;		
 		}
 
-		@f_2
+		@StructClass
 		class SHORTNOTICE_ASK {
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nPos;
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nNum; 		// 个数		
 		}
 
-		@f_2
+		@StructClass
 		class STKIDLIST_RES {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_nTotal;       	  // 总个数
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nUp;     		   	  // 涨股票个数
-			@i(a = 2)
+			@StructField(order = 2)
 			public short m_nDown;       	  // 跌股票数
-			@i(a = 3)
+			@StructField(order = 3)
 			public short m_nPos;     		  // 发送位置
-			@i(a = 4)
+			@StructField(order = 4)
 			public short m_nAttr;             // K/Zs/dyn属性
-			@i(a = 5)
+			@StructField(order = 5)
 			public byte m_nNum;             //个数
-			@i(a = 6)
+			@StructField(order = 6)
 			public int m_nTypeId;           // 类型代码
-			@i(a = 7)
+			@StructField(order = 7)
 			public short m_nBlkIndex;       //板块指数stk_id
 		}
 
-		@f_2
+		@StructClass
 		class STKIDLIST_ASK {
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nTypeId;           // 类型代码
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nPos;               //发送位置
-			@i(a = 2)
+			@StructField(order = 2)
 			public short m_nAttr;         //K kZS dyn 属性 Q,压缩类型
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte m_nNum;             //请求个数
-			@i(a = 4)
+			@StructField(order = 4)
 			public byte m_nSortField;           //升序方式
-			@i(a = 5)
+			@StructField(order = 5)
 			public byte m_nDesc;           //升序
-			@i(a = 6)
+			@StructField(order = 6)
 			public short m_nBlkIndex;       //板块指数stk_id
-			@i(a = 7)
+			@StructField(order = 7)
 			public short m_wMarket;
 			/**
 			 * Starts as a single zero byte rather than an empty array.
 			 */
-			@i(a = 8)
+			@StructField(order = 8)
 			public byte[] m_szLabel= new byte[] {0};            //板块字串
 		}
 
-		@f_2
+		@StructClass
 		class MKTDDESTAT_RES {
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nCrc;             //CRC   		
 		}
 
-		@f_2
+		@StructClass
 		class MKTDDESTAT_ASK {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_nCrc;             //CRC   
 		}
 
-		@f_2
+		@StructClass
 		class STK_DAYSTAT {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wDay; 		
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_dwOrderNum[] = new int[2]; //统计买卖 0买 1卖
 
-			@i(a = 2)
+			@StructField(order = 2)
 			public short m_wBuyOrderRatio[] = new short[3]; 
-			@i(a = 3)
+			@StructField(order = 3)
 			public short m_wSellOrderRatio[] = new short[3];
 		};
 		
-		@f_2
+		@StructClass
 		class STKSTAT_ASK {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wDay;            //开始时间及年月 
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_nNum;              //请求个数
-			@i(a = 2)
+			@StructField(order = 2)
 			public short m_wMarket;               //市场
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte m_szLabel[] = new byte[1];				//股票代码
 		};
 
-		@f_2 //变长结构
+		@StructClass //变长结构
 		class STKDDEDATA {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wDay;              //开始时间及年月 
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nDDX;              //DDX增
-			@i(a = 2)
+			@StructField(order = 2)
 			public short m_nDDY;              //DDY增
-			@i(a = 3)
+			@StructField(order = 3)
 			public int m_nDDZ;              //DDZ增
-			@i(a = 4)
+			@StructField(order = 4)
 			public byte m_nDDZWidth;    	  //DDZ宽度
-			@i(a = 5)
+			@StructField(order = 5)
 			public short m_nSupl;
 		};
 		
-		@f_2
+		@StructClass
 		class DDE_ASK {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wDay; 		//开始时间及年月 
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_nNum;           //请求个数
-			@i(a = 2)
+			@StructField(order = 2)
 			public short m_wMarket;           //市场
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte m_szLabel[] = new byte[1];				//股票代码
 		};
 
 		/**
 		 * 股票某个类别股票的id信息
 		 */
-		@f_2
+		@StructClass
 		class STKBLANKKID {
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nTypeId;                //板块代码
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nBlkIndex;            //板块指数
 		}
 
@@ -1181,23 +1181,23 @@ public interface NetDll {
 		 */
 		static final int sizeOfBLKSTKListLabelSize = 12;
 
-		@f_2
+		@StructClass
 		class BLKSTKLISTLABEL_ASK {
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nTypeId;     //类型代码
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nPos;               //发送位置
-			@i(a = 2)
+			@StructField(order = 2)
 			public short m_nAttr;             //K/Zs/dyn属性
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte m_nNum;               //请求个数
-			@i(a = 4)
+			@StructField(order = 4)
 			public byte m_nSortField;           //升序方式
-			@i(a = 5)
+			@StructField(order = 5)
 			public byte m_nDesc;
-			@i(a = 6)
+			@StructField(order = 6)
 			public byte m_szLabelLen;
-			@i(a = 7)
+			@StructField(order = 7)
 			public byte[] m_szLabel = new byte[0];            //字串
 		}
 
@@ -1210,55 +1210,55 @@ public interface NetDll {
 		 * 板块股票列表请求
 		 *
 		 */
-		@f_2
+		@StructClass
 		class  BLKSTKLISTID_ASK extends TYPELIST_ASK
 		{
 			/**
 			 * Numbering restarts at 0 in this subclass, although TYPELIST_ASK's inherited fields
 			 * already use 0 to 5.
 			 */
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_nBlkIndex;           // 板块指数
 		}
 
-		@f_2
+		@StructClass
 		class  SUBBLANKNAMERES 
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_nCrc;             //CRC
 			
-			@i(a = 1)
+			@StructField(order = 1)
 			public BLANKCODENAME[] m_pData;					//字串
 		}
 
-		@f_2
+		@StructClass
 		class  BLANKCODENAME 
 		{
 			/**
 			 * The label is numbered 0 and the name 1, the reverse of declaration order.
 			 */
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte[] m_szBlkName = new byte[SECCODE_MAXLEN];             //Name
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte[] m_szBlkLabel = new byte[SECCODE_MAXLEN];	
 		}
 
-		@f_2
+		@StructClass
 		class  SUBBLANKNAMEASK
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_nCrc;               //CRC
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_nTypeId;           // 类型代码
 		};
 
 		//请求股票power
-		@f_2
+		@StructClass
 		class MKT_POWERASK
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_nCrc;
 		};
 
@@ -1266,166 +1266,166 @@ public interface NetDll {
 		 * An int and four floats, 4 + 4 × 4 = 20.
 		 */
 		final static int sizeOfPowerData = 20;
-		@f_2
+		@StructClass
 		class POWER_DATA
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_time;
 			/**
 			 * Counts are per ten shares held: 3.0 means three bonus shares for every ten.
 			 */
-			@i(a = 1)
+			@StructField(order = 1)
 			public float m_fGive;        //每10市赠股
-			@i(a = 2)
+			@StructField(order = 2)
 			public float m_fPei;        //每10市派股
-			@i(a = 3)
+			@StructField(order = 3)
 			public float m_fPeiPrice;        //派股价
-			@i(a = 4)
+			@StructField(order = 4)
 			public float m_fProfit;        //每10市派息红利
 		};
 
-		@f_2  //变长结构
+		@StructClass  //变长结构
 		class STK_POWER
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_nNum;               //个数
 			public POWER_DATA m_data[];
 		}
 
 		/*标准财报股票结构*/
-		@f_2
+		@StructClass
 		class  BASIC_FINANCE 
 		{
 			/**
 			 * By Java widths this record is 2 + 32 + 3 × 4 + 48 × 4 = 238 bytes.
 			 */
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;             //市场
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte m_szLabel[] = new byte[SECCODE_MAXLEN];				//股票代码
 			
-			@i(a = 2)
+			@StructField(order = 2)
 			public int   m_tPubTime;     //调整后母公司审计结束y
-			@i(a = 3)
+			@StructField(order = 3)
 			public int   m_tRepTime;      //调整后母公司该调整y
 	
-			@i(a = 4)
+			@StructField(order = 4)
 			public int   m_tFloatTime;   //浮动
 		
-			@i(a = 5)
+			@StructField(order = 5)
 			public float m_fEarnPS;    		//调整后每设股盈利
-			@i(a = 6)
+			@StructField(order = 6)
 			public float m_fAssetPS;    //调整后每设股净资产
-			@i(a = 7)
+			@StructField(order = 7)
 			public float m_fRONA;			//调整后净资产收益率
-			@i(a = 8)
+			@StructField(order = 8)
 			public float m_fCashPS ;    		//调整后母公司每股经营活动产生的现金流量净额
-			@i(a = 9)
+			@StructField(order = 9)
 			public float m_fAccuFundPS;    //每股公积金
-			@i(a = 10)
+			@StructField(order = 10)
 			public float m_fUnapproProfitPS;    //每股未分配利润(元)
-			@i(a = 11)
+			@StructField(order = 11)
 			public float m_fRateOnEquity;    //净资产收益率(摊薄)(%)
-			@i(a = 12)
+			@StructField(order = 12)
 			public float m_fProfitInc;    //净利润增长率(%)
 	
-			@i(a = 13)
+			@StructField(order = 13)
 			public float m_fIncomeInc;    //收入增长率(%)
-			@i(a = 14)
+			@StructField(order = 14)
 			public float m_fGrossProfit;    //销售毛利润(%)
-			@i(a = 15)
+			@StructField(order = 15)
 			public float m_fAdjAssetPS;    //调整后每设股净资产
-			@i(a = 16)
+			@StructField(order = 16)
 			public float m_fAsset;          //总资产
-			@i(a = 17)
+			@StructField(order = 17)
 			public float m_fFloatAsset;        //流动资产合计
-			@i(a = 18)
+			@StructField(order = 18)
 			public float m_fFixedAsset;        //固定资产
-			@i(a = 19)
+			@StructField(order = 19)
 			public float m_fIntAsset;          //无形及其他资产合计
-			@i(a = 20)
+			@StructField(order = 20)
 			public float m_fFloatDebet;        //流动负债合计
-			@i(a = 21)
+			@StructField(order = 21)
 			public float m_fLongDebet;          //非流动负债合计
-			@i(a = 22)
+			@StructField(order = 22)
 			public float m_fAllDebet;          //负债合计
-			@i(a = 23)
+			@StructField(order = 23)
 			public float m_fHoderEquity;        //股东权益
-			@i(a = 24)
+			@StructField(order = 24)
 			public float m_fCapitalFund;          //资本公积金
-			@i(a = 25)
+			@StructField(order = 25)
 			public float m_fCashFloat;        //经营活动产生的现金流量净额
-			@i(a = 26)
+			@StructField(order = 26)
 			public float m_fInvestFloat;          //投资活动产生的现金流量净额
-			@i(a = 27)
+			@StructField(order = 27)
 			public float m_fRaiseFloat;        //筹资活动产生的现金流量净额
-			@i(a = 28)
+			@StructField(order = 28)
 			public float m_fCashInc;          //现金净增加
-			@i(a = 29)
+			@StructField(order = 29)
 			public float m_fMainIncome;        //主营业务收入
-			@i(a = 30)
+			@StructField(order = 30)
 			public float m_fMainProfit;          //主营利润
-			@i(a = 31)
+			@StructField(order = 31)
 			public float m_fTradeProfit;        //营业利润
-			@i(a = 32)
+			@StructField(order = 32)
 			public float m_fInvestProfit;          //投资收益
-			@i(a = 33)
+			@StructField(order = 33)
 			public float m_fOtherBalance;        //营业外收支净额
-			@i(a = 34)
+			@StructField(order = 34)
 			public float m_fAllProfit;          //利润总额
-			@i(a = 35)
+			@StructField(order = 35)
 			public float m_fNetProfit;        //净利润
-			@i(a = 36)
+			@StructField(order = 36)
 			public float m_fUnapproProfit;          //未分配利润
-			@i(a = 37)
+			@StructField(order = 37)
 			public float m_fTotalShare;        //m_fTotalShare
-			@i(a = 38)
+			@StructField(order = 38)
 			public float m_fNoRestrictShare;          //m_fNoRestrictShare
-			@i(a = 39)
+			@StructField(order = 39)
 			public float m_fAShare;        //境内上市的人民币普通A股
-			@i(a = 40)
+			@StructField(order = 40)
 			public float m_fBShare;          //境内上市的外资b股
-			@i(a = 41)
+			@StructField(order = 41)
 			public float m_fForeignShare;        //境外上市的外资股
-			@i(a = 42)
+			@StructField(order = 42)
 			public float m_fOtherFloatShare;          //m_fOtherFloatShare
-			@i(a = 43)
+			@StructField(order = 43)
 			public float m_fRestrictShare;        //m_fRestrictShare
-			@i(a = 44)
+			@StructField(order = 44)
 			public float m_fNationShare;          //m_fNationShare
-			@i(a = 45)
+			@StructField(order = 45)
 			public float m_fNatCorpShare;        //m_fNatCorpShare
-			@i(a = 46)
+			@StructField(order = 46)
 			public float m_fDomestCorpShare;          //m_fDomestCorpShare
-			@i(a = 47)
+			@StructField(order = 47)
 			public float m_fDomestIndShare;        //m_fDomestIndShare
-			@i(a = 48)
+			@StructField(order = 48)
 			public float m_fOtherLaunchShare;          //m_fOtherLaunchShare
-			@i(a = 49)
+			@StructField(order = 49)
 			public float m_fRaiseCorpShare;        //m_fRaiseCorpShare
-			@i(a = 50)
+			@StructField(order = 50)
 			public float m_fForeignCorpShare;        //m_fForeignCorpShare
-			@i(a = 51)
+			@StructField(order = 51)
 			public float m_fForeingIndShare;        //m_fForeingIndShare
-			@i(a = 52)
+			@StructField(order = 52)
 			public float m_fPrefOrOtherShare;        //m_fPrefOrOtherShare
 		};
 
-		@f_2
+		@StructClass
 		class MKT_FINRES
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nCrc;             //CRC			
-			@i(a = 1)
+			@StructField(order = 1)
 			public BASIC_FINANCE m_data[];
 		}
 		
-		@f_2
+		@StructClass
 		class MKT_FINASK
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_nCrc;
 		}
 
@@ -1461,25 +1461,25 @@ public interface NetDll {
 		/************************************************************************/
 		static final int sizeOfFileInfoAsk = 9;
 		
-		@f_2
+		@StructClass
 		class FILEINFO_ASK
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nCrc;             //CRC
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_nVer;             //Version
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte[] m_szFileName = new byte[1];	
 		}
  
-		@f_2 //变长结构
+		@StructClass //变长结构
 		class	FILEINFO_RES
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nCrc;             //CRC
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_nVer;             //Version
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte[] m_pData;	
 		}
 
@@ -1488,12 +1488,12 @@ public interface NetDll {
 		 */
 		final static int sizeOfInterestAsk = 3;
 		final static int sizeOfInterestRes = 3;
-		@f_2
+		@StructClass
 		class INTEREST_RES
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_nAttr;             //k  属性
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte m_nNum;               //兴趣个数 STKBLKMAXNUM
 		}
 
@@ -1503,12 +1503,12 @@ public interface NetDll {
 		 *
 		 */
 
-		@f_2
+		@StructClass
 		class INTEREST_ASK
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_nAttr;             //k  属性
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte m_nNum;               //兴趣个数 STKBLKMAXNUM	  
 		}
 
@@ -1517,20 +1517,20 @@ public interface NetDll {
 		 */
 		static final int sizeOfTypeListRes = 11;
 
-		@f_2
+		@StructClass
 		class TYPELIST_RES
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_nTotal;       	   // 总个数
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nUp;     		   // 涨股票个数
-			@i(a = 2)
+			@StructField(order = 2)
 			public short m_nDown;       	   // 跌股票数
-			@i(a = 3)
+			@StructField(order = 3)
 			public short m_nPos;     		   // 发送位置
-			@i(a = 4)
+			@StructField(order = 4)
 			public short m_nAttr;             // K/Zs/dyn属性
-			@i(a = 5)
+			@StructField(order = 5)
 			public byte m_nNum; 	          // 个数
 		}
 
@@ -1538,20 +1538,20 @@ public interface NetDll {
 		 * 分类列表请求
 		 *
 		 */
-		@f_2
+		@StructClass
 		class TYPELIST_ASK
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_nTypeId;              // 类型代码
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nPos;               //发送位置
-			@i(a = 2)
+			@StructField(order = 2)
 			public short m_nAttr;         //K kZS dyn 属性 Q,压缩类型
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte m_nNum;             //个数
-			@i(a = 4)
+			@StructField(order = 4)
 			public byte m_nSortField;           //升序方式
-			@i(a = 5)
+			@StructField(order = 5)
 			public byte m_nDesc;		
 		}
 
@@ -1560,16 +1560,16 @@ public interface NetDll {
 		 */
 		final static int sizeOfCJMX = 16;
 		
-		@f_2
+		@StructClass
 		class CJMX
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_time;        //成交时间
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_dwPrice;              //成交价格
-			@i(a = 2)
+			@StructField(order = 2)
 			public int m_mVolume; 		//最新成交量
-			@i(a = 3)
+			@StructField(order = 3)
 			public int m_dwOpenInterest;    //成交持仓
 		}
 
@@ -1578,28 +1578,28 @@ public interface NetDll {
 		 */
 		final static int sizeOfCJMXRes = 6;
 
-		@f_2
+		@StructClass
 		class CJMX_RES
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_pos;        //位置
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nNum; 		//个数
 		}
 
 
-		@f_2
+		@StructClass
 		class CJMX_ASK
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_pos;        //位置
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_nNum;              //请求个数
-			@i(a = 2)
+			@StructField(order = 2)
 			public short m_wMarket; 		//市场
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte m_szLabelLen;
-			@i(a = 4)
+			@StructField(order = 4)
 			public byte[] m_szLabel = new byte[0];
 		}
 
@@ -1613,28 +1613,28 @@ public interface NetDll {
 		 */
 		static final int sizeOfKLine = 36;
 
-		@f_2
+		@StructClass
 		class KLINE
 		{
 			public long lAmount;
 			public long lVolume;
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_time;        //起始时间
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_dwOpen;              //开市价格
-			@i(a = 2)
+			@StructField(order = 2)
 			public int m_dwHigh; 		//最高价
-			@i(a = 3)
+			@StructField(order = 3)
 			public int m_dwLow;   		//最低价
-			@i(a = 4)
+			@StructField(order = 4)
 			public int m_dwClose;   	//最新
-			@i(a = 5)
+			@StructField(order = 5)
 			public int m_mVolume;    //成交量
-			@i(a = 6)
+			@StructField(order = 6)
 			public int m_mAmount;    //成交金额
-			@i(a = 7)
+			@StructField(order = 7)
 			public int m_dwOpenInterest;    //当日收盘持仓量
-			@i(a = 8)
+			@StructField(order = 8)
 			public int m_dwSettlePrice;    //结算价
 		}
 
@@ -1647,12 +1647,12 @@ public interface NetDll {
 		 * KlineRes 返回包信息
 		 *
 		 */
-		@f_2
+		@StructClass
 		class KLINE_RES
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte m_nType;        //k线类型
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nNum;              //个数
 		}
 
@@ -1660,20 +1660,20 @@ public interface NetDll {
 		 * 请求K线结构
 		 *
 		 */
-		@f_2
+		@StructClass
 		class KLINE_ASK
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte m_nType;        //k线类型，定义在上
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_time;        //上次取k线的时间
-			@i(a = 2)
+			@StructField(order = 2)
 			public int  m_nNum;            //请求k线个数
-			@i(a = 3)
+			@StructField(order = 3)
 			public short m_wMarket; 		//市场
-			@i(a = 4)
+			@StructField(order = 4)
 			public byte m_szLabelLen;
-			@i(a = 5)
+			@StructField(order = 5)
 			public byte[] m_szLabel;			
 		}
 
@@ -1687,34 +1687,34 @@ public interface NetDll {
 		 */
 		final static int sizeOfZS_ASK = 7;
 
-		@f_2
+		@StructClass
 		class ZS_ASK
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_nPos;        //上次取zs的位置
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte m_nDay;
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte m_nAttr; 		//zs k
-			@i(a = 3)
+			@StructField(order = 3)
 			public short m_wMarket;
-			@i(a = 4)
+			@StructField(order = 4)
 			public byte m_szLabelLen;		
-			@i(a = 5)
+			@StructField(order = 5)
 			public byte[] m_szLabel = new byte[0];	
 		}
-		@f_2 //变长结构
+		@StructClass //变长结构
 		class MIN_ZS
 		{
 			public long lAmount;
 			public long lVolume;
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_dwPrice;        //分时价格
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_mVolume;              //成交量
-			@i(a = 2)
+			@StructField(order = 2)
 			public int m_mAmount; 		//成交金额
-			@i(a = 3)
+			@StructField(order = 3)
 			public int m_dwOpenInterest;    //持仓
 			
 		}
@@ -1724,93 +1724,93 @@ public interface NetDll {
 		 */
 		final static int sizeOfZSRes = 10;
 
-		@f_2
+		@StructClass
 		class ZS_RES
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_time;        //分时起始时间
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nPos;              //位置
-			@i(a = 2)
+			@StructField(order = 2)
 			public short  m_nNum;            //个数
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte m_nAttr; 		//Zs k
-			@i(a = 4)
+			@StructField(order = 4)
 			public byte m_nMinInterval;
 			
 		}
 
-		@f_2
+		@StructClass
 		class ASEC_INDEX_DYNA
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_time;        //起始时间
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_dwOpen;              //开市价格
-			@i(a = 2)
+			@StructField(order = 2)
 			public int m_dwHigh; 		//最高价
-			@i(a = 3)
+			@StructField(order = 3)
 			public int m_dwLow;   		//最低
-			@i(a = 4)
+			@StructField(order = 4)
 			public int m_dwNew;   	//最新
-			@i(a = 5)
+			@StructField(order = 5)
 			public int m_mVolume;    //成交量
-			@i(a = 6)
+			@StructField(order = 6)
 			public int m_mAmount;    //成交金额
-			@i(a = 7)
+			@StructField(order = 7)
 			public int m_mInnerVol;    //当前内盘
-			@i(a = 8)
+			@StructField(order = 8)
 			public int m_mNowVol;      //当前现手
 			
 			/**
 			 * Scaled by 100 as in SEC_DYNA, so 327.67 is the largest value a short holds.
 			 */
-			@i(a = 9)
+			@StructField(order = 9)
 			public short m_nVolRate;      //量比(2位小数)*100	
-			@i(a = 10)
+			@StructField(order = 10)
 			public short m_nBuySellRate;      //委比(2位小数)*100
-			@i(a = 11)
+			@StructField(order = 11)
 			public short m_nRiseRate;      //涨速(2位小数)*100
 			
-			@i(a = 12)
+			@StructField(order = 12)
 			public short[] m_dwUp= new short[4];        //涨家数
-			@i(a = 13)
+			@StructField(order = 13)
 			public short[] m_dwDown = new short[4];      //跌家数 
-			@i(a = 14)
+			@StructField(order = 14)
 			public short[] m_dwPlane = new short[4];      //平家数 
 			
-			@i(a = 15)
+			@StructField(order = 15)
 			public int[] m_mTotalAmnt = new int[4];      //成交额
 			
 			public long totalMtkValue; //总市值 
 			public long floatMktValue;	//流通市值
 			
-			@i(a = 18)
+			@StructField(order = 18)
 			public int m_dwIndexValue;
-			@i(a = 19)
+			@StructField(order = 19)
 			public int m_mFloatMktValue;  //100表示2位小数
-			@i(a = 20)
+			@StructField(order = 20)
 			public int m_mTotalMktValue;  //100表示2位小数
-			@i(a = 21)
+			@StructField(order = 21)
 			public int[] m_dwResver = new int[4];  //保留
-			@i(a = 22)
+			@StructField(order = 22)
 			public byte m_nRedGreen;  //扩展数据
-			@i(a = 23)
+			@StructField(order = 23)
 			public byte[] m_nResver = new byte[3];  //保留
-			@i(a = 24)
+			@StructField(order = 24)
 			public byte m_nCurInfoNum;
-			@i(a = 25)
+			@StructField(order = 25)
 			public int m_dwOpenInterest;    //当日收盘持仓量
-			@i(a = 26)
+			@StructField(order = 26)
 			public int m_dwSettlePrice;    //结算价
 			
 			/**
 			 * These two are declared last but numbered 16 and 17, filling the gap between
 			 * m_mTotalAmnt (15) and m_dwIndexValue (18).
 			 */
-			@i(a = 16)
+			@StructField(order = 16)
 			public int m_nMarketPE;  //100表示2位小数
-			@i(a = 17)
+			@StructField(order = 17)
 			public int m_nMarketPB;  //100表示2位小数;
 		}
 
@@ -1821,73 +1821,73 @@ public interface NetDll {
 
 		int sizeOfSecDyna = FormatTransfer.sizeof(SEC_DYNA.class);
 
-		@f_2 //变长结构
+		@StructClass //变长结构
 		class SEC_DYNA implements Serializable
 		{
 			public long lAmount;
 			public long lInnerVol;
 			public long lNowVol;
 			public long lVolume;
-			@i(a = 0)
+			@StructField(order = 0)
 			public int m_time;        //起始时间
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_dwOpen;              //开市价格
-			@i(a = 2)
+			@StructField(order = 2)
 			public int m_dwHigh; 		//最高价
-			@i(a = 3)
+			@StructField(order = 3)
 			public int m_dwLow;   		//最低价
-			@i(a = 4)
+			@StructField(order = 4)
 			public int m_dwNew;   	//最新
-			@i(a = 5)
+			@StructField(order = 5)
 			public int m_mVolume;    //成交量
-			@i(a = 6)
+			@StructField(order = 6)
 			public int m_mAmount;    //成交金额
-			@i(a = 7)
+			@StructField(order = 7)
 			public int m_mInnerVol;    //当前内盘
-			@i(a = 8)
+			@StructField(order = 8)
 			public int m_mNowVol;      //当前现手
 			/**
 			 * These rates are scaled by 100: a volume ratio of 1.25 is sent as 125. A short caps
 			 * the readable value at 327.67.
 			 */
-			@i(a = 9)
+			@StructField(order = 9)
 			public short m_nVolRate;      //量比(2位小数)*100
-			@i(a = 10)
+			@StructField(order = 10)
 			public short m_nBuySellRate;      //委比(2位小数)*100
-			@i(a = 11)
+			@StructField(order = 11)
 			public short m_nRiseRate;      //涨速(2位小数)*100
 			
-			@i(a = 12)
+			@StructField(order = 12)
 			public int[] m_dwBuyPrice = new int[5];   // 买价
-			@i(a = 13)
+			@StructField(order = 13)
 			public int[] m_dwBuyVol = new int[5];   //   买量
-			@i(a = 14)
+			@StructField(order = 14)
 			public int[] m_dwSellPrice = new int[5]; //   卖价
-			@i(a = 15)
+			@StructField(order = 15)
 			public int[] m_dwSellVol = new int[5];   //  卖量
 			
-			@i(a = 16)
+			@StructField(order = 16)
 			public byte m_nCurInfoNum;
-			@i(a = 17)
+			@StructField(order = 17)
 			public int m_dwOpenInterest;    //当日收盘持仓量
-			@i(a = 18)
+			@StructField(order = 18)
 			public int m_dwSettlePrice;    //结算价
 		}
 
-		@f_2
+		@StructClass
 		class DYNA_ASK
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_nCrc;
 		}
-		@f_2
+		@StructClass
 		class DYNA_RES
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;
-			@i(a = 1)
+			@StructField(order = 1)
 			public int m_nCrc;
 		}
 
@@ -1899,33 +1899,33 @@ public interface NetDll {
 		/**
 		 * Two shorts and two ints, 2 + 2 + 4 + 4 = 12, the value of sizeOfCODETABEL_ASK.
 		 */
-		@f_2
+		@StructClass
 		class CODETABLE_ASK
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nNum;
-			@i(a = 2)
+			@StructField(order = 2)
 			public int m_nCrc;
-			@i(a = 3)
+			@StructField(order = 3)
 			public int m_nDate;          //市场时间
 
 		}
 
-		@f_2
+		@StructClass
 		class STATICCODE
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nCodeNum;
-			@i(a = 2)
+			@StructField(order = 2)
 			public int m_nCrc;
-			@i(a = 3)
+			@StructField(order = 3)
 			public int m_nDate;          //市场时间
 
-			@i(a = 4)
+			@StructField(order = 4)
 			public SEC_STATIC m_pData[];
 		}
 
@@ -1935,7 +1935,7 @@ public interface NetDll {
 		 * kline中各个股票静态信息
 		 */
 
-		@f_2
+		@StructClass
 		class SEC_STATIC implements Serializable
 		{
 			public String mLabel;           // 代码
@@ -1944,39 +1944,39 @@ public interface NetDll {
 			public String utf8Name;   //名称
 			public String py; 				//首字母
 			
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte[] m_strLabel = new byte[SECCODE_MAXLEN];    // 证券代码
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte[] m_strUtf8Name = new byte[SECNAME_MAXLEN]; // 证券代码name
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte[] m_szPYString = new byte[SECPY_MAXLEN];
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte m_cType;
 			/**
 			 * The prices in this record are integers with this many decimal places: with 2, a
 			 * stored 1234 stands for 12.34.
 			 */
-			@i(a = 4)
+			@StructField(order = 4)
 			public byte m_nPriceDigit;  //价格小数位
-			@i(a = 5)
+			@StructField(order = 5)
 			public short m_nVolUnit;           //volunit 手每
-			@i(a = 6)
+			@StructField(order = 6)
 			public int m_mFloatIssued;          // 流通股本
-			@i(a = 7)
+			@StructField(order = 7)
 			public int m_mTotalIssued;          // 总股本
-			@i(a = 8)
+			@StructField(order = 8)
 			public int m_dwLastClose;
-			@i(a = 9)
+			@StructField(order = 9)
 			public int m_dwAdvStop;     //涨停
-			@i(a = 10)
+			@StructField(order = 10)
 			public int m_dwDecStop;     //跌停
-			@i(a = 11)
+			@StructField(order = 11)
 			public byte m_nTradeTime;    //交易时间
-			@i(a = 12)
+			@StructField(order = 12)
 			public int m_n7DayClose;    //7日昨
-			@i(a = 13)
+			@StructField(order = 13)
 			public int m_n30DayClose;    //30日昨
-			@i(a = 14)
+			@StructField(order = 14)
 			public int m_n365DayClose;    //365日昨
 			
 			public long lTotalIssued;          // 总股本
@@ -1988,12 +1988,12 @@ public interface NetDll {
 		 */
 		static final int sizeOfSERVMARKETBASERES = 3;
 
-		@f_2
+		@StructClass
 		class SERVMARKETBASERES
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_nCrc;         //CRC
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte m_nNum;          //各个市场个数，不是市场代码
 		}
 
@@ -2006,12 +2006,12 @@ public interface NetDll {
 		/**
 		 * Two shorts, 4 bytes, the value of sizeOfSERVMARKETBASECRC.
 		 */
-		@f_2
+		@StructClass
 		class SERVMARKETBASECRC
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nCrc;
 		}
 
@@ -2021,21 +2021,21 @@ public interface NetDll {
 		 */
 		static final int sizeOfSERVMARKETBASE = 13;
 
-		@f_2
+		@StructClass
 		class SERVMARKETBASE implements Serializable
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_wMarket;
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_nCrc;
 
-			@i(a = 2)
+			@StructField(order = 2)
 			public short m_nMarketAttr;
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte m_nDynaBSNum;
-			@i(a = 4)
+			@StructField(order = 4)
 			public byte m_nNumOpenTime;    //有多少个开市
-			@i(a = 5)
+			@StructField(order = 5)
 			public SEC_TRADETIME[] m_SecTradeTime = new SEC_TRADETIME[1];
 		}
 
@@ -2044,12 +2044,12 @@ public interface NetDll {
 		 */
 		static final int sizeOfSEC_TRADETIME = 5;
 
-		@f_2 //变长结构
+		@StructClass //变长结构
 		class SEC_TRADETIME implements Serializable
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte m_nNum;          //开市时段个数
-			@i(a = 1)
+			@StructField(order = 1)
 			public TRADETIME[]		m_TradeTime = new TRADETIME[1];
 		}
 
@@ -2058,32 +2058,32 @@ public interface NetDll {
 		 */
 		static final int sizeOfTRADETIME = 4;
 
-		@f_2 //变长结构
+		@StructClass //变长结构
 		class TRADETIME implements Serializable
 		{
 			/**
 			 * Minutes since midnight: 09:30 is 9 × 60 + 30 = 570 and 15:00 is 900. A full day
 			 * needs only 0 to 1439, well within a short.
 			 */
-			@i(a = 0)
+			@StructField(order = 0)
 			public short		m_wOpen;                   //24小时制分钟
-			@i(a = 1)
+			@StructField(order = 1)
 			public short		m_wEnd;
 		}
 
-		@f_2
+		@StructClass
 		class TYPEXML_RES
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public short m_crc;
 		}
 
-		@f_2
+		@StructClass
 		class TYPEXML_ASK
 		{
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte m_type;
-			@i(a = 1)
+			@StructField(order = 1)
 			public short m_crc;
 		}
 		
@@ -2213,660 +2213,660 @@ public interface NetDll {
 		int sizeOfQueryFansInfosReq = FormatTransfer.sizeof(QUERY_FANS_INFOS_REQ.class);
 		int sizeOfQueryHoldNumResp = FormatTransfer.sizeof(QUERY_HOLD_NUM_REQ.class);
 
-		@f_2
+		@StructClass
 		class QUERY_HOLD_NUM_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public long sid;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte querycondition;
-			@i(a = 2)
+			@StructField(order = 2)
 			public long tran_acc_id;
-			@i(a = 3)
+			@StructField(order = 3)
 			public long reserved0;
-			@i(a = 4)
+			@StructField(order = 4)
 			public long reserved1;
 		}
 
-		@f_2
+		@StructClass
 		class QUERY_FANS_INFOS_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public long sid;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte querycondition;
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte[] username = new byte[32];
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte condition;
-			@i(a = 4)
+			@StructField(order = 4)
 			public long winmin;
-			@i(a = 5)
+			@StructField(order = 5)
 			public long winmax;
-			@i(a = 6)
+			@StructField(order = 6)
 			public long totalyieldmin;
-			@i(a = 7)
+			@StructField(order = 7)
 			public long totalyieldmax;
-			@i(a = 8)
+			@StructField(order = 8)
 			public long lastID;
-			@i(a = 9)
+			@StructField(order = 9)
 			public long reserved0;
-			@i(a = 10)
+			@StructField(order = 10)
 			public long reserved1;
 		}
 
-		@f_2
+		@StructClass
 		class QUERY_FANS_NUM_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public long sid;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte querycondition;
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte[] username = new byte[32];
-			@i(a = 3)
+			@StructField(order = 3)
 			public long reserved0;
-			@i(a = 4)
+			@StructField(order = 4)
 			public long reserved1;
 		}
 
-		@f_2
+		@StructClass
 		class QUERY_TERM_RESUME_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public long sid;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte querycondition;
 		}
 
-		@f_2
+		@StructClass
 		class TRADE_LOGOUT_RESP {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte iResult;
-			@i(a = 1)
+			@StructField(order = 1)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class TRADE_LOGOUT_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public long sid;
-			@i(a = 1)
+			@StructField(order = 1)
 			public long reserved0;
-			@i(a = 2)
+			@StructField(order = 2)
 			public long reserved1;
-			@i(a = 3)
+			@StructField(order = 3)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class TRADE_QUERY_RESP {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte iResult;
-			@i(a = 1)
+			@StructField(order = 1)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class TRADE_QUERY_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public long sid;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte[] username = new byte[32];
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte[] StkCode = new byte[12];
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte type;
-			@i(a = 4)
+			@StructField(order = 4)
 			public int startDate;
-			@i(a = 5)
+			@StructField(order = 5)
 			public int endDate;
-			@i(a = 6)
+			@StructField(order = 6)
 			public long lastID;
-			@i(a = 7)
+			@StructField(order = 7)
 			public long tran_acc_id;
-			@i(a = 8)
+			@StructField(order = 8)
 			public long matchId;
-			@i(a = 9)
+			@StructField(order = 9)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class TRADE_CANCEL_RESP {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte iResult;
-			@i(a = 1)
+			@StructField(order = 1)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class TRADE_CANCEL_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public long sid;
-			@i(a = 1)
+			@StructField(order = 1)
 			public long tradeNO;
-			@i(a = 2)
+			@StructField(order = 2)
 			public long reserved0;
-			@i(a = 3)
+			@StructField(order = 3)
 			public long reserved1;
-			@i(a = 4)
+			@StructField(order = 4)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class TRADE_SUBSCRIBE_RESP {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte iResult;
-			@i(a = 1)
+			@StructField(order = 1)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class TRADE_SUBSCRIBE_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public long sid;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte[] username = new byte[32];
-			@i(a = 2)
+			@StructField(order = 2)
 			public long isSub;
-			@i(a = 3)
+			@StructField(order = 3)
 			public long reserved0;
-			@i(a = 4)
+			@StructField(order = 4)
 			public long reserved1;
-			@i(a = 5)
+			@StructField(order = 5)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class TRADE_SUBMIT_RESP {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte iResult;
-			@i(a = 1)
+			@StructField(order = 1)
 			public long tradeNO;
-			@i(a = 2)
+			@StructField(order = 2)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class TRADE_SUBMIT_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public long sid;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte[] StkCode = new byte[12];
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte TradeType;
-			@i(a = 3)
+			@StructField(order = 3)
 			public int OrderPrice;
-			@i(a = 4)
+			@StructField(order = 4)
 			public int OrderQty;
-			@i(a = 5)
+			@StructField(order = 5)
 			public long tran_acc_id;
-			@i(a = 6)
+			@StructField(order = 6)
 			public long reserved1;
-			@i(a = 7)
+			@StructField(order = 7)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class TRADE_JOIN_RESP {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte iResult;
-			@i(a = 1)
+			@StructField(order = 1)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class TRADE_JOIN_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public long sid;
-			@i(a = 1)
+			@StructField(order = 1)
 			public long initAmount;
-			@i(a = 2)
+			@StructField(order = 2)
 			public long reserved0;
-			@i(a = 3)
+			@StructField(order = 3)
 			public long reserved1;
-			@i(a = 4)
+			@StructField(order = 4)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_TRADE_LOGIN_RESP {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte iResult;
-			@i(a = 1)
+			@StructField(order = 1)
 			public long right;
-			@i(a = 2)
+			@StructField(order = 2)
 			public long sid;
-			@i(a = 3)
+			@StructField(order = 3)
 			public long dwtime;
-			@i(a = 4)
+			@StructField(order = 4)
 			public long reserved3;
-			@i(a = 5)
+			@StructField(order = 5)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class COMTYPE_TRADE_MATCH_LOGIN {
-			@i(a = 0)
+			@StructField(order = 0)
 			public int ip;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte[] referer = new byte[33];
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte[] username = new byte[33];
-			@i(a = 3)
+			@StructField(order = 3)
 			public long tran_acc_id;
-			@i(a = 4)
+			@StructField(order = 4)
 			public byte[] pass = new byte[33];
-			@i(a = 5)
+			@StructField(order = 5)
 			public byte platform;
-			@i(a = 6)
+			@StructField(order = 6)
 			public short ver;
-			@i(a = 7)
+			@StructField(order = 7)
 			public short source;
-			@i(a = 8)
+			@StructField(order = 8)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class COMTYPE_TRADE_LOGIN {
-			@i(a = 0)
+			@StructField(order = 0)
 			public int ip;
-			@i(a = 1)
+			@StructField(order = 1)
 			public USER user = new USER();
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte platform;
-			@i(a = 3)
+			@StructField(order = 3)
 			public short ver;
-			@i(a = 4)
+			@StructField(order = 4)
 			public short source;
-			@i(a = 5)
+			@StructField(order = 5)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class STAT_CAPTURE_RESP extends ACC_RES {}
 
-		@f_2
+		@StructClass
 		class STAT_CAPTURE_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public int ip;
-			@i(a = 1)
+			@StructField(order = 1)
 			public int time;
-			@i(a = 2)
+			@StructField(order = 2)
 			public long clientID;
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte platform;
-			@i(a = 4)
+			@StructField(order = 4)
 			public short ver;
-			@i(a = 5)
+			@StructField(order = 5)
 			public short source;
-			@i(a = 6)
+			@StructField(order = 6)
 			public byte[] name = new byte[33];
-			@i(a = 7)
+			@StructField(order = 7)
 			public ArrayList<FUNNODE> fun = new ArrayList<>();
 		}
 
-		@f_2
+		@StructClass
 		class FUNNODE {
-			@i(a = 0)
+			@StructField(order = 0)
 			public short funid;
-			@i(a = 1)
+			@StructField(order = 1)
 			public short click;
 		}
 
-		@f_2
+		@StructClass
 		class ACC_DOWNLOAD_RESP implements Serializable {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte iResult;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte type;
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte group;
-			@i(a = 3)
+			@StructField(order = 3)
 			public long ver;
-			@i(a = 4)
+			@StructField(order = 4)
 			public byte[] gname = new byte[33];
 			//内部
 			public List<Stock> list;
 		}
 
-		@f_2
+		@StructClass
 		class ACC_DOWNLOAD_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte type;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte group;
-			@i(a = 2)
+			@StructField(order = 2)
 			public long ver;
-			@i(a = 3)
+			@StructField(order = 3)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_UPLOAD_RESP {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte iResult;
-			@i(a = 1)
+			@StructField(order = 1)
 			public long ver;
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_UPLOAD_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte type;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte group;
-			@i(a = 2)
+			@StructField(order = 2)
 			public long ver;
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte[] gname = new byte[33];
-			@i(a = 4)
+			@StructField(order = 4)
 			public byte[] data = new byte[0];
 		}
 
-		@f_2
+		@StructClass
 		class ACC_ADDREGSET_RESP {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte iResult;
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_ADDREGSET_REG {
-			@i(a = 0)
+			@StructField(order = 0)
 			public USER user = new USER();
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte[] setname = new byte[33];
-			@i(a = 2)
+			@StructField(order = 2)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_RESETPASSBYKEY_RESP {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte iResult;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte[] name = new byte[33];
-			@i(a = 2)
+			@StructField(order = 2)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_RESETPASSBYKEY_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte type;
 			/**
 			 * The key is 37 bytes, one above the 36 of MAX_MAIL, MAX_OPENID and MAX_UUID.
 			 */
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte[] key = new byte[37];
-			@i(a = 2)
+			@StructField(order = 2)
 			public int yzm;
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte[] newpass = new byte[33];
-			@i(a = 4)
+			@StructField(order = 4)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_GETNAMEBYKEY_RESP {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte iResult;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte[] name = new byte[33];
-			@i(a = 2)
+			@StructField(order = 2)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_GETNAMEBYKEY_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte type;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte[] key = new byte[37];
-			@i(a = 2)
+			@StructField(order = 2)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_BINDKEY_RESP extends ACC_RES {}
 
-		@f_2
+		@StructClass
 		class ACC_BINDKEY_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public USER user = new USER();
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte type;
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte[] key = new byte[37];
-			@i(a = 3)
+			@StructField(order = 3)
 			public int yzm;
-			@i(a = 4)
+			@StructField(order = 4)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_GETCODE_RESP extends ACC_RES {}
 
-		@f_2
+		@StructClass
 		class ACC_GETCODE_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte type;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte[] key = new byte[37];
-			@i(a = 2)
+			@StructField(order = 2)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_GETINFO_RESP {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte iResult;
 			/**
 			 * mobile is MAX_MOBI + 1 = 12, mail 36 + 1 = 37, and nick MAX_NICK + 1 = 33.
 			 */
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte[] mobile = new byte[12];
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte[] mail = new byte[37];
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte[] nick = new byte[33];
-			@i(a = 4)
+			@StructField(order = 4)
 			public byte sex;
-			@i(a = 5)
+			@StructField(order = 5)
 			public int birthday;
-			@i(a = 6)
+			@StructField(order = 6)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_GETINFO_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public USER user = new USER();
-			@i(a = 1)
+			@StructField(order = 1)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_UPINFO_RESP extends ACC_RES {}
 
-		@f_2
+		@StructClass
 		class ACC_UPINFO_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public USER user = new USER();
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte[] mobile = new byte[12];
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte[] mail = new byte[37];
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte[] nick = new byte[33];
-			@i(a = 4)
+			@StructField(order = 4)
 			public byte sex;
-			@i(a = 5)
+			@StructField(order = 5)
 			public int birthday;
-			@i(a = 6)
+			@StructField(order = 6)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_UPPASS_RESP extends ACC_RES {}
 
-		@f_2
+		@StructClass
 		class ACC_UPPASS_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public USER user = new USER();
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte[] newpass = new byte[33];
-			@i(a = 2)
+			@StructField(order = 2)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_LOGIN_RESP implements Serializable {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte iResult;
-			@i(a = 1)
+			@StructField(order = 1)
 			public long right;
-			@i(a = 2)
+			@StructField(order = 2)
 			public long sid;
-			@i(a = 3)
+			@StructField(order = 3)
 			public long dwtime;
-			@i(a = 4)
+			@StructField(order = 4)
 			public long reserved3;
-			@i(a = 5)
+			@StructField(order = 5)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_LOGIN_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public int ip;
-			@i(a = 1)
+			@StructField(order = 1)
 			public USER user = new USER();
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte platform;
-			@i(a = 3)
+			@StructField(order = 3)
 			public short ver;
-			@i(a = 4)
+			@StructField(order = 4)
 			public short source;
-			@i(a = 5)
+			@StructField(order = 5)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_REG_RESP extends ACC_RES {}
 
-		@f_2
+		@StructClass
 		class ACC_REG_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public int ip;
-			@i(a = 1)
+			@StructField(order = 1)
 			public USER user = new USER();
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte[] mobile = new byte[12];
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte[] mail = new byte[37];
-			@i(a = 4)
+			@StructField(order = 4)
 			public byte[] nick = new byte[33];
-			@i(a = 5)
+			@StructField(order = 5)
 			public byte sex;
-			@i(a = 6)
+			@StructField(order = 6)
 			public int birthday;
-			@i(a = 7)
+			@StructField(order = 7)
 			public int referer;
-			@i(a = 8)
+			@StructField(order = 8)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_USED_RESP {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte iResult;
-			@i(a = 1)
+			@StructField(order = 1)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_USED_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte type;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte[] key = new byte[37];
-			@i(a = 2)
+			@StructField(order = 2)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_NOTICE_RESP {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte iResult;
-			@i(a = 1)
+			@StructField(order = 1)
 			public int noticeid;
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte type;
-			@i(a = 3)
+			@StructField(order = 3)
 			public byte style;
 			/**
 			 * title is MAX_TITLE + 1 = 65. content, url and img are 255 + 1 = 256.
 			 */
-			@i(a = 4)
+			@StructField(order = 4)
 			public byte[] title = new byte[65];
-			@i(a = 5)
+			@StructField(order = 5)
 			public byte[] content = new byte[256];
-			@i(a = 6)
+			@StructField(order = 6)
 			public byte[] url = new byte[256];
-			@i(a = 7)
+			@StructField(order = 7)
 			public byte[] img = new byte[256];
-			@i(a = 8)
+			@StructField(order = 8)
 			public ExtField ext = new ExtField();
 		}
 
 		/**
 		 * 通用应答
 		 */
-		@f_2
+		@StructClass
 		class ACC_RES {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte iResult;
-			@i(a = 1)
+			@StructField(order = 1)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class ACC_NOTICE_REQ {
-			@i(a = 0)
+			@StructField(order = 0)
 			public int ip;
-			@i(a = 1)
+			@StructField(order = 1)
 			public int noticeid;
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte[] name = new byte[33];
-			@i(a = 3)
+			@StructField(order = 3)
 			public ExtField ext = new ExtField();
 		}
 
-		@f_2
+		@StructClass
 		class USER {
-			@i(a = 0)
+			@StructField(order = 0)
 			public byte EncMode;           //加密方式
 			/**
 			 * Each array is one byte longer than MAX_NAME and MAX_PASS (32 + 1 = 33), and
 			 * sizeOfUser depends on that length.
 			 */
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte[] name = new byte[33];
-			@i(a = 2)
+			@StructField(order = 2)
 			public byte[] pass = new byte[33];
 		}
 
 		/**
 		 * 变长扩展字段
 		 */
-		@f_2
+		@StructClass
 		class ExtField implements Serializable {
 			/**
 			 * A new ExtField has an empty str, so a default one adds only len's 2 bytes.
 			 * sizeOfUPPassRes counts it that way: iResult 1 + len 2 = 3.
 			 */
-			@i(a = 0)
+			@StructField(order = 0)
 			public short len;
-			@i(a = 1)
+			@StructField(order = 1)
 			public byte[] str = new byte[0];
 		}
 	}
