@@ -1,11 +1,11 @@
 package com.dorvaro;
 
-import com.zenratra.library.LibraryApplication;
+import com.zenratra.library.DljApplication;
 import com.obmelix.helper.ActivityTracker;
 import com.obmelix.util.ActivityUtils;
 import com.liulishuo.filedownloader.FileDownloader;
 
-public class BaseApplication extends LibraryApplication {
+public class BaseApplication extends DljApplication {
 
     private static BaseApplication instance2;
     protected boolean loggedIn = false;

@@ -1,8 +1,12 @@
 package com.dorvaro;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.network.http.HttpClient;
 import com.network.http.cache.CacheMode;
 import com.obmelix.gold.market.category.QuoteConfig;
+import com.obmelix.helper.ActivityTracker;
 import com.obmelix.helper.CrashReporter;
 import com.obmelix.http.RequestParams999;
 import com.obmelix.http.RequestTask;
@@ -14,9 +18,33 @@ public class JJCJApplication extends BaseApplication {
 
     private static JJCJApplication instance;
 
+    public static final Handler mainHandle = new Handler(Looper.getMainLooper());
+
+    private String mInviteCode;
+
 
     public static JJCJApplication getInstance3() {
         return instance;
+    }
+
+    public static JJCJApplication getInstance() {
+        return instance;
+    }
+
+    public static JJCJApplication getAppInstance() {
+        return instance;
+    }
+
+    public boolean isBackground() {
+        return !ActivityTracker.getInstance().isForeground();
+    }
+
+    public String getmInviteCode() {
+        return mInviteCode;
+    }
+
+    public void setmInviteCode(String inviteCode) {
+        this.mInviteCode = inviteCode;
     }
 
 

@@ -157,10 +157,10 @@ public class MediaManager implements NetworkMonitor.NetworkChangeListener2, JJMe
          if (mPlayer!=null&&roomId!=0)
             if (videoEnabled) {
                 Logger.warn(TAG, "setVideoURI  Video.........................");
-                mPlayer.startPlay(ApiUrls.getLiveRtmpUrl()+ roomId, 0);
+                mPlayer.startPlay(ApiUrls.getRtmpUrl()+ roomId, 0);
             } else {
                 Logger.warn(TAG, "setVideoURI  audio.........................");
-                 mPlayer.startPlay(ApiUrls.getLiveRtmpUrl() + roomId + "?only-audio=1", 0);
+                 mPlayer.startPlay(ApiUrls.getRtmpUrl() + roomId + "?only-audio=1", 0);
             }
     }
 

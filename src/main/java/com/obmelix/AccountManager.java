@@ -19,7 +19,7 @@ import com.obmelix.protocol.jni.LoginListener;
 import com.obmelix.protocol.jni.LoginMessage;
 import com.obmelix.protocol.jni.RoomConnection;
 import com.obmelix.util.LogUtil;
-import com.obmelix.util.ThreadManager;
+import com.obmelix.util.TaskExecutor2;
 
 public class AccountManager implements NetworkHelper.NetworkStateListener,
 		LoginListener, ConnectionListener {
@@ -634,7 +634,7 @@ public class AccountManager implements NetworkHelper.NetworkStateListener,
 
 	@Override
 	public void onLoginMessageComming(final int msgPointer) {
-		ThreadManager.post(2, new Runnable() {
+		TaskExecutor2.postTask(2, new Runnable() {
 			@Override
 			public void run() {
 				LoginConnection.dispatchSocketMessage(msgPointer);
@@ -644,7 +644,7 @@ public class AccountManager implements NetworkHelper.NetworkStateListener,
 
 	@Override
 	public void onVideoMessageComming(final int msgPointer) {
-		ThreadManager.post(2, new Runnable() {
+		TaskExecutor2.postTask(2, new Runnable() {
 			@Override
 			public void run() {
 				RoomConnection.dispatchSocketMessage(msgPointer);

@@ -8,13 +8,14 @@ import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.view.Surface;
 
+import com.dorvaro.JJCJApplication;
 import com.obmelix.helper.NetworkHelper;
 import com.obmelix.media.JJMediaCallback;
 import com.obmelix.media.JJMediaInfo;
 import com.obmelix.media.JJMediaSDK;
 import com.obmelix.protocol.jni.RoomConnection;
 import com.obmelix.util.LogUtil;
-import com.obmelix.util.LooperExecutor;
+import com.obmelix.util.TaskExecutor;
 
 /**
  * Process-wide singleton that drives the native media SDK. Start, stop, mute and mic commands are
@@ -40,9 +41,9 @@ public class MediaManager implements NetworkHelper.NetworkStateListener{
 
     private VideoDataListener mListener;
 
-    private LooperExecutor looper;
+    private TaskExecutor looper;
 
-    private LooperExecutor monitorLooper;
+    private TaskExecutor monitorLooper;
 
     private boolean isSoftwareDecode;
 
@@ -54,11 +55,11 @@ public class MediaManager implements NetworkHelper.NetworkStateListener{
      * Both executors are started once here and live as long as the singleton does.
      */
     private MediaManager(){
-        looper = new LooperExecutor();
-        looper.requestStart();
+        looper = new TaskExecutor();
+        looper.start();
 
-        monitorLooper = new LooperExecutor();
-        monitorLooper.requestStart();
+        monitorLooper = new TaskExecutor();
+        monitorLooper.start();
     }
 
     public static synchronized MediaManager getInstance(){

@@ -134,6 +134,21 @@ public class AdapterHelper {
         return this;
     }
     
+    public AdapterHelper setText(int viewId, CharSequence text) {
+        return setText2(viewId, text);
+    }
+
+    /**
+     * Loads the url with no placeholder or error image.
+     */
+    public AdapterHelper setImageUrl(int viewId, String url) {
+        return setImageUrl2(viewId, url, 0);
+    }
+
+    public AdapterHelper setOnClickListener(int viewId, View.OnClickListener listener) {
+        return setOnClickListener2(viewId, listener);
+    }
+
     /**
      * Shows the view when visible is true, otherwise sets it to GONE.
      */

@@ -196,7 +196,7 @@ public abstract class BaseFragment extends Fragment implements HttpCallBack, Loa
         processFirstVisibleToUser(!hidden);
     }
 
-    private boolean mIsVisibleToUser = false;
+    protected boolean mIsVisibleToUser = false;
     private boolean mIsViewPagerFragment = false;
 
     @Override
@@ -224,7 +224,18 @@ public abstract class BaseFragment extends Fragment implements HttpCallBack, Loa
 
     protected abstract int setContentLayout();
 
-    protected abstract void initData(Bundle savedInstanceState);
+    /**
+     * 子类按需重写以填充数据
+     */
+    protected void initData(Bundle savedInstanceState) {
+    }
+
+    /**
+     * 所在页面已关闭或本页面正被移除
+     */
+    protected boolean isFinishing() {
+        return getActivity() == null || getActivity().isFinishing() || isRemoving();
+    }
 
     /**
      * Runs on every visibility change, not only the first. lazyLoad fires each time the fragment

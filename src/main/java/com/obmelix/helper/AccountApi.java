@@ -151,7 +151,7 @@ public class AccountApi {
     }
 
 
-    private static void postRequest(String url, JSONObject json, String tag, final TextBinder binder) {
+    static void postRequest(String url, JSONObject json, String tag, final TextBinder binder) {
         NetworkManager.getInstance().addJsonRequest(url, json, tag, new DataBinder() {
             @Override
             public void setData(Object data) {
@@ -187,25 +187,25 @@ public class AccountApi {
     public static String buildRegisterSign(String phoneNum) {
         String random = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
         String tmp = "action=reg&account=" + phoneNum + "&date=" + random;
-        return Md5Utils.toHex(Md5Utils.md5(tmp));
+        return Md5Utils.md5(tmp);
     }
 
     public static String buildFindSign(String phoneNum) {
         String random = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
         String tmp = "action=find&account=" + phoneNum + "&date=" + random;
-        return Md5Utils.toHex(Md5Utils.md5(tmp));
+        return Md5Utils.md5(tmp);
     }
 
     public static String buildCodeSign(int action, String phoneNum) {
         String random = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
         String tmp = "action=" + action + "&date=" + random + "&pnum=" + phoneNum;
-        return Md5Utils.toHex(Md5Utils.md5(tmp));
+        return Md5Utils.md5(tmp);
     }
 
     public static String buildUserSign(int action, int userId) {
         String random = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
         String tmp = "action=" + action + "&date=" + random + "&userid=" + userId;
-        return Md5Utils.toHex(Md5Utils.md5(tmp));
+        return Md5Utils.md5(tmp);
     }
 
     // Reset password

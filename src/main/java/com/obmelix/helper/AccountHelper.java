@@ -3,7 +3,7 @@ package com.obmelix.helper;
 import com.obmelix.base.CallBack;
 import com.obmelix.base.ValueCallBack;
 import com.obmelix.util.DateUtil;
-import com.obmelix.util.MD5Util;
+import com.obmelix.util.Md5Utils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -162,24 +162,24 @@ public class AccountHelper {
 	}
 
 	public static String generateRegKey(String phoneNumber) {
-		String current = DateUtil.getStringByFormat(System.currentTimeMillis(), "yyyyMMdd");
-		return MD5Util.getMD5(MD5Util.getMD5("action=reg&account=" + phoneNumber + "&date=" + current));
+		String current = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
+		return Md5Utils.md5(Md5Utils.md5("action=reg&account=" + phoneNumber + "&date=" + current));
 	}
 
 	public static String generateFindKey(String accountNumber) {
-		String current = DateUtil.getStringByFormat(System.currentTimeMillis(), "yyyyMMdd");
-		return MD5Util.getMD5(MD5Util.getMD5("action=find&account=" + accountNumber + "&date=" + current));
+		String current = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
+		return Md5Utils.md5(Md5Utils.md5("action=find&account=" + accountNumber + "&date=" + current));
 	}
 
 
 	public static String generateNewPhoneKey(int action, String phoneNumber) {
-		String current = DateUtil.getStringByFormat(System.currentTimeMillis(), "yyyyMMdd");
-		return MD5Util.getMD5(MD5Util.getMD5("action=" + action + "&date=" + current + "&pnum=" + phoneNumber));
+		String current = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
+		return Md5Utils.md5(Md5Utils.md5("action=" + action + "&date=" + current + "&pnum=" + phoneNumber));
 	}
 
 	public static String generateOldPhoneKey(int action, int userId) {
-		String current = DateUtil.getStringByFormat(System.currentTimeMillis(), "yyyyMMdd");
-		return MD5Util.getMD5(MD5Util.getMD5("action=" + action + "&date=" + current + "&userid=" + userId));
+		String current = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
+		return Md5Utils.md5(Md5Utils.md5("action=" + action + "&date=" + current + "&userid=" + userId));
 	}
 
 	public static void requestValidateVerifyCode(String accountNumber, String verifyCode, CallBack callBack) {

@@ -25,11 +25,11 @@ public class ApiUrls {
     }
 
     private static String getTeamHost() {
-        return "http://team.videoroom.example/";
+        return ServerHosts.getTeamHost();
     }
 
     private static String getMainHost() {
-        return "http://api.videoroom.example";
+        return ServerHosts.getApiHost();
     }
 
     public static String getOfficialWebsiteUrl(){
@@ -37,7 +37,7 @@ public class ApiUrls {
     }
 
     public static final String getRtmpUrl() {
-        return "rtmp://pull.mediacast.example/live/";
+        return ServerHosts.getRtmpUrl();
     }
 
 
@@ -135,21 +135,21 @@ public class ApiUrls {
     }
 
     public static String getNewsListUrl() {
-        return "http://cms.videoroom.example/ashx/Interface.ashx?type=newslist&ClassId=24,25,26";
+        return ServerHosts.getCmsHost() + "ashx/Interface.ashx?type=newslist&ClassId=24,25,26";
     }
 
     public static String getNoticeListUrl() {
-        return "http://cms.videoroom.example/ashx/Interface.ashx?type=newslist&ClassId=3";
+        return ServerHosts.getCmsHost() + "ashx/Interface.ashx?type=newslist&ClassId=3";
     }
 
     //内容管理平台
     public static String getCmsBaseUrl() {
-        return "http://cms.videoroom.example/ashx/Interface.ashx?";
+        return ServerHosts.getCmsHost() + "ashx/Interface.ashx?";
     }
 
     //内容管理上传文件地址
     public static String getCmsUploadUrl() {
-        return "http://cms.videoroom.example/upload/";
+        return ServerHosts.getCmsHost() + "upload/";
     }
 
     public static String getAttentionListUrl() {
@@ -168,11 +168,11 @@ public class ApiUrls {
     }
 
     public static String getInviteCode2Url() {
-        return "http://team.videoroom.example/?m=Api&c=ClientConfig&clientType=4&versionNumber=1&parameterName=openCountInviteCode2";
+        return getTeamHost() + "?m=Api&c=ClientConfig&clientType=4&versionNumber=1&parameterName=openCountInviteCode2";
     }
 
     public static String getInviteCode3Url() {
-        return "http://team.videoroom.example/?m=Api&c=ClientConfig&clientType=4&versionNumber=1&parameterName=openCountInviteCode3";
+        return getTeamHost() + "?m=Api&c=ClientConfig&clientType=4&versionNumber=1&parameterName=openCountInviteCode3";
     }
 
     public static String getBindingUrl() {
@@ -222,7 +222,7 @@ public class ApiUrls {
     //黄金相关
     private static String getSpotHost() {
 
-        return testMode ? "http://testgold.videoroom.example/" : "http://gold.videoroom.example/";
+        return testMode ? ServerHosts.getSpotTestHost() : ServerHosts.getSpotHost();
     }
 
     /**

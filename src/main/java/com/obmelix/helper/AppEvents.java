@@ -30,13 +30,24 @@ public class AppEvents extends BusEvents {
 	/**
 	 * 通用的值
 	 */
-	public final static int EVENT_CODE_A = nextEventCode();
+	public final static int EVENT_CODE_A = GOLD_NEWS_COUNT;
 
 	public final static int EVENT_CODE_B = nextEventCode();
 
 	public final static int EVENT_CODE_C = nextEventCode();
 
 	public final static int EVENT_CLOSE = nextEventCode();
+
+	/**
+	 * 金币余额变化, 与 EVENT_REFRESH 同一事件
+	 */
+	public static final int EVENT_COIN_UPDATE = EVENT_REFRESH;
+
+	public static final int EVENT_USER_INFO_CHANGED = nextEventCode();
+
+	public static final int EVENT_REFRESH_ACCOUNT = nextEventCode();
+
+	public static final int EVENT_TRADE_UPDATED = nextEventCode();
 
 	/**
 	 * Every post goes to the default EventBus. Subscribers tell events apart only by the event
@@ -110,5 +121,25 @@ public class AppEvents extends BusEvents {
 	public static void postCodeC(int code) {
 		BaseEvent event = new BaseEvent(EVENT_CODE_C, code, "");
 		EventBus.getDefault().post(event);
+	}
+
+	public static void postConnected() {
+		EventBus.getDefault().post(new BaseEvent(EVENT_SOCKET_CONNECTED));
+	}
+
+	public static void postConnectError(int code, String message) {
+		BaseEvent event = new BaseEvent(EVENT_NETWORK_ERROR, code, message);
+		EventBus.getDefault().post(event);
+	}
+
+	/**
+	 * 通话结束, 恢复播放
+	 */
+	public static void onCallIdle() {
+		EventBus.getDefault().post(new BaseEvent(EVENT_START_PLAY));
+	}
+
+	public static void notifyStocksChanged(int value) {
+		EventBus.getDefault().post(new BaseEvent(EVENT_OPTIONAL_CHANGED, value, ""));
 	}
 }

@@ -30,6 +30,29 @@ public class BusEvents extends EventBusHelper {
     public static final int EVENT_SLOT_AFTER_MIC_ON = nextId();
     public static final int EVENT_MIC_OFF = nextId();
     public static final int EVENT_MUTE_CHANGED = nextId();
+    public static final int EVENT_NETWORK_ERROR = nextId();
+    public static final int EVENT_DIALOG_MESSAGE = nextId();
+    public static final int EVENT_REFRESH = nextId();
+    /**
+     * 金币余额变化, 与 EVENT_REFRESH 同一事件 (postRefresh)
+     */
+    public static final int EVENT_COIN_CHANGED = EVENT_REFRESH;
+    public static final int EVENT_ACCOUNT_CHANGED = nextId();
+    /**
+     * 交易品种切换, 与 EVENT_INT_B 同一事件, 值为品种
+     */
+    public static final int EVENT_GOLD_TYPE_CHANGED = EVENT_INT_B;
+    public static final int EVENT_OPTIONAL_CHANGED = nextId();
+    public static final int EVENT_PUSH_TOKEN = nextId();
+    public static final int EVENT_START_PLAY = nextId();
+    public static final int EVENT_CLOSE_PROGRESS = nextId();
+    public static final int EVENT_CLOSE_LIVE = nextId();
+    public static final int EVENT_BALANCE_REFRESH = nextId();
+    public static final int EVENT_REFRESH_ASSET = nextId();
+    /**
+     * 资讯未读数, 值为条数
+     */
+    public static final int GOLD_NEWS_COUNT = nextId();
 
 
     public static void postLeaveRoom() {
@@ -45,6 +68,15 @@ public class BusEvents extends EventBusHelper {
 		event.setStringValue(name);
         EventBus.getDefault().post(event);
 	}
+
+    /**
+     * 支付结果: 是否成功、错误码和错误信息
+     */
+    public static void postPrimaryFlag(boolean success, int code, String message) {
+        BaseEvent event = new BaseEvent(PAY_RESULT, code, message);
+        event.setBooleanValue(success);
+        EventBus.getDefault().post(event);
+    }
 
     public static void postSecondaryFlag(boolean flag, String name) {
         BaseEvent event = new BaseEvent(EVENT_SECONDARY_FLAG);
@@ -112,5 +144,54 @@ public class BusEvents extends EventBusHelper {
 
 	public static void postMuteChanged() {
 		EventBus.getDefault().post(new BaseEvent(EVENT_MUTE_CHANGED));
+	}
+
+	public static void postLogin() {
+		EventBus.getDefault().post(new BaseEvent(EVENT_LOGIN_SUCCESS));
+	}
+
+	public static void postRegister() {
+		EventBus.getDefault().post(new BaseEvent(EVENT_LOGOUT));
+	}
+
+	public static void postDialogMessage(int code, String message) {
+		BaseEvent event = new BaseEvent(EVENT_DIALOG_MESSAGE, code, message);
+		EventBus.getDefault().post(event);
+	}
+
+	public static void postRefresh() {
+		EventBus.getDefault().post(new BaseEvent(EVENT_REFRESH));
+	}
+
+	public static void postReconnect() {
+		EventBus.getDefault().post(new BaseEvent(EVENT_ACCOUNT_CHANGED));
+	}
+
+	public static void postGoldTypeEvent(int goldType) {
+		EventBus.getDefault().post(new BaseEvent(EVENT_GOLD_TYPE_CHANGED, goldType, ""));
+	}
+
+	/**
+	 * 行情页可见: 行情列表开始刷新
+	 */
+	public static void postVisible() {
+		postMicOff();
+	}
+
+	/**
+	 * 行情页不可见: 行情列表停止刷新
+	 */
+	public static void postInvisible() {
+		postMuteChanged();
+	}
+
+	public static void postPageSelected(int position) {
+		postIntEventA(position);
+	}
+
+	public static void postPushToken(String token) {
+		BaseEvent event = new BaseEvent(EVENT_PUSH_TOKEN);
+		event.setStringValue(token);
+		EventBus.getDefault().post(event);
 	}
 }

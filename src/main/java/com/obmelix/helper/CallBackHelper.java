@@ -2,12 +2,12 @@ package com.obmelix.helper;
 
 import com.obmelix.base.CallBack;
 import com.obmelix.base.ValueCallBack;
-import com.obmelix.util.ThreadManager;
+import com.obmelix.util.TaskExecutor2;
 
 public class CallBackHelper {
 	public static void postCallBackSuccess(final ValueCallBack callBack, final Object object) {
 		if (callBack != null) {
-			ThreadManager.post(2, new Runnable() {
+			TaskExecutor2.postTask(2, new Runnable() {
 				@Override
 				public void run() {
 					callBack.onSuccess(object);
@@ -18,7 +18,7 @@ public class CallBackHelper {
 
 	public static void postCallBackError(final ValueCallBack callBack, final int status, final String message) {
 		if (callBack != null) {
-			ThreadManager.post(2, new Runnable() {
+			TaskExecutor2.postTask(2, new Runnable() {
 				@Override
 				public void run() {
 					callBack.onError(status, message);
@@ -29,7 +29,7 @@ public class CallBackHelper {
 
 	public static void postCallBackSuccess(final CallBack callBack) {
 		if (callBack != null) {
-			ThreadManager.post(2, new Runnable() {
+			TaskExecutor2.postTask(2, new Runnable() {
 				@Override
 				public void run() {
 					callBack.onSuccess();
@@ -40,7 +40,7 @@ public class CallBackHelper {
 
 	public static void postCallBackError(final CallBack callBack, final int status, final String message) {
 		if (callBack != null) {
-			ThreadManager.post(2, new Runnable() {
+			TaskExecutor2.postTask(2, new Runnable() {
 				@Override
 				public void run() {
 					callBack.onError(status, message);

@@ -3,7 +3,7 @@ package com.obmelix.helper;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.obmelix.JJApplication;
+import com.dorvaro.JJCJApplication;
 import com.obmelix.gold.R;
 
 import java.io.InputStream;
@@ -35,7 +35,7 @@ public class EmojiCache {
 
 	public synchronized static EmojiCache getInstance() {
 		if (instance == null) {
-			instance = new EmojiCache(JJApplication.getInstance());
+			instance = new EmojiCache(JJCJApplication.getInstance());
 		}
 		return instance;
 	}

@@ -2,7 +2,7 @@ package com.obmelix.helper;
 
 import android.content.Context;
 
-import com.obmelix.JJApplication;
+import com.dorvaro.JJCJApplication;
 import com.obmelix.gold.R;
 
 /**
@@ -55,7 +55,7 @@ public class ErrorMessages {
 
 	public static String getErrorMessage(int err) {
 		// Uses the application context, so callers need no Context of their own.
-		Context context = JJApplication.getInstance();
+		Context context = JJCJApplication.getInstance();
 		String errmsg;
 		if (err <= 0) {
 			errmsg = getSocketErrorMessage(context, err);
@@ -135,7 +135,7 @@ public class ErrorMessages {
 	 * Only 107 and 522 have specific texts; every other kick-out code shows the generic message.
 	 */
 	public static String getKickOutMessage(int code) {
-		Context context = JJApplication.getInstance();
+		Context context = JJCJApplication.getInstance();
 		String msg;
 		switch (code) {
 		case 107:

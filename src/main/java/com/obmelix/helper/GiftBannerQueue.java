@@ -15,7 +15,7 @@ import java.util.concurrent.LinkedBlockingQueue;
 /**
  * Shows gift banners in container, at most two at a time; the rest wait in FIFO order.
  */
-public class GiftBannerQueue implements GiftBannerWidget.DismissListener {
+public class GiftBannerQueue implements GiftBannerWidget.GiftDismissListener {
 	private final LinkedBlockingQueue<BannerInfo> queue = new LinkedBlockingQueue<BannerInfo>();
 
 	private Context context;

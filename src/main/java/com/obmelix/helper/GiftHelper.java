@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.obmelix.JJApplication;
+import com.dorvaro.JJCJApplication;
 import com.obmelix.callback.TextBinder;
 import com.obmelix.gold.model.Gift;
 import com.obmelix.util.DocumentUriUtils;
@@ -69,7 +69,7 @@ public class GiftHelper implements NetworkChangeHelper.NetworkChangeListener {
         if (instance == null) {
             synchronized (GiftHelper.class) {
                 if (instance == null) {
-                    instance = new GiftHelper(JJApplication.getInstance());
+                    instance = new GiftHelper(JJCJApplication.getInstance());
                 }
             }
         }
@@ -119,7 +119,7 @@ public class GiftHelper implements NetworkChangeHelper.NetworkChangeListener {
             giftsLoaded = false;
             String url = ApiUrls.getGiftUrl(version);
             Logger.d(TAG, "getGiftUrl=" + url);
-            RequestManager.getInstance().request(url, null, "request_gift", new TextBinder(){
+            VolleyHelper.getInstance().request(url, null, "request_gift", new TextBinder(){
                 @Override
                 public void bind(Object data) {
                     unregisterNetworkListener();
@@ -288,7 +288,7 @@ public class GiftHelper implements NetworkChangeHelper.NetworkChangeListener {
             }else if(!file.exists()){
                 String url = ApiUrls.getPictureUrl(gifName);
                 Logger.d(TAG, "download gift url=" + url);
-                RequestManager.getInstance().download(url, file.getAbsolutePath(), new TextBinder() {
+                VolleyHelper.getInstance().download(url, file.getAbsolutePath(), new TextBinder() {
                     @Override
                     public void bindText(int code, String message) {
                         Logger.e(TAG, "download gift error: code=" + code + " message=" + message);
@@ -338,7 +338,7 @@ public class GiftHelper implements NetworkChangeHelper.NetworkChangeListener {
                     holder.markPngFailed();
                 }else if(!file.exists()){
                     String url = ApiUrls.getPictureUrl(pngName);
-                    RequestManager.getInstance().download(url, file.getAbsolutePath(), new TextBinder() {
+                    VolleyHelper.getInstance().download(url, file.getAbsolutePath(), new TextBinder() {
                         @Override
                         public void bind(Object data) {
                             String filePath = (String) data;

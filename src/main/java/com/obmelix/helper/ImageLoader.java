@@ -1,9 +1,11 @@
 package com.obmelix.helper;
 
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.obmelix.JJApplication;
+import com.dorvaro.JJCJApplication;
 import com.obmelix.util.StringUtils;
 import com.squareup.picasso.Picasso;
 
@@ -33,7 +35,7 @@ public class ImageLoader {
 		if (instance == null) {
 			synchronized (ImageLoader.class) {
 				if (instance == null) {
-					instance = new ImageLoader(JJApplication.getInstance());
+					instance = new ImageLoader(JJCJApplication.getInstance());
 				}
 			}
 		}
@@ -52,6 +54,27 @@ public class ImageLoader {
 
 	public RequestBuilder builder(Context context) {
 		return new RequestBuilder(context);
+	}
+
+	public void loadImage(String url, ImageView target) {
+		load(url, target, 0, 0);
+	}
+
+	public void loadImage(String url, ImageView target, int defaultResId) {
+		load(url, target, defaultResId);
+	}
+
+	public RequestBuilder config(Context context) {
+		return builder(context);
+	}
+
+	/**
+	 * loadFrom: 1 memory, 2 network, 3 any other source.
+	 */
+	public interface BitmapCallBack {
+		void loadSuccess(Bitmap bitmap, int loadedFrom);
+
+		void loadFail(Drawable errorDrawable);
 	}
 
 	/**
@@ -73,13 +96,52 @@ public class ImageLoader {
 
 		public void load(String url, ImageView target, int resizeWidth, int resizeHeight) {
 			com.squareup.picasso.RequestCreator request = Picasso.with(this.context).load(StringUtils.emptyToNull(url));
-			// Zero leaves that dimension alone; only nonzero values are passed on.
+			// Callers pass drawable ids here: the first is the placeholder, the second the error image.
+			// Zero leaves that image unset; only nonzero values are passed on.
 			if (resizeWidth != 0) {
 				request.placeholder(resizeWidth);
 			}
 			if (resizeHeight != 0) {
 				request.error(resizeHeight);
 			}
+			applyOptions(request).into(target);
+		}
+
+		public RequestBuilder noMemory() {
+			this.noCache = true;
+			return this;
+		}
+
+		/**
+		 * Loads the bitmap for the callback instead of a view. The target is held in requests until
+		 * it finishes, because Picasso keeps targets only weakly.
+		 */
+		public void loadBitmap(String url, final BitmapCallBack callBack) {
+			com.squareup.picasso.RequestCreator request = Picasso.with(this.context).load(StringUtils.emptyToNull(url));
+			final com.squareup.picasso.Target target = new com.squareup.picasso.Target() {
+				@Override
+				public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+					requests.remove(this);
+					if (from == Picasso.LoadedFrom.MEMORY) {
+						callBack.loadSuccess(bitmap, 1);
+					} else if (from == Picasso.LoadedFrom.NETWORK) {
+						callBack.loadSuccess(bitmap, 2);
+					} else {
+						callBack.loadSuccess(bitmap, 3);
+					}
+				}
+
+				@Override
+				public void onBitmapFailed(Drawable errorDrawable) {
+					requests.remove(this);
+					callBack.loadFail(errorDrawable);
+				}
+
+				@Override
+				public void onPrepareLoad(Drawable placeHolderDrawable) {
+				}
+			};
+			requests.add(target);
 			applyOptions(request).into(target);
 		}
 

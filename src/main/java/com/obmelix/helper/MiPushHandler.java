@@ -33,7 +33,7 @@ public class MiPushHandler extends PushRegistrar {
 
     @Override
     protected void sendBind(int userid, int pushtype, String pushid) {
-        RequestTask.get(ApiUrls.getStatisticsBindingUrl()).params("userid", userid).params("uuid", "").params("action", 1)
+        RequestTask.get(ApiUrls.getBindingUrl()).params("userid", userid).params("uuid", "").params("action", 1)
                 .params("client", 1).params("pushtype", 1).params("pushtoken", pushid)
                 .model(BaseModel.class).call(new HttpCallBack() {
             @Override
@@ -55,7 +55,7 @@ public class MiPushHandler extends PushRegistrar {
 
     @Override
     protected void sendUnbind(int userid, int pushtype, String pushid) {
-        RequestTask.get(ApiUrls.getStatisticsBindingUrl()).params("userid", userid).params("uuid", "").params("action", 0)
+        RequestTask.get(ApiUrls.getBindingUrl()).params("userid", userid).params("uuid", "").params("action", 0)
                 .params("client", 1).params("pushtype", 1).params("pushtoken", pushid)
                 .model(BaseModel.class).call(new HttpCallBack() {
             @Override

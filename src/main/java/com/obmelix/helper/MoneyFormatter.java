@@ -1,6 +1,6 @@
 package com.obmelix.helper;
 
-import com.obmelix.JJApplication;
+import com.dorvaro.JJCJApplication;
 import com.obmelix.gold.R;
 
 public class MoneyFormatter {
@@ -8,7 +8,7 @@ public class MoneyFormatter {
         String moneyText;
 
         if(money>10000.0){
-            moneyText = String.format(JJApplication.getInstance().getString(R.string.unit_ten_thousand), money / 10000.0);
+            moneyText = String.format(JJCJApplication.getInstance().getString(R.string.unit_ten_thousand), money / 10000.0);
         }else if(money>0.0){
             moneyText = String.valueOf(money);
         }else{

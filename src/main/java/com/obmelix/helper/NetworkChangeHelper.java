@@ -6,9 +6,9 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
-import com.obmelix.JJApplication;
+import com.dorvaro.JJCJApplication;
 import com.obmelix.util.Logger;
-import com.obmelix.util.NetworkUtils;
+import com.zenratra.library.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +38,7 @@ public class NetworkChangeHelper {
 			{
 				if (instance == null) 
 				{
-					instance = new NetworkChangeHelper(JJApplication.getInstance());
+					instance = new NetworkChangeHelper(JJCJApplication.getInstance());
 				}
 			}
 		}
@@ -64,7 +64,7 @@ public class NetworkChangeHelper {
 	
 	public int getNetworkType()
 	{
-		return NetworkUtils.getNetworkType(context);
+		return NetworkUtil.getNetworkType(context);
 	}
 
 	private static void registerReceiver(Context context) {
@@ -83,7 +83,7 @@ public class NetworkChangeHelper {
                 		String action = intent.getAction();
                         if (action.equals(ConnectivityManager.CONNECTIVITY_ACTION)) 
                         {
-                        	int networkType = NetworkUtils.getNetworkType(context);
+                        	int networkType = NetworkUtil.getNetworkType(context);
                         	try
                         	{
                         		synchronized (listeners) 

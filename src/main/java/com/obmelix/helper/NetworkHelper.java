@@ -7,7 +7,7 @@ import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
 import com.obmelix.util.LogUtil;
-import com.obmelix.util.NetUtils;
+import com.zenratra.library.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +58,7 @@ public class NetworkHelper {
     }
 
     public int hasDataConnection() {
-        return NetUtils.hasDataConnection(mContext);
+        return NetworkUtil.getNetworkType(mContext);
     }
 
     private static void registerConnectivityReceiver(Context context) {
@@ -71,7 +71,7 @@ public class NetworkHelper {
                         mFirstReceive = true;
                     } else {
                         if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-                            int network = NetUtils.hasDataConnection(context);
+                            int network = NetworkUtil.getNetworkType(context);
                             try {
                                 synchronized (mListener) {
                                     NetworkStateListener listener;

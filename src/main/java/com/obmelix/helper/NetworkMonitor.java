@@ -8,7 +8,7 @@ import android.net.ConnectivityManager;
 
 import com.dorvaro.BaseApplication;
 import com.obmelix.util.Logger;
-import com.obmelix.util.NetworkUtils;
+import com.zenratra.library.util.NetworkUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +64,7 @@ public class NetworkMonitor {
 	 */
 	public int getNetworkType() {
 
-		int netType = NetworkUtils.getNetworkType(context);
+		int netType = NetworkUtil.getNetworkType(context);
 
 		return netType;
 	}
@@ -81,7 +81,7 @@ public class NetworkMonitor {
 					if (!receiverRegistered) {
 						receiverRegistered = true;
 					} else if (intent.getAction().equals(ConnectivityManager.CONNECTIVITY_ACTION)) {
-						int netType = NetworkUtils.getNetworkType(context);
+						int netType = NetworkUtil.getNetworkType(context);
 						try {
 							synchronized (listeners) {
 								for (int i = 0; i < listeners.size(); i++) {

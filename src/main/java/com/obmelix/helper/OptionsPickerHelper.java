@@ -11,24 +11,24 @@ import java.util.ArrayList;
 
 public class OptionsPickerHelper {
 
-	public static void showOptionsPicker(Context context, final String title, ArrayList<String> options, int selectedIndex, OptionsPickerView.a_2 listener) {
+	public static void showOptionsPicker(Context context, final String title, ArrayList<String> options, int selectedIndex, OptionsPickerView.OnOptionsSelectListener listener) {
 		final OptionsPickerView pickerView = new OptionsPickerView<String>(context);
-		pickerView.a(title);// 设置选择器标题
-		pickerView.a(options);
-		pickerView.a(false);
-		pickerView.b(true);
-		pickerView.a(selectedIndex);
-		pickerView.a(listener);
-		TextView tvTitle = (TextView) pickerView.b(R.id.tvTitle);
-		TextView btnSubmit = (TextView) pickerView.b(R.id.btnSubmit);
-		TextView btnCancel = (TextView) pickerView.b(R.id.btnCancel);
+		pickerView.setTitle(title);// 设置选择器标题
+		pickerView.setPicker(options);
+		pickerView.setCyclic(false);
+		pickerView.setCancelable(true);
+		pickerView.setSelectOptions(selectedIndex);
+		pickerView.setOnoptionsSelectListener(listener);
+		TextView tvTitle = (TextView) pickerView.findViewById(R.id.tvTitle);
+		TextView btnSubmit = (TextView) pickerView.findViewById(R.id.btnSubmit);
+		TextView btnCancel = (TextView) pickerView.findViewById(R.id.btnCancel);
 		btnSubmit.setTextColor(context.getResources().getColor(R.color.button_yellow_n));
 		btnCancel.setTextColor(context.getResources().getColor(R.color.button_yellow_n));
 		tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelOffset(R.dimen.text_size_3x));
 		btnSubmit.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelOffset(R.dimen.text_size_3x));
 		btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelOffset(R.dimen.text_size_3x));
 
-		pickerView.d();
+		pickerView.show();
 	}
 
 }

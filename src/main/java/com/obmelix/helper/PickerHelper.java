@@ -24,28 +24,28 @@ public class PickerHelper {
 
     public static void showDatePicker(Context context, Date date, TimePickerView.Type type, TimePickerView.OnTimeSelectListener listener) {
         TimePickerView pickerBuilder = new TimePickerView(context, type);
-        TextView btnSubmit = (TextView) pickerBuilder.b(R.id.btnSubmit);
-        TextView btnCancel = (TextView) pickerBuilder.b(R.id.btnCancel);
+        TextView btnSubmit = (TextView) pickerBuilder.findViewById(R.id.btnSubmit);
+        TextView btnCancel = (TextView) pickerBuilder.findViewById(R.id.btnCancel);
         btnSubmit.setTextColor(context.getResources().getColor(R.color.button_yellow_n));
         btnCancel.setTextColor(context.getResources().getColor(R.color.button_yellow_n));
-        pickerBuilder.a(date);
-        pickerBuilder.a(false);
-        pickerBuilder.b(true);
-        pickerBuilder.a(listener);
-        pickerBuilder.d();
+        pickerBuilder.setTime(date);
+        pickerBuilder.setCyclic(false);
+        pickerBuilder.setCancelable(true);
+        pickerBuilder.setOnTimeSelectListener(listener);
+        pickerBuilder.show();
     }
 
     public static void showOptionsPicker(Context context, String title, ArrayList<String> options, int initPos,OptionsPickerView.OnOptionsSelectListener listener) {
         OptionsPickerView pvOptions = new OptionsPickerView(context);
-        pvOptions.a(title);
-        pvOptions.a(options);
-        pvOptions.a(false);
-        pvOptions.b(true);
-        pvOptions.a(initPos);
-        pvOptions.a(listener);
-        TextView taTitle = (TextView) pvOptions.b(R.id.tvTitle);
-        TextView btnSubmit = (TextView) pvOptions.b(R.id.btnSubmit);
-        TextView btnCancel = (TextView) pvOptions.b(R.id.btnCancel);
+        pvOptions.setTitle(title);
+        pvOptions.setPicker(options);
+        pvOptions.setCyclic(false);
+        pvOptions.setCancelable(true);
+        pvOptions.setSelectOptions(initPos);
+        pvOptions.setOnoptionsSelectListener(listener);
+        TextView taTitle = (TextView) pvOptions.findViewById(R.id.tvTitle);
+        TextView btnSubmit = (TextView) pvOptions.findViewById(R.id.btnSubmit);
+        TextView btnCancel = (TextView) pvOptions.findViewById(R.id.btnCancel);
 
         btnSubmit.setTextColor(context.getResources().getColor(R.color.button_yellow_n));
         btnCancel.setTextColor(context.getResources().getColor(R.color.button_yellow_n));
@@ -54,6 +54,6 @@ public class PickerHelper {
         btnSubmit.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimensionPixelOffset(R.dimen.text_size_3x));
         btnCancel.setTextSize(TypedValue.COMPLEX_UNIT_PX,context.getResources().getDimensionPixelOffset(R.dimen.text_size_3x));
 
-        pvOptions.d();
+        pvOptions.show();
     }
 }

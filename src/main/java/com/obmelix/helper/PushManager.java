@@ -3,13 +3,13 @@ package com.obmelix.helper;
 import android.content.Context;
 import android.content.Intent;
 
-import com.obmelix.JJApplication;
+import com.dorvaro.JJCJApplication;
 import com.obmelix.gold.activity.LiveRoomActivity;
 import com.obmelix.http.HttpCallBack;
 import com.obmelix.http.RequestTask;
 import com.obmelix.model.BaseModel;
 import com.obmelix.protocol.jni.HttpMessage.Team;
-import com.obmelix.util.ActivityUtil;
+import com.obmelix.util.ActivityUtils;
 import com.obmelix.util.Logger;
 
 import org.json.JSONException;
@@ -29,7 +29,7 @@ public class PushManager extends PushBase {
 	}
 
 	private PushManager() {
-		super(JJApplication.getInstance(), "YOUR_PUSH_APP_ID", "YOUR_PUSH_APP_KEY");
+		super(JJCJApplication.getInstance(), "YOUR_PUSH_APP_ID", "YOUR_PUSH_APP_KEY");
 	}
 
 	@Override
@@ -122,7 +122,7 @@ public class PushManager extends PushBase {
 
 	private void openRoom(Context context, Team team) {
 		if (team != null) {
-			if (JJApplication.getInstance().isBackground()) {
+			if (JJCJApplication.getInstance().isBackground()) {
 				Intent intent = new Intent(context, LiveRoomActivity.class);
 				intent.putExtra("team", team);
 				intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
@@ -132,7 +132,7 @@ public class PushManager extends PushBase {
 
 				if (JoinRoomHelper.getInstance().getCurrentRoomId() == team
 						.getRoomid()
-						&& ActivityUtil.isActivityRunning(context,
+						&& ActivityUtils.isActivityRunning(context,
 								LiveRoomActivity.class.getSimpleName())) {
 					return;
 				}

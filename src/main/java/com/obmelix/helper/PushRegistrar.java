@@ -48,7 +48,7 @@ public abstract class PushRegistrar {
     private boolean initMiPush(Context context, String miAppId, String miAppKey) {
         pushChannel = 1;
 
-        com.xiaomi.mipush.sdk.b_2.a(context, miAppId, miAppKey);
+        com.xiaomi.mipush.sdk.MiPushClient.registerPush(context, miAppId, miAppKey);
         return true;
     }
 

@@ -62,6 +62,10 @@ public class RoomDataHelper implements HttpCallBack {
 		}
 	}
 
+	public int subscribe(RoomDataListener listener) {
+		return fetchRoomGroups(listener);
+	}
+
 	public void refresh() {
 		synchronized (lock) {
 			if (state != 1) {
@@ -89,7 +93,7 @@ public class RoomDataHelper implements HttpCallBack {
 		}
 	}
 
-	private void addListener(RoomDataListener listener) {
+	public void addListener(RoomDataListener listener) {
 		if (listener != null) {
 			listeners.add(listener);
 		}
@@ -119,6 +123,14 @@ public class RoomDataHelper implements HttpCallBack {
 			}
 		}
 		return temp;
+	}
+
+	public List<RoomGroup> getPrimaryGroups() {
+		return getNormalGroups();
+	}
+
+	public List<Team> getSecondaryTeams() {
+		return getGroupTypeTwoRooms();
 	}
 
 	/**
@@ -160,6 +172,10 @@ public class RoomDataHelper implements HttpCallBack {
 		return team;
 	}
 
+	public Team getServiceTeam() {
+		return get10000Room();
+	}
+
 	public Team findRoomById(int roomId) {
 		if (roomGroups == null)
 			return null;
@@ -184,6 +200,10 @@ public class RoomDataHelper implements HttpCallBack {
 	 *            房间号或房间名
 	 * @return 房间列表
 	 */
+	public List<Team> searchTeams(String input) {
+		return searchRooms(input);
+	}
+
 	public List<Team> searchRooms(String input) {
 		List<Team> teams = new ArrayList<>();
 		try {
@@ -282,6 +302,19 @@ public class RoomDataHelper implements HttpCallBack {
 
 	}
 
+	/**
+	 * 房间列表回调: 失败时回调 onError
+	 */
+	public interface RoomListCallback extends RoomDataListener {
+
+		void onError(int code, String message);
+
+		@Override
+		default void onFailure(int code, String message) {
+			onError(code, message);
+		}
+	}
+
 	public boolean isServiceRoom(int roomId) {
 		return roomId == 10000;
 	}
@@ -289,6 +322,13 @@ public class RoomDataHelper implements HttpCallBack {
 	private int selectedGroup;
 
 	public int getSelectedGroup() {
+		return selectedGroup;
+	}
+
+	/**
+	 * 非 0 表示从客服房间可回到所选分组的房间
+	 */
+	public int getMode() {
 		return selectedGroup;
 	}
 

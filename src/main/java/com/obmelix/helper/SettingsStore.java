@@ -3,7 +3,7 @@ package com.obmelix.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.obmelix.JJApplication;
+import com.dorvaro.JJCJApplication;
 
 public class SettingsStore {
     private static SettingsStore instance;
@@ -47,7 +47,7 @@ public class SettingsStore {
         if (instance == null) {
             synchronized (SettingsStore.class) {
                 if (instance == null) {
-                    instance = new SettingsStore(JJApplication.getInstance());
+                    instance = new SettingsStore(JJCJApplication.getInstance());
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.obmelix.helper;
 import android.content.Context;
 import android.os.Environment;
 
-import com.obmelix.JJApplication;
+import com.dorvaro.JJCJApplication;
 
 import java.io.File;
 
@@ -53,7 +53,7 @@ public class StorageDirs {
 		if (instance == null) {
 			synchronized (StorageDirs.class) {
 				if (instance == null) {
-					instance = new StorageDirs(JJApplication.getInstance());
+					instance = new StorageDirs(JJCJApplication.getInstance());
 				}
 			}
 		}

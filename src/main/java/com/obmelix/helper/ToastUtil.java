@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.obmelix.gold.R;
-import com.obmelix.JJApplication;
+import com.dorvaro.JJCJApplication;
 
 /**
  * 土司 带图标
@@ -51,7 +51,7 @@ public class ToastUtil {
 
     private static Toast toast;
     private static ImageView iconView;
-    private static Context context = JJApplication.getInstance();
+    private static Context context = JJCJApplication.getInstance();
     private final static int promptWrong = R.drawable.prompt_wrong;
     private final static int promptDown = R.drawable.prompt_down;
     private final static int promptWarm = R.drawable.prompt_warm;

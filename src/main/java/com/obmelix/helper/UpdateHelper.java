@@ -127,7 +127,7 @@ public class UpdateHelper extends com.liulishuo.filedownloader.FileDownloadSampl
         ViewGroup view = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
         view.removeView((View) progressBar.getParent());
         Logger.warn(TAG,"下载成功  ");
-        if(FileUtil.fileExists(new File(task.getPath()))){
+        if(FileUtil.fileIsExists(new File(task.getPath()))){
             String md5 =  Md5Utils.fileMd5(task.getPath());
             if(expectedMd5.equals(md5)) {
                 Logger.warn(TAG,"MD5匹配成功~~~~~~~~");

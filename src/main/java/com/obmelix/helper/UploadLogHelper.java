@@ -27,7 +27,7 @@ public class UploadLogHelper {
 			files.add(StorageDirs.getInstance().getMediaLogDir());
 			files.add(buildDeviceInfoFile());
 
-			ZipUtil.zip(files, letterFile);
+			ZipUtil.zipFiles(files, letterFile);
 			
 			Logger.info("UploadLogHelper", "upload log size=" + letterFile.length());
 

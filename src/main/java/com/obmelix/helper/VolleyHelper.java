@@ -18,6 +18,7 @@ import com.android.volley.toolbox.MultipartRequestParams;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.obmelix.base.ValueCallBack;
+import com.obmelix.callback.TextBinder;
 import com.obmelix.protocol.jni.HttpConnection;
 import com.obmelix.util.LogUtil;
 
@@ -58,7 +59,7 @@ public class VolleyHelper {
 
     @Deprecated
     public void setImageUrl(ImageView imageView, String url) {
-        ImageLoaderHelper.getInstance().loadImage(url, imageView);
+        com.obmelix.helper.ImageLoader.getInstance().loadImage(url, imageView);
     }
 
     /**
@@ -197,6 +198,56 @@ public class VolleyHelper {
         mVolleyQueue.add(upLoadRequest);
     }
 
+
+    /**
+     * 请求json对象, 成功时 binder.bind 收到 JSONObject, 失败时 binder.bindText 收到错误码和提示
+     */
+    public void request(String sUrl, JSONObject jsonRequest, Object tag, TextBinder binder) {
+        requestJsonObject(sUrl, jsonRequest, tag, toValueCallBack(binder));
+    }
+
+    /**
+     * 请求字符串, 成功时 binder.bind 收到 String
+     */
+    public void request(String sUrl, Object tag, TextBinder binder) {
+        requestString(sUrl, tag, toValueCallBack(binder));
+    }
+
+    public void sendRequest(String sUrl, JSONObject jsonRequest, Object tag, TextBinder binder) {
+        requestJsonObject(sUrl, jsonRequest, tag, toValueCallBack(binder));
+    }
+
+    /**
+     * 以 POST 提交 json, 没有内容时提交空的 json 对象
+     */
+    public void postJson(String sUrl, JSONObject jsonRequest, Object tag, TextBinder binder) {
+        requestJsonObject(sUrl, jsonRequest == null ? new JSONObject() : jsonRequest, tag, toValueCallBack(binder));
+    }
+
+    /**
+     * 下载到 outPath, 成功时 binder.bind 收到保存的路径
+     */
+    public void download(String sUrl, String outPath, TextBinder binder) {
+        requestDownload(sUrl, outPath, toValueCallBack(binder));
+    }
+
+    private static ValueCallBack toValueCallBack(final TextBinder binder) {
+        return new ValueCallBack() {
+            @Override
+            public void onSuccess(Object value) {
+                if (binder != null) {
+                    binder.bind(value);
+                }
+            }
+
+            @Override
+            public void onError(int type, String tips) {
+                if (binder != null) {
+                    binder.bindText(type, tips);
+                }
+            }
+        };
+    }
 
     public void cancelAll() {
         mVolleyQueue.cancelAll();

@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import com.obmelix.JJApplication;
+import com.dorvaro.JJCJApplication;
 import com.obmelix.util.StringUtils;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -54,7 +54,7 @@ public class ImageLoader {
 	private List<Target> requests;
 	
 	public ImageLoader() {
-		ctx = JJApplication.getInstance();
+		ctx = JJCJApplication.getInstance();
 		
 		Picasso.with(ctx).setIndicatorsEnabled(false);
 		Picasso.with(ctx).setLoggingEnabled(false);

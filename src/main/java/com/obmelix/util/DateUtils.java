@@ -127,6 +127,13 @@ public class DateUtils {
 	}
 	
 	/**
+	 * 把毫秒数格式化为"yyyy-MM-dd HH:mm:ss"
+	 */
+	public static String format(long millis){
+		return formatMillis(millis, "yyyy-MM-dd HH:mm:ss");
+	}
+
+	/**
 	 * 格式化当前时间
 	 * @param formatMask
 	 * @return

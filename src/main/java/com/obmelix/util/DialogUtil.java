@@ -19,10 +19,10 @@ public class DialogUtil {
         // Requires a FragmentActivity because the dialog goes through the support fragment
         // manager.
         DialogManager dm = new DialogManager(activity.getSupportFragmentManager());
-        dm.showError(title, message, positiveId, new ErrorDialog.ErrorListener() {
+        dm.showError(title, message, positiveId, new ErrorDialog.ErrorDialogCallback() {
 
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 // The activity is finished only from the positive click listener.
                 activity.finish();
             }

@@ -4,15 +4,15 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
-import com.obmelix.JJApplication;
+import com.dorvaro.JJCJApplication;
 
 public class DisplayUtils {
 	/**
-	 * Taken once when the class loads, so JJApplication must exist before first use.
+	 * Taken once when the class loads, so JJCJApplication must exist before first use.
 	 */
 	private static Context appContext;
     static {
-        appContext = JJApplication.getInstance();
+        appContext = JJCJApplication.getInstance();
     }
     
     public static int dp2px(float dpValue) {

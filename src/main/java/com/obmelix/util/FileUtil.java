@@ -1,6 +1,8 @@
 package com.obmelix.util;
 
 import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.storage.StorageManager;
 
@@ -9,9 +11,12 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.lang.reflect.InvocationTargetException;
 import java.math.BigDecimal;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
 
 /**
  * 文件相关操作
@@ -356,5 +361,99 @@ public class FileUtil {
 		} catch (Exception e) {
 		}
 		return bl;
+	}
+
+	/**
+	 * uri是否来自外部存储的DocumentProvider
+	 */
+	public static boolean isExternalStorageDocument(Uri uri) {
+		return "com.android.externalstorage.documents".equals(uri.getAuthority());
+	}
+
+	/**
+	 * uri是否来自下载的DocumentProvider
+	 */
+	public static boolean isDownloadsDocument(Uri uri) {
+		return "com.android.providers.downloads.documents".equals(uri.getAuthority());
+	}
+
+	/**
+	 * uri是否来自媒体库的DocumentProvider
+	 */
+	public static boolean isMediaDocument(Uri uri) {
+		return "com.android.providers.media.documents".equals(uri.getAuthority());
+	}
+
+	/**
+	 * 查询uri对应文件的路径（_data列），查不到时返回null
+	 */
+	public static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {
+		if (uri == null) {
+			return null;
+		}
+		final String column = "_data";
+		Cursor cursor = null;
+		try {
+			cursor = context.getContentResolver().query(uri, new String[]{column}, selection, selectionArgs, null);
+			if (cursor != null && cursor.moveToFirst()) {
+				return cursor.getString(cursor.getColumnIndexOrThrow(column));
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * 目录dir下是否有名为fileName的文件
+	 */
+	public static boolean fileExistsInDir(String dir, String fileName) {
+		return fileIsExists(new File(dir, fileName));
+	}
+
+	/**
+	 * 把zip文件解压到destDir目录，已有的同名文件被覆盖
+	 */
+	public static void unzip(String zipPath, String destDir) throws IOException {
+		File dest = new File(destDir);
+		if (!dest.exists()) {
+			dest.mkdirs();
+		}
+		String destPath = dest.getCanonicalPath() + File.separator;
+		ZipInputStream zis = new ZipInputStream(new FileInputStream(zipPath));
+		try {
+			ZipEntry entry;
+			byte[] buf = new byte[4096];
+			while ((entry = zis.getNextEntry()) != null) {
+				File out = new File(dest, entry.getName());
+				// An entry may not point outside destDir.
+				if (!out.getCanonicalPath().startsWith(destPath)) {
+					throw new IOException("bad zip entry: " + entry.getName());
+				}
+				if (entry.isDirectory()) {
+					out.mkdirs();
+					continue;
+				}
+				File parent = out.getParentFile();
+				if (parent != null && !parent.exists()) {
+					parent.mkdirs();
+				}
+				FileOutputStream fo = new FileOutputStream(out);
+				try {
+					int len;
+					while ((len = zis.read(buf)) != -1) {
+						fo.write(buf, 0, len);
+					}
+				} finally {
+					fo.close();
+				}
+			}
+		} finally {
+			zis.close();
+		}
 	}
 }

@@ -8,13 +8,14 @@ import java.io.File;
  * 程序日志工具
  */
 public class Logger {
+    private static final String TAG = "Logger";
     private static boolean enabled = true;
     /**
      * 0 means logcat only, 1 file only, 2 both. Any other value means logcat only.
      */
     private static int level = 2;//1-save log to file,2-save and print,0 - print
 
-    private static LogWriter logWriter = new LogWriter();
+    private static FileLogger logWriter = new FileLogger();
     /**
      * Print debug log
      * @param tag log tag
@@ -51,14 +52,14 @@ public class Logger {
         // switched off.
         switch (level) {
             case 1:
-                logWriter.writeError(tag, msg);
+                logWriter.e(tag, msg);
                 break;
             case 0:
                 Log.e(tag, msg);
                 break;
             case 2:
                 Log.e(tag, msg);
-                logWriter.writeError(tag, msg);
+                logWriter.e(tag, msg);
                 break;
             default:
                 Log.e(tag, msg);
@@ -78,14 +79,14 @@ public class Logger {
 
         switch (level) {
             case 1:
-                logWriter.writeInfo(tag, msg);
+                logWriter.i(tag, msg);
                 break;
             case 0:
                 Log.i(tag, msg);
                 break;
             case 2:
                 Log.i(tag, msg);
-                logWriter.writeInfo(tag, msg);
+                logWriter.i(tag, msg);
                 break;
             default:
                 Log.i(tag, msg);
@@ -106,14 +107,14 @@ public class Logger {
 
         switch (level) {
             case 1:
-                logWriter.writeWarn(tag, msg);
+                logWriter.w(tag, msg);
                 break;
             case 0:
                 Log.w(tag, msg);
                 break;
             case 2:
                 Log.w(tag, msg);
-                logWriter.writeWarn(tag, msg);
+                logWriter.w(tag, msg);
                 break;
             default:
                 Log.w(tag, msg);
@@ -126,6 +127,44 @@ public class Logger {
     }
 
     public static File getLogDirectory() {
-        return logWriter.getLogDirectory();
+        return logWriter.getLogRoot();
+    }
+
+    public static File getLogDir() {
+        return getLogDirectory();
+    }
+
+    /**
+     * Info log under the default tag
+     */
+    public static void log(String msg) {
+        info(TAG, msg);
+    }
+
+    /**
+     * Debug log tagged with the calling class, the message prefixed by the calling method and line
+     */
+    public static void trace(String msg) {
+        StackTraceElement[] stack = new Throwable().getStackTrace();
+        if (stack.length < 2) {
+            debug(TAG, msg);
+            return;
+        }
+        StackTraceElement caller = stack[1];
+        String className = caller.getClassName();
+        debug(className.substring(className.lastIndexOf('.') + 1),
+                caller.getMethodName() + "(" + caller.getLineNumber() + ") " + msg);
+    }
+
+    public static void d(String tag, String msg) {
+        debug(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        info(tag, msg);
+    }
+
+    public static void e(String tag, String msg) {
+        error(tag, msg);
     }
 }

@@ -6,18 +6,18 @@ import android.support.v4.app.FragmentActivity;
 
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.LoginActivity;
-import com.obmelix.view.loading.LoadingDialog;
+import com.obmelix.view.popup.LoadingPopup;
 import com.obmelix.view.dialog.DialogManager;
 
 /**
  * Adds loading and login prompts to the DialogHelper methods.
  */
 public class LoginUtils extends DialogHelper {
-	public static LoadingDialog showLoadingDialog(String message, Activity activity) {
-		LoadingDialog dialog = new LoadingDialog(activity);
-		dialog.setMessage(message);
+	public static LoadingPopup showLoadingDialog(String message, Activity activity) {
+		LoadingPopup dialog = new LoadingPopup(activity);
+		dialog.setText(message);
 		dialog.show();
-		dialog.display();
+		dialog.startLoadingAnimation();
 		
 		return dialog;
 	}

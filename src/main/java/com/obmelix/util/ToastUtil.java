@@ -5,7 +5,7 @@ import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
-import com.obmelix.JJCJApplication;
+import com.dorvaro.JJCJApplication;
 
 /**
  * Toast 提示工具
@@ -55,7 +55,7 @@ public class ToastUtil {
 	}
 
 	public static void showToastInThread(final String sText) {
-		ThreadManager.post(new Runnable() {
+		TaskExecutor2.postToMain(new Runnable() {
 			@Override
 			public void run() {
 				showToast(sText);

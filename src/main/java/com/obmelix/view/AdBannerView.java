@@ -86,7 +86,7 @@ public class AdBannerView  extends ActivityViewBase<List<AdBanner.Obj>>
     {
         if (StringUtils.isNotEmpty(banner.getNewsUrl()))
         {
-            WebViewActivity.start(context, null, banner.getNewsUrl(), true);
+            WebViewActivity.startWithShare(context, null, banner.getNewsUrl(), true);
         }
     }
 
@@ -107,7 +107,7 @@ public class AdBannerView  extends ActivityViewBase<List<AdBanner.Obj>>
             
             for (AdBanner.Obj banner : banners)
             {
-                String url = ApiUrls.getNewsUploadUrl() + banner.getThumbnailImg();
+                String url = ApiUrls.getCmsUploadUrl() + banner.getThumbnailImg();
                 KeyedItem item = new KeyedItem(url, null);
                 
                 list.add(item);

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.os.Handler;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.ac;
+import android.support.v4.view.PagerAdapter;
 import android.text.Editable;
 import android.text.Spannable;
 import android.util.AttributeSet;
@@ -356,7 +356,7 @@ public class ChatInputWidget extends LinearLayout implements View.OnClickListene
      * Serves the pre-built page views. The object returned for a position is the view itself, so
      * the identity check matches each page to its view.
      */
-    public class EmojiPagerAdapter extends ac {
+    public class EmojiPagerAdapter extends PagerAdapter {
 
         private List<View> pages;
 
@@ -365,23 +365,23 @@ public class ChatInputWidget extends LinearLayout implements View.OnClickListene
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return pages.size();
         }
 
         @Override
-        public boolean a(View arg0, Object arg1) {
+        public boolean isViewFromObject(View arg0, Object arg1) {
             return arg0 == arg1;
         }
 
         @Override
-        public Object a(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             ((ViewPager) container).addView(pages.get(position));
             return pages.get(position);
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
+        public void destroyItem(ViewGroup container, int position, Object object) {
             ((ViewPager) container).removeView(pages.get(position));
         }
     }
@@ -444,7 +444,7 @@ public class ChatInputWidget extends LinearLayout implements View.OnClickListene
      */
     private List<Emoji> getExpressionRes() {
         List<Emoji> emojis = new ArrayList<>();
-        String emojiPack = FileUtil.readAssetFile(context, "emoji/emoji.txt");
+        String emojiPack = FileUtil.readAssetsByName(context, "emoji/emoji.txt");
         try {
             JSONObject jsonObject = new JSONObject(emojiPack);
             emojis = parseEmojiList(jsonObject);

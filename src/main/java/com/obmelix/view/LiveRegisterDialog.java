@@ -42,7 +42,7 @@ public class LiveRegisterDialog extends BaseDialogFragment
      * saved, so after recreation a register click notifies nobody.
      */
     @Override
-    protected void setCallback(DialogCallback callback)
+    protected void setListener(DialogCallback callback)
     {
         if (callback instanceof LiveRegisterListener)
         {
@@ -108,9 +108,9 @@ public class LiveRegisterDialog extends BaseDialogFragment
     }
 
     @Override
-    protected void readArguments(Bundle args)
+    protected void loadArguments(Bundle args)
     {
-        super.readArguments(args);
+        super.loadArguments(args);
     }
 
     @Override

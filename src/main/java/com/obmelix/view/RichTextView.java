@@ -1,5 +1,6 @@
 package com.obmelix.view;
 
+import com.zenratra.library.util.DensityUtil;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Color;
@@ -23,7 +24,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.zenratra.library.util.DensityUtil;
 import com.obmelix.R;
 import com.obmelix.helper.EmojiCache;
 import com.obmelix.view.richtext.RichImageGetter;
@@ -86,8 +86,8 @@ public class RichTextView extends GifSpanTextView implements Drawable.Callback,V
         errorImage = ta.getDrawable(R.styleable.RichTextView_errorImage);
         // Both fallbacks are dp values converted to pixels. With the defaults, a 200 by 100 dp box
         // is used for the placeholder and error image.
-        defaultWidth = ta.getDimensionPixelSize(R.styleable.RichTextView_defaultWidth, DensityUtil.dpToPx(context, defaultWidth));
-        defaultHeight = ta.getDimensionPixelSize(R.styleable.RichTextView_defaultHeight, DensityUtil.dpToPx(context, defaultHeight));
+        defaultWidth = ta.getDimensionPixelSize(R.styleable.RichTextView_defaultWidth, DensityUtil.dip2px(context, defaultWidth));
+        defaultHeight = ta.getDimensionPixelSize(R.styleable.RichTextView_defaultHeight, DensityUtil.dip2px(context, defaultHeight));
         scrollable = ta.getBoolean(R.styleable.RichTextView_isScroll, scrollable);
 
         // A missing drawable becomes a gray box, so both drawables are never null after init and
@@ -190,7 +190,7 @@ public class RichTextView extends GifSpanTextView implements Drawable.Callback,V
                 String emojiId = emojiMatcher.group(1);
                 GifDrawable gif = EmojiCache.getInstance().getGif(emojiId);
                 if (gif != null) {
-                    span.setSpan(new GifImageSpan(gif), emojiMatcher.start(), emojiMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    span.setSpan(new DrawableImageSpan(gif), emojiMatcher.start(), emojiMatcher.end(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
             }
             super.setText(spanned);

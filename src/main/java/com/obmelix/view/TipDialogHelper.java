@@ -24,20 +24,20 @@ public class TipDialogHelper extends DialogManager
     {
         if (fragmentManager != null)
         {
-            FragmentTransaction fragmentTransaction = fragmentManager.a();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             Fragment confirmDialog = fragmentManager.findFragmentByTag("confirm");
 
             if (confirmDialog != null)
             {
-                fragmentTransaction.a(confirmDialog);
+                fragmentTransaction.remove(confirmDialog);
             }
 
             LiveRegisterDialog dialog = LiveRegisterDialog.newInstance();
-            dialog.setCallback(callback);
-            fragmentTransaction = fragmentManager.a();
+            dialog.setListener(callback);
+            fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(dialog, "tip");
-            fragmentTransaction.b();
-            fragmentManager.b();
+            fragmentTransaction.commit();
+            fragmentManager.executePendingTransactions();
         }
     }
 }

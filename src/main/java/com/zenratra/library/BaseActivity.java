@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -26,7 +26,7 @@ import org.apache.http.message.BasicNameValuePair;
  * Base for screens. Each instance is registered in ActivityStack, binds its views with
  * ButterKnife, and reports page start and end to MobclickAgent under its class name.
  */
-public abstract class BaseActivity extends o implements DialogInterface.OnDismissListener{
+public abstract class BaseActivity extends FragmentActivity implements DialogInterface.OnDismissListener{
 	
 	public String pageName;
 	

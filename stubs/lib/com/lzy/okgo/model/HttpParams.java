@@ -88,9 +88,4 @@ public class HttpParams {
     public void clear() {
         urlParamsMap.clear();
     }
-
-    @Override
-    public String toString() {
-        return urlParamsMap.toString();
-    }
 }

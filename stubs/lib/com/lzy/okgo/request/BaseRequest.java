@@ -41,14 +41,6 @@ public abstract class BaseRequest<R extends BaseRequest> {
         return url;
     }
 
-    public Object getTag() {
-        return tag;
-    }
-
-    public HttpParams getParams() {
-        return params;
-    }
-
     /** Builds the okhttp3 request for this method. */
     protected abstract Request generateRequest();
 

@@ -67,7 +67,7 @@ public class AboutActivity extends ProgressActivity implements View.OnClickListe
         if(updateHelper==null){
           updateHelper=new UpdateHelper(this);
         }
-        updateHelper.checkUpdate(ApiUrls.getUpdateUrl(false));
+        updateHelper.checkUpdate(ApiUrls.getAppUpdateUrl(false));
         break;
 		default:
 			break;

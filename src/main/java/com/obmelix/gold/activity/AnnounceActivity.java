@@ -22,7 +22,7 @@ public class AnnounceActivity extends NewsListActivity implements AdapterView.On
     protected String getNewsListUrl() {
         // Asks for 20 items per page. For example, pageNumber 2 appends
         // "&pagesize=20&pageindex=2".
-        return ApiUrls.getNoticeNewsUrl()+"&pagesize="+20+"&pageindex="+pageNumber;
+        return ApiUrls.getNoticeListUrl()+"&pagesize="+20+"&pageindex="+pageNumber;
     }
 
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import com.obmelix.gold.R;
 import com.obmelix.model.BaseEvent;
-import com.obmelix.util.DisplayUtil;
+import com.zenratra.library.util.DensityUtil;
 import com.obmelix.util.StringUtils;
 import com.obmelix.view.LoadStatusWidget;
 import com.obmelix.view.TitleBar;
@@ -144,7 +144,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 // 如果可以返回要设置返回按钮的点击效果
                 if (!notUseLeftDefaultIcon()) {
                     titleBar.setLeftIcon(R.drawable.skin_button_selector_back);
-                    titleBar.setLeftIconOnClickListenter(new View.OnClickListener() {
+                    titleBar.setLeftIconOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             finish();
@@ -153,7 +153,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 }
                 activityLayout.addView(titleBar);
             }else{
-                activityLayout.addView(setCustomTitleBar(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DisplayUtil.dip2px(this, 50)));
+                activityLayout.addView(setCustomTitleBar(), new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(this, 50)));
             }
         }
     }

@@ -13,7 +13,7 @@ import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.obmelix.activity.BaseActivity;
 import com.obmelix.gold.R;
-import com.obmelix.gold.adapter.TradePagerAdapter;
+import com.obmelix.gold.adapter.TabPagerAdapter;
 import com.obmelix.gold.fragment.CapitalBalanceFragment;
 import com.obmelix.gold.fragment.CapitalSummaryFragment;
 import com.obmelix.gold.fragment.PositionFragment;
@@ -75,7 +75,7 @@ public class CapitalActivity extends BaseActivity implements ViewPager.OnPageCha
     protected void initData(Bundle savedInstanceState) {
         // This fragment is kept in a field so that reloadCapital can reach it later.
         capitalFragment = CapitalSummaryFragment.newInstance();
-        TradePagerAdapter pagerAdapter = new TradePagerAdapter(getSupportFragmentManager(),
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),
                 PositionFragment.newInstance(), CapitalBalanceFragment.newInstance(capital),
                 capitalFragment, TradeListFragment.newInstance());
         pagerAdapter.setTitles(getString(R.string.trade_list_tab_position), getString(R.string.trade_list_tab_entrust),

@@ -10,6 +10,8 @@ import com.obmelix.gold.R;
 import com.obmelix.helper.BusEvents;
 import com.obmelix.helper.ToastUtil;
 import com.obmelix.model.BaseEvent;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Submits a password change through AppSession. The outcome comes back as a bus event, not as a
@@ -85,6 +87,7 @@ public class ChangePasswordActivity extends LoadingBaseActivity implements View.
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         // The base class handles the event first. Only the two events below are acted on here.

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ProgressBar;
 
 import com.obmelix.gold.R;
-import com.obmelix.helper.ImageLoaderHelper;
+import com.obmelix.helper.ImageLoader;
 import com.obmelix.util.LogUtil;
 import com.obmelix.util.ToastUtil;
 import com.obmelix.view.photoview.PhotoView;
@@ -103,7 +103,7 @@ public class ImageBrowserActivity extends BaseActivity {
         }
 
         // The progress bar stays visible until the success or failure callback runs.
-        ImageLoaderHelper.getInstance().config(this).noMemory().loadBitmap(url, new ImageLoaderHelper.BitmapCallBack() {
+        ImageLoader.getInstance().config(this).noMemory().loadBitmap(url, new ImageLoader.BitmapCallBack() {
             @Override
             public void loadSuccess(Bitmap mBitmap, int loadedFrom) {
                 LogUtil.w(TAG, "loadSuccess!!!");

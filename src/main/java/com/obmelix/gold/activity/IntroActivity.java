@@ -21,6 +21,8 @@ import com.obmelix.view.infiniteview.CircleIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Intro screen that pages through three full-screen images. The login and register row shows only
@@ -87,9 +89,9 @@ public class IntroActivity extends BaseActivity {
                 RegisterActivity.start(IntroActivity.this);
             }
         });
-        viewPager.a(new ViewPager.i() {
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 // 2 is the index of the third and last image in data. Every other position hides
                 // the login/register row.
                 gotoLayout.setVisibility(position==2? View.VISIBLE:View.GONE);
@@ -106,6 +108,7 @@ public class IntroActivity extends BaseActivity {
      * Closes the intro when a dialog-message or second logout event arrives. All other events are
      * ignored here.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         if (event.getEvent() == AppEvents.EVENT_DIALOG_MESSAGE

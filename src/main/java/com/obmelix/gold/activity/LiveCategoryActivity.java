@@ -38,9 +38,9 @@ public class LiveCategoryActivity extends ProgressActivity {
         // Unchecked cast. The value is null when the activity is started without a "teams" extra.
         ArrayList<HttpMessage.Team> teams = (ArrayList<HttpMessage.Team>) getIntent().getSerializableExtra("teams");
         getSupportFragmentManager()
-                .a()
-                .a(R.id.fl_base_fragment, BaseVideoListFragment.newInstance(teams))
-                .a();
+                .beginTransaction()
+                .add(R.id.fl_base_fragment, BaseVideoListFragment.newInstance(teams))
+                .commit();
         setTitle(getIntent().getStringExtra("title"));
     }
 

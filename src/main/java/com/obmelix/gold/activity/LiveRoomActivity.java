@@ -23,13 +23,12 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.zenratra.library.util.ObjectUtils;
-import com.zenratra.library.util.QuoteDisplay;
+import com.zenratra.library.util.StockColorFormatter;
 import com.zenratra.library.util.ToastUtils;
 import com.obmelix.AppSession;
 import com.obmelix.RoomManager;
 import com.obmelix.gold.R;
-import com.obmelix.gold.adapter.TradePagerAdapter;
+import com.obmelix.gold.adapter.TabPagerAdapter;
 import com.obmelix.gold.fragment.LiveMarketFragment;
 import com.obmelix.gold.fragment.LiveMessageFragment;
 import com.obmelix.gold.fragment.LiveSyllabusFragment;
@@ -77,22 +76,22 @@ import com.obmelix.protocol.jni.VideoroomMessage.RoomNoticeNoty;
 import com.obmelix.protocol.jni.VideoroomMessage.RoomPubMicState;
 import com.obmelix.protocol.jni.VideoroomMessage.UserAccountInfo;
 import com.obmelix.util.DialogHelper;
+import com.obmelix.util.LoginUtils;
 import com.obmelix.util.DisplayUtils;
 import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
-import com.obmelix.util.NetworkUtils;
+import com.zenratra.library.util.NetworkUtil;
 import com.obmelix.util.PriceUtil;
 import com.obmelix.util.StringUtils;
-import com.obmelix.util.ThreadUtil;
-import com.obmelix.util.ViewUtils;
+import com.obmelix.util.TaskExecutor2;
+import com.obmelix.util.ViewUtil;
 import com.obmelix.view.ChatInputWidget;
 import com.obmelix.view.PagerSlidingTabStrip;
-import com.obmelix.view.RegisterListeners;
-import com.obmelix.view.RegisterPromptDialog;
+import com.obmelix.view.LiveRegisterDialog;
+import com.obmelix.view.TipDialogHelper;
 import com.obmelix.view.VideoPlayWidget;
-import com.obmelix.view.dialog.NoticeDialog;
-import com.obmelix.view.dialog.PasswordDialog;
-import com.obmelix.view.dialog.PromptDialog;
+import com.obmelix.view.popup.JoinRoomPasswordPopup;
+import com.obmelix.view.popup.PopupDialog;
 import com.obmelix.view.dialog.ReplyHelper;
 import com.talranix.kedelllibrary.stock.TimePoint;
 import com.talranix.kedelllibrary.stock.TradeSession;
@@ -109,6 +108,8 @@ import java.util.Map;
 import java.util.Timer;
 import java.util.TimerTask;
 import java.util.Vector;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 视频内页<br>
@@ -151,7 +152,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     public View contentLayout;
     private ReplyHelper.OnReplyListener userTipListener;
     private List<RoomPubMicState> micStates;
-    private PasswordDialog passwordDialog;
+    private JoinRoomPasswordPopup passwordDialog;
     private String replyPrefix;
     /**
      * 0 means no user is on the mic. checkOnMic sets this value, and it decides both audio and
@@ -191,9 +192,9 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     private boolean isReplyingToUser = false;
     private int creatorId;
     private ViewPager viewPager;
-    private TradePagerAdapter pagerAdapter;
-    private PromptDialog wifiDialog;
-    private PromptDialog balanceDialog;
+    private TabPagerAdapter pagerAdapter;
+    private PopupDialog wifiDialog;
+    private PopupDialog balanceDialog;
     private TimerTask idleTask;
 
     @SuppressLint("HandlerLeak")
@@ -212,10 +213,10 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                     // appears at most once across launches.
                     if (SettingsStore.getInstance().isLiveFirstRegister()){
                         SettingsStore.getInstance().setLiveFirstRegister(false);
-                        new RegisterPromptDialog(getSupportFragmentManager())
-                                .setRegisterListener(new RegisterListeners.RegisterListener() {
+                        new TipDialogHelper(getSupportFragmentManager())
+                                .showRegister(new LiveRegisterDialog.LiveRegisterListener() {
                                     @Override
-                                    public void onRegister() {
+                                    public void onRegisterClick() {
                                         RegisterActivity.start(LiveRoomActivity.this);
                                     }
                                 });
@@ -295,7 +296,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                         // since the last reset. Both startPlayback and a play-begin event (2004)
                         // reset the count to 0.
                         if (bufferCount == 5) {
-                            ToastUtils.show(R.string.live_video_buffer_end);
+                            ToastUtils.showToast(R.string.live_video_buffer_end);
                         }
                     }
                 }, 1000);
@@ -404,7 +405,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
             @Override
             public void onChatAction() {
                 if (AppSession.getInstance().isGuest()) {
-                    DialogHelper.showLoginPrompt(LiveRoomActivity.this, R.string.not_login_tip_git);
+                    LoginUtils.showLoginPrompt(LiveRoomActivity.this, R.string.not_login_tip_git);
                 } else {
                     chatFragment.showChatInput();
                 }
@@ -432,7 +433,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
             titles.add(getString(R.string.live_my));
             titles.add(getString(R.string.live_syllabus));
 
-            pagerAdapter = new TradePagerAdapter(getSupportFragmentManager(), fragments, titles);
+            pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments, titles);
             viewPager.setAdapter(pagerAdapter);
             tabStrip.setViewPager(viewPager);
             viewPager.setCurrentItem(0);
@@ -472,7 +473,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
             @Override
             public boolean onSend(String message, int toUserId, int toVipLevel, String toUserName) {
                 if (AppSession.getInstance().isGuest() && !inRoom) {
-                    DialogHelper.showLoginPrompt(LiveRoomActivity.this, R.string.not_login_tip_reply);
+                    LoginUtils.showLoginPrompt(LiveRoomActivity.this, R.string.not_login_tip_reply);
                     return false;
                 } else if (StringUtils.isEmpty(message)) {
                     ToastUtil.showToast(R.string.show_chat_empty);
@@ -500,7 +501,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
             public void onInputCleared() {
                 // Clearing the input also drops the reply target, but only when a reply prefix was
                 // set.
-                if (ObjectUtils.isNotEmpty((Object) replyPrefix)) {
+                if (com.zenratra.library.util.StringUtils.isNotEmpty((Object) replyPrefix)) {
                     chatInput.clearInput();
                     replyPrefix = "";
                     isReplyingToUser = false;
@@ -571,7 +572,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
 
     private void initRoomConnection() {
         loadRoomInfo();
-        handleNetworkState(NetworkUtils.getNetworkType(this));
+        handleNetworkState(NetworkUtil.getNetworkType(this));
 
     }
 
@@ -579,6 +580,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
      * onEventMainThread
      *
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         if (event.getEvent() == BusEvents.EVENT_CLOSE_PROGRESS) {
@@ -608,7 +610,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
 
     private void replyToUser(int toUserId, int toVipLevel, String toUserName) {
         if (AppSession.getInstance().isGuest() && !inRoom) {
-            DialogHelper.showLoginPrompt(this, R.string.not_login_tip_reply);
+            LoginUtils.showLoginPrompt(this, R.string.not_login_tip_reply);
 
         } else if(AppSession.getInstance().getUserId()==toUserId){
             ToastUtil.showWarmToast(R.string.reply_err_tip);
@@ -660,7 +662,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                 // Strips the reply prefix before sending, but only when the message is longer than
                 // the prefix. For example, with a 6-character prefix a 10-character message sends
                 // characters 6 to 9. A message no longer than the prefix is sent unchanged.
-                if(ObjectUtils.isNotEmpty((Object) toUserName)&&ObjectUtils.isNotEmpty((Object) replyPrefix)&&message.length() > replyPrefix.length())
+                if(com.zenratra.library.util.StringUtils.isNotEmpty((Object) toUserName)&&com.zenratra.library.util.StringUtils.isNotEmpty((Object) replyPrefix)&&message.length() > replyPrefix.length())
                     message = message.substring(replyPrefix.length(),message.length());
                 // Unless a reply is still active, the message always goes out as public, whatever
                 // target the input widget reports.
@@ -881,7 +883,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
         }
         // The dialog and its listeners are built once and reused on later calls.
         if (wifiDialog == null) {
-            wifiDialog = new PromptDialog(this);
+            wifiDialog = new PopupDialog(this);
             wifiDialog.setTitle(getString(R.string.tip_not_wifi_live));
             wifiDialog.setMessage(getString(R.string.tip_not_wifi_msg));
             wifiDialog.setPositiveButton(getString(R.string.tip_not_wifi_open), new View.OnClickListener() {
@@ -927,7 +929,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
         // A tap that starts outside the chat input closes it, and the event is still dispatched
         // normally.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (chatInput != null && chatInput.isInputShown() && !ViewUtils.isInside(chatInput, event.getX(), event
+            if (chatInput != null && chatInput.isInputShown() && !ViewUtil.isPointInView(chatInput, event.getX(), event
                     .getY())) {
                 hideChatInput();
             }
@@ -1065,7 +1067,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                 // Teacher aliases from the robot notice override the server alias for matching
                 // ids.
                 String alias = teacherAliasMap.get(info.getUserid());
-                if(ObjectUtils.isNotEmpty((Object) alias)){
+                if(com.zenratra.library.util.StringUtils.isNotEmpty((Object) alias)){
                     info.setUseralias(alias);
                     infoList.set(i,info);
                 }
@@ -1111,10 +1113,10 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
 
     private void showBalanceNotEnough() {
         if (balanceDialog == null) {
-            balanceDialog = new PromptDialog(this);
-            balanceDialog.setTitle(R.string.balance_not_enough_title);
-            balanceDialog.setMessage(R.string.balance_not_enough_message);
-            balanceDialog.setPositiveButton(R.string.recharge, new View.OnClickListener() {
+            balanceDialog = new PopupDialog(this);
+            balanceDialog.setTitleRes(R.string.balance_not_enough_title);
+            balanceDialog.setMessageRes(R.string.balance_not_enough_message);
+            balanceDialog.setPositiveButtonRes(R.string.recharge, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     RechargeActivity.start(LiveRoomActivity.this);
@@ -1575,7 +1577,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     @Override
     public void onRoomStateRefresh() {
         if (videoPlayer != null && !videoPlayer.isFullScreen()) {
-            ThreadUtil.execute(new Runnable() {
+            TaskExecutor2.postTask(0, new Runnable() {
                 @Override
                 public void run() {
                     if (videoEnabled && micEmpty) {
@@ -1766,10 +1768,10 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     }
 
     private void showLoginErrorDialog() {
-        final NoticeDialog dialog = new NoticeDialog(this);
-        dialog.setTitle(R.string.login_title);
-        dialog.setMessage(R.string.login_error_password);
-        dialog.setPositiveButton(R.string.relogin, new View.OnClickListener() {
+        final PopupDialog dialog = new PopupDialog(this);
+        dialog.setTitleRes(R.string.login_title);
+        dialog.setMessageRes(R.string.login_error_password);
+        dialog.setPositiveButtonRes(R.string.relogin, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -1803,10 +1805,10 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     }
 
     private void initPasswordDialog() {
-        passwordDialog = new PasswordDialog(this);
-        passwordDialog.setOnPasswordListener(new PasswordDialog.OnPasswordListener() {
+        passwordDialog = new JoinRoomPasswordPopup(this);
+        passwordDialog.setPasswordListener(new JoinRoomPasswordPopup.PasswordListener() {
             @Override
-            public void onPassword(String password) {
+            public void onPasswordConfirmed(String password) {
                 // passwordSet is set before the dialog is dismissed. The dismiss listener then
                 // keeps the page open and resets the flag for the next prompt.
                 if (!TextUtils.isEmpty(password)) {
@@ -1868,7 +1870,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
 
     public void toggleFollow(boolean follow) {
         if (AppSession.getInstance().isGuest()) {
-            DialogHelper.showLoginPrompt(this, R.string.not_login_tip_follow);
+            LoginUtils.showLoginPrompt(this, R.string.not_login_tip_follow);
         } else {
             // Remembered so that a null follow response can say which action failed.
             followAction = follow;
@@ -1954,10 +1956,10 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
             NetDll.NetInterface.SEC_STATIC sec_static = data.getSec_static();
             NetDll.NetInterface.SEC_DYNA sec_dyna = data.getSec_dyna();
             double preClose = PriceUtil.calcPreClose(sec_static, denominator);
-            SpannableString priceString = QuoteDisplay.formatPrice((float) sec_dyna.m_dwNew / denominator, preClose, sec_static.m_nPriceDigit, false);
+            SpannableString priceString = StockColorFormatter.buildColoredDiff((float) sec_dyna.m_dwNew / denominator, preClose, sec_static.m_nPriceDigit, false);
             stockPriceView.setText(priceString);
-            QuoteDisplay.showRisePercent(this, ((float) sec_dyna.m_dwNew) / denominator, preClose, true, sec_static.m_nPriceDigit, false, risePercentView);
-            QuoteDisplay.showRiseValue(this, ((float) sec_dyna.m_dwNew) / denominator, preClose, true, sec_static.m_nPriceDigit, false, riseValueView);
+            StockColorFormatter.setPercentText(this, ((float) sec_dyna.m_dwNew) / denominator, preClose, true, sec_static.m_nPriceDigit, false, risePercentView);
+            StockColorFormatter.setDiffText(this, ((float) sec_dyna.m_dwNew) / denominator, preClose, true, sec_static.m_nPriceDigit, false, riseValueView);
         }
     }
 

@@ -4,13 +4,13 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.obmelix.activity.BaseActivity;
-import com.obmelix.view.dialog.LoadingDialog;
+import com.obmelix.view.popup.LoadingPopup;
 
 /**
  * #LoadingBaseActivity#
  */
 public abstract class LoadingBaseActivity extends BaseActivity {
-	private LoadingDialog mLoadingPopup;
+	private LoadingPopup mLoadingPopup;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,10 +40,10 @@ public abstract class LoadingBaseActivity extends BaseActivity {
 	 */
 	protected void showProgressDialog(String str) {
 		if (mLoadingPopup == null) {
-			mLoadingPopup = new LoadingDialog(this);
+			mLoadingPopup = new LoadingPopup(this);
 		}
-		mLoadingPopup.setMessage(str);
-		mLoadingPopup.prepare();
+		mLoadingPopup.setText(str);
+		mLoadingPopup.startLoadingAnimation();
 		mLoadingPopup.show();
 	}
 

@@ -36,6 +36,8 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Login screen for username/password and for QQ, WeChat and Weibo sign-in. Leaving through back
@@ -170,6 +172,7 @@ public class LoginActivity extends ProgressActivity implements OnClickListener {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);

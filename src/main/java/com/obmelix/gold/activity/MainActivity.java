@@ -13,7 +13,7 @@ import android.widget.RadioGroup;
 
 import com.obmelix.AppSession;
 import com.obmelix.gold.R;
-import com.obmelix.gold.adapter.TradePagerAdapter;
+import com.obmelix.gold.adapter.TabPagerAdapter;
 import com.obmelix.gold.assets.ServiceTelListener;
 import com.obmelix.gold.assets.ServiceTelLoader;
 import com.obmelix.gold.fragment.HomeAudioFragment;
@@ -37,17 +37,19 @@ import com.obmelix.helper.UpdateHelper;
 import com.obmelix.helper.swipebackhelp.SwipeBackHelper;
 import com.obmelix.model.BaseEvent;
 import com.obmelix.protocol.jni.LoginConnection;
-import com.obmelix.util.ActivityUtil;
+import com.obmelix.util.ActivityUtils;
 import com.obmelix.util.LoginUtils;
 import com.obmelix.util.Logger;
 import com.obmelix.util.PriceUtil;
 import com.obmelix.view.NoScrollViewPager;
-import com.obmelix.view.dialog.TipDialog;
+import com.obmelix.view.popup.PopupError;
 import com.tencent.stat.StatConfig;
 import com.tencent.stat.StatService;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 主界面
@@ -67,7 +69,7 @@ public class MainActivity extends LoadingBaseActivity implements View.OnClickLis
 
     private boolean splashFinished = false;
     private long lastBackPressTime;
-    private TradePagerAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
     private HomeFragment homeFragment;
     private LiveFragment quoteFragment;
     private TradeFragment tradeFragment;
@@ -76,7 +78,7 @@ public class MainActivity extends LoadingBaseActivity implements View.OnClickLis
     private PufaTradeFragment pufaTradeFragment;
     private PufaLoginFragment pufaLoginFragment;
     private HomeAudioFragment homeAudioFragment;
-    private TipDialog loginErrorDialog;
+    private PopupError loginErrorDialog;
     private boolean reloginRequested = false;
     private int goldType;
     private PufaLoginModel loginModel;
@@ -98,7 +100,7 @@ public class MainActivity extends LoadingBaseActivity implements View.OnClickLis
 
     @Override
     protected void initView() {
-        SwipeBackHelper.get(this).setSwipeBackEnabled(false);
+        SwipeBackHelper.getCurrentPage(this).setSwipeBackEnable(false);
         splashLayout = findViewById(R.id.splash_ll_root);
         viewPager = (NoScrollViewPager) findViewById(R.id.main_vp_pager);
         viewPager.setNoScroll(true);
@@ -311,7 +313,7 @@ public class MainActivity extends LoadingBaseActivity implements View.OnClickLis
             fragments.add(ghqFragment);
             fragments.add(accountFragment);
             fragments.add(pufaTradeFragment);
-            pagerAdapter = new TradePagerAdapter(getSupportFragmentManager(), fragments);
+            pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
             viewPager.setAdapter(pagerAdapter);
         }
     }
@@ -375,8 +377,8 @@ public class MainActivity extends LoadingBaseActivity implements View.OnClickLis
                 getTitleBar().setLeftIconOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        AppSession.pufaRelogin = true;
-                        AppSession.pufaLoginModel = loginModel;
+                        AppSession.loggedIn = true;
+                        AppSession.loginModel = loginModel;
                         startWithSelect(MainActivity.this,2);
                     }
                 });
@@ -402,7 +404,7 @@ public class MainActivity extends LoadingBaseActivity implements View.OnClickLis
                 // The flag is cleared before showing the notice, so it appears only once.
                 if (SettingsStore.getInstance().isLiveFirstRegister2()) {
                     SettingsStore.getInstance().setLiveFirstRegister2(false);
-                    LoginUtils.showNoticeDialog(this, getString(R.string.mine_my_disclosure),"　　贵金属延期业务是一项高风险的投资，可能获得较高的收益，也可能发生大额损失。投资者在进入市场前，应充分了解贵金属市场的相关风险和交易产品的规则和特点。投资者应充分评估自身的风险承受能力，合理配置资产、不应用全部资金做投资，不应借钱来做投资，理性地进行贵金属投资。投资者不应听信市场上任何具有操作建议的资讯服务，须根据自身的真实意愿和理性判断独立进行投资或交易，并对自己的交易行为和结果负责。交易所导致的后果和责任均由投资者自行承担，我方不因此承担任何法律责任。",R.string.have_read_button);
+                    LoginUtils.showAlert(this, getString(R.string.mine_my_disclosure),"　　贵金属延期业务是一项高风险的投资，可能获得较高的收益，也可能发生大额损失。投资者在进入市场前，应充分了解贵金属市场的相关风险和交易产品的规则和特点。投资者应充分评估自身的风险承受能力，合理配置资产、不应用全部资金做投资，不应借钱来做投资，理性地进行贵金属投资。投资者不应听信市场上任何具有操作建议的资讯服务，须根据自身的真实意愿和理性判断独立进行投资或交易，并对自己的交易行为和结果负责。交易所导致的后果和责任均由投资者自行承担，我方不因此承担任何法律责任。",R.string.have_read_button);
                 }
                 break;
         }
@@ -500,9 +502,9 @@ public class MainActivity extends LoadingBaseActivity implements View.OnClickLis
         // without tapping relogin logs the session out.
         reloginRequested = false;
         if (loginErrorDialog == null) {
-            loginErrorDialog = new TipDialog(this);
-            loginErrorDialog.setTitle(R.string.login_error_title);
-            loginErrorDialog.setButton(R.string.relogin, new View.OnClickListener() {
+            loginErrorDialog = new PopupError(this);
+            loginErrorDialog.setTitleRes(R.string.login_error_title);
+            loginErrorDialog.setPositiveButton(R.string.relogin, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     reloginRequested = true;
@@ -529,13 +531,14 @@ public class MainActivity extends LoadingBaseActivity implements View.OnClickLis
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         if (event.getEvent() == BusEvents.EVENT_LOGIN_ERROR) {
             // Errors arriving before the splash ends are dropped here; onSplashFinished shows
             // AppSession's stored error instead. No dialog is shown while LoginActivity is on top.
             if (canShowLoginError) {
-                if (!ActivityUtil.isTopActivity(this, LoginActivity.class.getName())) {
+                if (!ActivityUtils.isTopActivity(this, LoginActivity.class.getName())) {
                     showLoginError(event.getStringValue());
                 }
             }

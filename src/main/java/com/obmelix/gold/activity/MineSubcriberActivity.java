@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.obmelix.gold.R;
-import com.obmelix.gold.adapter.TradePagerAdapter;
+import com.obmelix.gold.adapter.TabPagerAdapter;
 import com.obmelix.gold.fragment.VideoListFragment;
 import com.obmelix.gold.fragment.ViewRecordFragment;
 import com.obmelix.view.PagerSlidingTabStrip;
@@ -18,7 +18,7 @@ public class MineSubcriberActivity extends LoadingBaseActivity implements ViewPa
     private PagerSlidingTabStrip tabStrip;
     private VideoListFragment subscribeFragment;
     private ViewRecordFragment viewRecordFragment;
-    private TradePagerAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
 
     @Override
     protected int setContentLayout() {
@@ -44,7 +44,7 @@ public class MineSubcriberActivity extends LoadingBaseActivity implements ViewPa
         if(pagerAdapter == null) {
             subscribeFragment = new VideoListFragment();
             viewRecordFragment = new ViewRecordFragment();
-            pagerAdapter = new TradePagerAdapter(getSupportFragmentManager(), subscribeFragment, viewRecordFragment);
+            pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), subscribeFragment, viewRecordFragment);
             pagerAdapter.setTitles(getString(R.string.mine_subscribe), getString(R.string.mine_myview_record));
             viewPager.setAdapter(pagerAdapter);
             tabStrip.setViewPager(viewPager);

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
 import com.obmelix.gold.R;
-import com.obmelix.gold.adapter.TradePagerAdapter;
+import com.obmelix.gold.adapter.TabPagerAdapter;
 import com.obmelix.gold.fragment.MyCoinFrament;
 import com.obmelix.gold.fragment.MyCreditFrament;
 import com.obmelix.view.PagerSlidingTabStrip;
@@ -19,7 +19,7 @@ public class MyAccountActivity extends LoadingBaseActivity{
     private PagerSlidingTabStrip titleStrip;
     private MyCreditFrament creditFragment;
     private MyCoinFrament coinFragment;
-    private TradePagerAdapter pagerAdapter;
+    private TabPagerAdapter pagerAdapter;
     private int currentItem = 0;
 
     public static void start(Context context) {
@@ -57,7 +57,7 @@ public class MyAccountActivity extends LoadingBaseActivity{
         if(pagerAdapter == null) {
             coinFragment = new MyCoinFrament();
             creditFragment = new MyCreditFrament();
-            pagerAdapter = new TradePagerAdapter(getSupportFragmentManager(), coinFragment, creditFragment);
+            pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), coinFragment, creditFragment);
             pagerAdapter.setTitles(getString(R.string.mine_my_coin), getString(R.string.mine_my_credit));
             viewPager.setAdapter(pagerAdapter);
             titleStrip.setViewPager(viewPager);

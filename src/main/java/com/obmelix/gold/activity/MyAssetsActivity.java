@@ -15,8 +15,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.alibaba.fastjson.JSONObject;
 import com.obmelix.activity.BaseActivity;
 import com.obmelix.gold.R;
@@ -94,10 +94,10 @@ public class MyAssetsActivity extends BaseActivity {
      * Each row of the positions list; the direction field picks whether the long or the short
      * amounts and prices are shown.
      */
-    private a_2<TradePosition> startPrice = new a_2<TradePosition>(R.layout.item_my_assets_record, positions) {
+    private BaseQuickAdapter<TradePosition> startPrice = new BaseQuickAdapter<TradePosition>(R.layout.item_my_assets_record, positions) {
         @Override
-        protected void b(b_2 viewholder, TradePosition trade) {
-            viewholder.a(R.id.tv_assets_item_1, trade.getProd_code());
+        protected void convert(BaseViewHolder viewholder, TradePosition trade) {
+            viewholder.setText(R.id.tv_assets_item_1, trade.getProd_code());
 
             DecimalFormat df = new DecimalFormat("0.00");
             String buy_sell = "";
@@ -126,9 +126,9 @@ public class MyAssetsActivity extends BaseActivity {
                 posiPrice = trade.getShort_posi_avg_price();    //持仓均价
             }
 
-            viewholder.a(R.id.tv_assets_item_2, buy_sell);
-            viewholder.a(R.id.tv_assets_item_3, amount + "");
-            viewholder.a(R.id.tv_assets_item_4, df.format(openPrice));
+            viewholder.setText(R.id.tv_assets_item_2, buy_sell);
+            viewholder.setText(R.id.tv_assets_item_3, amount + "");
+            viewholder.setText(R.id.tv_assets_item_4, df.format(openPrice));
 
             // A last price of 0 is taken as "no quote yet", and both profit columns then show "0".
             double lastPrice = QuotePresenter.getLastPrice(trade.getProd_code());
@@ -158,8 +158,8 @@ public class MyAssetsActivity extends BaseActivity {
             if (float_profit != 0) {
                 floatProfitString = df.format(float_profit);
             }
-            viewholder.a(R.id.tv_assets_item_5, floatProfitString);
-            viewholder.a(R.id.tv_assets_item_6, df.format(posi_avg_price));
+            viewholder.setText(R.id.tv_assets_item_5, floatProfitString);
+            viewholder.setText(R.id.tv_assets_item_6, df.format(posi_avg_price));
 
 
             // Closing profit uses the same multipliers but is measured from the opening average
@@ -180,9 +180,9 @@ public class MyAssetsActivity extends BaseActivity {
                 cover_profit = 0;
             }
             if (cover_profit != 0) {
-                viewholder.a(R.id.tv_assets_item_7, df.format(cover_profit));
+                viewholder.setText(R.id.tv_assets_item_7, df.format(cover_profit));
             } else {
-                viewholder.a(R.id.tv_assets_item_7, "0");
+                viewholder.setText(R.id.tv_assets_item_7, "0");
             }
         }
     };
@@ -201,10 +201,10 @@ public class MyAssetsActivity extends BaseActivity {
             }
         });
 
-        // Rows are laid out by the inner LayoutManager, whose g() always returns false.
+        // Rows are laid out by the inner LayoutManager, whose canScrollVertically() always returns false.
         mRecyclerView.setLayoutManager(new LayoutManager(this));
         mRecyclerView.setAdapter(startPrice);
-        mRecyclerView.a(new DividerItemDecoration(getResources(), R.color.bg_gray2, R.dimen.line_size, 1));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(getResources(), R.color.bg_gray2, R.dimen.line_size, 1));
         // Posted rather than run immediately, so the jump to the top happens after the content has
         // been laid out.
         mScrollView.post(new Runnable() {
@@ -341,7 +341,7 @@ public class MyAssetsActivity extends BaseActivity {
      */
     public void updateEmptyState() {
 
-        startPrice.e();
+        startPrice.notifyDataSetChanged();
 
 
         if (positions.size() > 0) {
@@ -366,13 +366,13 @@ public class MyAssetsActivity extends BaseActivity {
             super(context);
         }
         /**
-         * Never set to true here, so g() returns false whatever the superclass says.
+         * Never set to true here, so canScrollVertically() returns false whatever the superclass says.
          */
         private boolean canScroll = false;
 
         @Override
-        public boolean g() {
-            return canScroll && super.g();
+        public boolean canScrollVertically() {
+            return canScroll && super.canScrollVertically();
         }
     }
 }

@@ -15,6 +15,8 @@ import com.obmelix.gold.R;
 import com.obmelix.helper.AppEvents;
 import com.obmelix.helper.ImageLoader;
 import com.obmelix.model.BaseEvent;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class MyDetailActivity extends ProgressActivity implements View.OnClickListener {
 
@@ -109,6 +111,7 @@ public class MyDetailActivity extends ProgressActivity implements View.OnClickLi
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);
@@ -148,7 +151,7 @@ public class MyDetailActivity extends ProgressActivity implements View.OnClickLi
                 break;
             case R.id.setting_ll_logout:
                 // Logout runs only after the user confirms the dialog.
-                LoginUtil.showConfirmDialog(MyDetailActivity.this, getString(R.string.login_out_title), getString(R.string.login_out_message), new Runnable() {
+                LoginUtil.showDialog(MyDetailActivity.this, getString(R.string.login_out_title), getString(R.string.login_out_message), new Runnable() {
                     @Override
                     public void run() {
                         logout();

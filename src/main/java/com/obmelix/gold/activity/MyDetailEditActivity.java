@@ -11,6 +11,8 @@ import com.obmelix.gold.R;
 import com.obmelix.helper.AppEvents;
 import com.obmelix.helper.ToastHelper;
 import com.obmelix.model.BaseEvent;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class MyDetailEditActivity extends ProgressActivity implements
         View.OnClickListener {
@@ -194,6 +196,7 @@ public class MyDetailEditActivity extends ProgressActivity implements
      * Both the network error event and the status event close the progress dialog opened by the
      * save methods; only a successful status closes the screen.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);

@@ -14,7 +14,7 @@ import com.obmelix.helper.EventBusHelper;
 import com.obmelix.helper.ToastUtil;
 import com.obmelix.model.BaseEvent;
 import com.obmelix.util.Logger;
-import com.obmelix.util.ThreadUtil;
+import com.obmelix.util.TaskExecutor2;
 import com.obmelix.view.LoadStatusWidget;
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -23,6 +23,8 @@ import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * #RechargeActivity 充值界面#
@@ -106,7 +108,7 @@ public class RechargeActivity2 extends WebViewBaseActivity implements View.OnCli
                 }
             }
         };
-        ThreadUtil.execute(0, payRunnable);
+        TaskExecutor2.postTask(0, payRunnable);
     }
 
     private void startWechatPay(JSONObject jsonObject) {
@@ -139,7 +141,7 @@ public class RechargeActivity2 extends WebViewBaseActivity implements View.OnCli
 
 
     private void showSuccess() {
-        ThreadUtil.execute(2, new Runnable() {
+        TaskExecutor2.postTask(2, new Runnable() {
             @Override
             public void run() {
                 llRecharge.setVisibility(View.GONE);
@@ -153,7 +155,7 @@ public class RechargeActivity2 extends WebViewBaseActivity implements View.OnCli
 
 
     private void showErrorView(final int errorCode, final String message) {
-        ThreadUtil.execute(2, new Runnable() {
+        TaskExecutor2.postTask(2, new Runnable() {
             @Override
             public void run() {
                 llRecharge.setVisibility(View.GONE);
@@ -174,6 +176,7 @@ public class RechargeActivity2 extends WebViewBaseActivity implements View.OnCli
     }
 
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         if (event.getEvent() == EventBusHelper.PAY_RESULT) {

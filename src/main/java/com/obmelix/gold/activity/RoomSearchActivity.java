@@ -151,11 +151,11 @@ public class RoomSearchActivity extends ProgressActivity implements RoomDataHelp
     private void toggleResultFragment(boolean isSearch) {
         if (isSearch) {
             getSupportFragmentManager().beginTransaction()
-                    .c(searchResultFragment).b();
+                    .show(searchResultFragment).commit();
 
         } else {
             getSupportFragmentManager().beginTransaction()
-                    .b(searchResultFragment).b();
+                    .hide(searchResultFragment).commit();
         }
     }
 

@@ -74,7 +74,7 @@ public class ServiceListActivity extends ProgressActivity implements
     private void callPhone(final String phone) {
         final String number;
         if(TextUtils.isEmpty(phone)) {
-            number = ApiUrls.servicePhone;
+            number = ApiUrls.serviceHotline;
         } else {
             number = phone;
         }
@@ -113,7 +113,7 @@ public class ServiceListActivity extends ProgressActivity implements
 
     @Override
     public void onPhoneFailed(String phone) {
-        mineMiPhone.setRightText(PhoneFormatter.formatPhone(ApiUrls.servicePhone));
+        mineMiPhone.setRightText(PhoneFormatter.formatPhone(ApiUrls.serviceHotline));
     }
 
     protected void onCreate(Bundle savedInstanceState) {

@@ -20,6 +20,8 @@ import com.obmelix.util.TaskExecutor2;
 import com.obmelix.view.MenuItemView;
 
 import java.io.File;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class SettingActivity extends ProgressActivity implements View.OnClickListener {
 
@@ -65,6 +67,7 @@ public class SettingActivity extends ProgressActivity implements View.OnClickLis
         setTitle(getString(R.string.setting));
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
 
@@ -151,9 +154,9 @@ public class SettingActivity extends ProgressActivity implements View.OnClickLis
         TaskExecutor2.postTask(0, new Runnable() {
             @Override
             public void run() {
-                FileUtil.deleteFile(new File(getCacheDir(), "volley"), false);
-                FileUtil.deleteFile(new File(getCacheDir(), "picasso-cache"), false);
-                FileUtil.deleteFile(CacheDirs.getInstance().getSoDataDir(), false);
+                FileUtil.deleteFolderFile(new File(getCacheDir(), "volley"), false);
+                FileUtil.deleteFolderFile(new File(getCacheDir(), "picasso-cache"), false);
+                FileUtil.deleteFolderFile(CacheDirs.getInstance().getSoDataDir(), false);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.obmelix.gold.R;
 import com.obmelix.helper.ImageLoader;
 import com.obmelix.protocol.jni.HttpMessage;
-import com.obmelix.view.CircleImageView;
+import com.obmelix.view.RoundImageView;
 
 import java.util.ArrayList;
 
@@ -20,7 +20,7 @@ public class TeamProfileActivity extends ProgressActivity {
     private TextView goodAtView;
     private TextView nameView;
     private TextView titleView;
-    private CircleImageView icon;
+    private RoundImageView icon;
     private ArrayList<HttpMessage.VideoInfo> videos = new ArrayList<HttpMessage.VideoInfo>();
     private TextView tipView;
 
@@ -38,7 +38,7 @@ public class TeamProfileActivity extends ProgressActivity {
     protected void initView() {
         titleView = (TextView) $(R.id.titlebar_tv_title);
         titleView.setText(getResources().getString(R.string.team_profile));
-        icon = (CircleImageView) $(R.id.title_icon);
+        icon = (RoundImageView) $(R.id.title_icon);
         nameView = (TextView) $(R.id.team_name);
         goodAtView = (TextView) $(R.id.goodat_msg);
         tipView = (TextView) $(R.id.tip_image_view);

@@ -16,6 +16,8 @@ import com.obmelix.model.BaseEvent;
 import com.obmelix.protocol.jni.TradeConnection;
 import com.obmelix.util.Logger;
 import com.obmelix.util.Md5Utils;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 交易密码修改
@@ -113,6 +115,7 @@ public class TradeChangePwdActivity extends ChangePasswordActivity {
     }
 
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);

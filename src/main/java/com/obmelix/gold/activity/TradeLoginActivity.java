@@ -23,7 +23,7 @@ import com.obmelix.gold.trade.presenter.LoginPresenter;
 import com.obmelix.helper.AppPrefs;
 import com.obmelix.helper.ToastHelper;
 import com.obmelix.util.StringUtils;
-import com.obmelix.view.ClearEditText;
+import com.zenratra.library.widget.EditTextWithClearBtn;
 import com.obmelix.view.HideEditText;
 import com.obmelix.view.dialog.DialogManager;
 
@@ -32,7 +32,7 @@ import com.obmelix.view.dialog.DialogManager;
  */
 public class TradeLoginActivity extends ProgressActivity {
     @Bind(R.id.et_trade_login_num)
-    ClearEditText mEtTradeLoginNum;
+    EditTextWithClearBtn mEtTradeLoginNum;
     @Bind(R.id.et_trade_login_password)
     HideEditText mEtTradeLoginPassword;
     @Bind(R.id.tv_trade_login_forget)

@@ -21,6 +21,8 @@ import com.obmelix.model.BaseEvent;
 import com.obmelix.protocol.jni.TradeConnection;
 import com.obmelix.util.Logger;
 import com.obmelix.view.MenuItemView;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 交易设置
@@ -70,6 +72,7 @@ public class TradeSettingActivity extends ProgressActivity {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);

@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 
-import com.zenratra.library.util.ObjectUtils;
+import com.zenratra.library.util.StringUtils;
 import com.obmelix.activity.BaseActivity;
 import com.obmelix.gold.R;
 import com.obmelix.gold.login.LoginGuard;
@@ -54,7 +54,7 @@ public class WebViewBaseActivity extends BaseActivity {
 		public void onClick(View v) {
 			BasicNameValuePair data1 = new BasicNameValuePair("url", url);
 			BasicNameValuePair data2 = new BasicNameValuePair("title", getString(R.string.app_name));
-			String content = ObjectUtils.isNotEmpty((Object) shareTitle)? shareTitle: title;
+			String content = StringUtils.isNotEmpty((Object) shareTitle)? shareTitle: title;
 			BasicNameValuePair data3 = new BasicNameValuePair("content", content);
 			showItemActivity(ShareBroadView.class, data1, data2, data3);
 		}
@@ -142,7 +142,7 @@ public class WebViewBaseActivity extends BaseActivity {
 
 			@Override
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				if (ObjectUtils.isEmpty((Object) url)
+				if (StringUtils.isEmpty((Object) url)
 						|| url.startsWith("wvjbscheme://__BRIDGE_LOADED__")) {
 					return false;
 				}

@@ -116,7 +116,7 @@ public class ChatMessageAdapter extends ArrayAdapter {
         }
         //聊天内容
         if (!TextUtils.isEmpty(message.getContent())) {
-            holder.contentView.setOnImageClickListener(new RichTextView.OnImageClickListener() {
+            holder.contentView.setOnImageClickListener(new RichTextView.ImageClickListener() {
                 @Override
                 public void onImageClick(List<String> imgList, int position) {
                     if (!CollectionUtil.isEmpty(imgList)) {

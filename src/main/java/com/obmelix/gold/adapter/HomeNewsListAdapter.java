@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.obmelix.gold.R;
 import com.obmelix.gold.model.GoldNewsList;
 import com.obmelix.helper.ApiUrls;
-import com.obmelix.helper.ImageHelper;
+import com.obmelix.helper.ImageLoader;
 import com.obmelix.util.DateUtils;
 
 /**
@@ -52,7 +52,7 @@ public class HomeNewsListAdapter extends ArrayAdapter {
         final String url = ApiUrls.getCmsUploadUrl() + item.getTwoThumbnailImg();
         // The view is tagged with the URL it was last bound to before the load starts.
         viewHolder.goldNewsImg.setTag(url);
-        ImageHelper.getInstance().load(url, viewHolder.goldNewsImg, R.mipmap.gold_image_default);
+        ImageLoader.getInstance().load(url, viewHolder.goldNewsImg, R.mipmap.gold_image_default);
     }
 
     class ViewHolder {

@@ -13,7 +13,7 @@ import com.obmelix.gold.R;
 import com.obmelix.gold.activity.LiveCategoryActivity;
 import com.obmelix.gold.model.RoomGroupModel;
 import com.obmelix.helper.RoomDataHelper;
-import com.obmelix.image.ImageManager;
+import com.obmelix.image.ImageLoader;
 import com.obmelix.protocol.jni.HttpMessage;
 import com.obmelix.util.DisplayUtils;
 import com.zenratra.library.util.CollectionUtil;
@@ -125,7 +125,7 @@ public class LiveCategoryAdapter extends QuickAdapter<Object> {
                     itemHolder.typeView.setBackgroundResource(R.drawable.live_now);
                 }
 
-                ImageManager.getInstance().with(context4).load(room.getCroompic(), itemHolder.iconView,
+                ImageLoader.getInstance().with(context4).loadInto(room.getCroompic(), itemHolder.iconView,
                         R.drawable.default_img, R.drawable.default_img);
                 // Set on each bind so the click reports the room now in this slot; nothing happens
                 // until a listener is set.
@@ -200,8 +200,24 @@ public class LiveCategoryAdapter extends QuickAdapter<Object> {
         roomClickListener = listener;
     }
 
+    public void setRoomClickListener(RoomClickListener listener) {
+        setOnRoomClickListener(listener);
+    }
+
     public interface OnRoomClickListener {
         void onRoomClick(RoomGroupModel.RoomGroup.Room999 room);
+    }
+
+    /**
+     * A room click delivered as onRoomSelected.
+     */
+    public interface RoomClickListener extends OnRoomClickListener {
+        void onRoomSelected(RoomGroupModel.RoomGroup.Room999 room);
+
+        @Override
+        default void onRoomClick(RoomGroupModel.RoomGroup.Room999 room) {
+            onRoomSelected(room);
+        }
     }
 
     /**

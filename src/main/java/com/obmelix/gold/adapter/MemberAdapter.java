@@ -14,7 +14,7 @@ import com.obmelix.helper.ImageLoader;
 import com.obmelix.helper.RoleIcons;
 import com.obmelix.protocol.jni.CommonroomMessage;
 import com.obmelix.protocol.jni.VideoroomMessage;
-import com.obmelix.view.CircleImageView;
+import com.obmelix.view.RoundImageView;
 
 import java.util.List;
 
@@ -58,7 +58,7 @@ public class MemberAdapter extends ArrayAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_member, null);
             holder = new MemberViewHolder();
-            holder.avatar = (CircleImageView) convertView.findViewById(R.id.member_civ_avatar);
+            holder.avatar = (RoundImageView) convertView.findViewById(R.id.member_civ_avatar);
             holder.nick = (TextView) convertView.findViewById(R.id.member_tv_nick);
             holder.micIcon = (ImageView) convertView.findViewById(R.id.member_iv_mic);
             holder.statusIcon = (ImageView) convertView.findViewById(R.id.member_iv_status);
@@ -129,7 +129,7 @@ public class MemberAdapter extends ArrayAdapter {
 
 
     private class MemberViewHolder {
-        private CircleImageView avatar;
+        private RoundImageView avatar;
         private TextView nick;
         private ImageView micIcon;
         private ImageView statusIcon;

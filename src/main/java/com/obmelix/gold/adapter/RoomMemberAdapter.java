@@ -10,12 +10,12 @@ import android.widget.TextView;
 
 import com.obmelix.gold.R;
 import com.obmelix.helper.DrawableHelper;
-import com.obmelix.helper.ImageLoaderHelper;
+import com.obmelix.helper.ImageLoader;
 import com.obmelix.protocol.jni.CommonroomMessage.JoinRoomResp;
 import com.obmelix.protocol.jni.CommonroomMessage.RoomUserInfo;
 import com.obmelix.protocol.jni.VideoroomMessage.RoomPubMicState;
 import com.obmelix.util.StringUtils;
-import com.obmelix.view.CircleImageView;
+import com.obmelix.view.RoundImageView;
 
 import java.util.List;
 
@@ -49,7 +49,7 @@ public class RoomMemberAdapter extends ArrayAdapter<RoomUserInfo> {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.item_member, null);
             holder = new ViewHolder();
-            holder.avatar = (CircleImageView) convertView
+            holder.avatar = (RoundImageView) convertView
                     .findViewById(R.id.member_civ_avatar);
             holder.nick = (TextView) convertView
                     .findViewById(R.id.member_tv_nick);
@@ -64,11 +64,11 @@ public class RoomMemberAdapter extends ArrayAdapter<RoomUserInfo> {
         RoomUserInfo userInfo = getItem(position);
         // Viplevel 5 gets a different placeholder avatar while the image loads or if it fails.
         if (userInfo.getViplevel() == 5) {
-            ImageLoaderHelper.getInstance().loadImage(
+            ImageLoader.getInstance().loadImage(
                     StringUtils.headIconUrl(userInfo.headicon),
                     holder.avatar, R.drawable.personal_user_head);
         } else {
-            ImageLoaderHelper.getInstance().loadImage(
+            ImageLoader.getInstance().loadImage(
                     StringUtils.headIconUrl(userInfo.headicon),
                     holder.avatar, R.drawable.default_user_head);
         }
@@ -115,7 +115,7 @@ public class RoomMemberAdapter extends ArrayAdapter<RoomUserInfo> {
     }
 
     private class ViewHolder {
-        private CircleImageView avatar;
+        private RoundImageView avatar;
         private TextView nick;
         private TextView sign;
         private ImageView mic;

@@ -1,7 +1,7 @@
 package com.obmelix.gold.adapter;
 
 import android.content.Context;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -92,8 +92,8 @@ public class VideoListAdapter extends QuickAdapter<HttpMessage.Team> {
                 // Every tap overwrites this, and the request callbacks read it later, so the toast
                 // names the most recently tapped row.
                 pendingTeamName = team.getTeamname();
-                // hostContext must be an instance of o, or this cast throws ClassCastException.
-                o activity = (o) hostContext;
+                // hostContext must be an instance of FragmentActivity, or this cast throws ClassCastException.
+                FragmentActivity activity = (FragmentActivity) hostContext;
                 // Only 0 and 1 open a dialog. The request is sent only from the Runnable handed to
                 // that dialog.
                 if (unfollowType == 0) {

@@ -5,7 +5,7 @@ import android.support.annotation.NonNull;
 import com.alibaba.fastjson.JSONObject;
 import com.obmelix.callback.TextBinder;
 import com.obmelix.helper.ApiUrls;
-import com.obmelix.helper.RequestManager;
+import com.obmelix.helper.VolleyHelper;
 import com.obmelix.util.Logger;
 
 /**
@@ -23,7 +23,7 @@ public class OpenAccountChecker {
 
     public void check() {
         String url = ApiUrls.getOpenAccountConfigUrl();
-        RequestManager.getInstance().request(url, getClass().getSimpleName(), new TextBinder() {
+        VolleyHelper.getInstance().request(url, getClass().getSimpleName(), new TextBinder() {
             @Override
             public void bind(Object o) {
                 Logger.debug(getClass().getSimpleName(), "object=" + o);

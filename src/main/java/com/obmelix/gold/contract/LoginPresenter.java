@@ -9,7 +9,7 @@ import com.obmelix.helper.SettingsStore;
 import com.obmelix.helper.ToastUtil;
 import com.obmelix.protocol.jni.LoginConnection;
 import com.obmelix.util.Logger;
-import com.obmelix.util.PasswordEncoder;
+import com.obmelix.util.Md5Utils;
 
 public class LoginPresenter extends BaseTradePresenter {
 
@@ -22,7 +22,7 @@ public class LoginPresenter extends BaseTradePresenter {
             ToastUtil.showWrongToast("网络繁忙，请稍后再试");
             return;
         }
-        String encryptedPassword = PasswordEncoder.encode(password);
+        String encryptedPassword = Md5Utils.md5(password);
         login(username, encryptedPassword, new ResponseCallback() {
             @Override
             public void onResponse(JSONObject json, Object extra, String respCode, String respMsg, boolean isSuccess) {

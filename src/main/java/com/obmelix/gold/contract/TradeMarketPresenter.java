@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.zenratra.library.utils.ObjectUtils;
-import com.zenratra.library.utils.QuoteDisplay;
+import com.zenratra.library.util.StringUtils;
+import com.zenratra.library.util.StockColorFormatter;
 import com.obmelix.gold.R;
 import com.obmelix.gold.listener.QuoteListener;
 import com.obmelix.gold.market.moden.DynaData;
@@ -32,6 +32,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 交易行情相关的Presenter
@@ -80,6 +82,7 @@ public class TradeMarketPresenter extends BaseTradePresenter implements QuoteLis
         this.amountInput = amountInput;
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent baseEvent) {
         super.onEventMainThread(baseEvent);
@@ -209,7 +212,7 @@ public class TradeMarketPresenter extends BaseTradePresenter implements QuoteLis
      * parse, including null, is caught and changes nothing.
      */
     private void onPriceUpdate(String instID, String price) {
-        if (ObjectUtils.isEmpty(instID)) {
+        if (StringUtils.isEmpty(instID)) {
             return;
         }
         try {
@@ -415,7 +418,7 @@ public class TradeMarketPresenter extends BaseTradePresenter implements QuoteLis
                     // multiple is 100, and m_dwNew 28150 gives 281.5.
                     float multiple = (float) Math.pow(10, data.getSec_static().m_nPriceDigit);
                     double standPrice = PriceUtil.calcStandard(ecStatic, multiple);
-                    QuoteDisplay.format(ecDyna.m_dwNew / multiple, standPrice, ecStatic.m_nPriceDigit, false);
+                    StockColorFormatter.buildColoredDiff(ecDyna.m_dwNew / multiple, standPrice, ecStatic.m_nPriceDigit, false);
 
                     // 如果输入框的值是空的，则根据最新价格设置
                     if (amountInput != null && amountInput.isValueEmpty() && amountInput.isAutoChange()) {
@@ -457,7 +460,7 @@ public class TradeMarketPresenter extends BaseTradePresenter implements QuoteLis
                     if (ecStatic.mLabel.equals("AgT+D")) {
                         limitPice = (int) limitPice;
                     }
-                    SpannableString mStr = QuoteDisplay.format(limitPice, standPrice, ecStatic.m_nPriceDigit, false);
+                    SpannableString mStr = StockColorFormatter.buildColoredDiff(limitPice, standPrice, ecStatic.m_nPriceDigit, false);
                     ((TextView) cellViews[2][1]).setText(mStr);
                     if (ecStatic.mLabel.equals("AgT+D")) {
                         limitPice = standPrice - standPrice * 0.08f;
@@ -468,7 +471,7 @@ public class TradeMarketPresenter extends BaseTradePresenter implements QuoteLis
                     if (ecStatic.mLabel.equals("AgT+D")) {
                         limitPice = (int) limitPice;
                     }
-                    SpannableString mLowStr = QuoteDisplay.format(limitPice, standPrice, ecStatic.m_nPriceDigit, false);
+                    SpannableString mLowStr = StockColorFormatter.buildColoredDiff(limitPice, standPrice, ecStatic.m_nPriceDigit, false);
                     ((TextView) cellViews[2][0]).setText(mLowStr);
                     // Decimal places for the order-book prices, e.g. multiple 100 gives 2.
                     int point = (int) Math.log10(multiple);

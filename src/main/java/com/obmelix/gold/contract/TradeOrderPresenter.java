@@ -11,7 +11,7 @@ import com.obmelix.gold.activity.TradeLoginActivity;
 import com.obmelix.helper.ToastUtil;
 import com.obmelix.util.LoginUtils;
 import com.obmelix.view.NumEditerWidget;
-import com.obmelix.view.dialog.LoadingDialog;
+import com.obmelix.view.popup.LoadingPopup;
 
 /**
  * 交易下单相关的Presenter
@@ -44,14 +44,14 @@ public class TradeOrderPresenter extends BaseTradePresenter {
             return;
         }
 
-        LoadingDialog dialog = null;
+        LoadingPopup dialog = null;
         if (showLoading) {
             dialog = LoginUtils.showLoadingDialog(activity.getString(R.string.trade_loading), activity);
         }
         // The dialog travels with the request and comes back as the callback's dialog argument.
-        sendRequest2(50, "C703", new ResponseCallback<LoadingDialog>() {
+        sendRequest2(50, "C703", new ResponseCallback<LoadingPopup>() {
             @Override
-            public void onResponse(JSONObject obj, LoadingDialog dialog, String retCode, String retMsg, boolean success) {
+            public void onResponse(JSONObject obj, LoadingPopup dialog, String retCode, String retMsg, boolean success) {
                 // 只在请求成功的情况下才处理数据
                 if (success) {
                     if (dialog != null) {
@@ -188,7 +188,7 @@ public class TradeOrderPresenter extends BaseTradePresenter {
                 reqParams.put("price", String.valueOf(buyPrice));
                 reqParams.put("volume", String.valueOf(count));
                 reqParams.put("acct_no", AppSession.getInstance().getAcctNo());
-                final LoadingDialog dialog = LoginUtils.showLoadingDialog(context.getString(R.string.trade_loading), context);
+                final LoadingPopup dialog = LoginUtils.showLoadingDialog(context.getString(R.string.trade_loading), context);
                 sendRequest3(50, reqParams, methodName, new ResponseCallback() {
                     @Override
                     public void onResponse(JSONObject obj, Object customData, String retCode, String retMsg, boolean success) {
@@ -239,7 +239,7 @@ public class TradeOrderPresenter extends BaseTradePresenter {
                 reqParams.put("volume", String.valueOf(count));
                 reqParams.put("acct_no", AppSession.getInstance().getAcctNo());
                 reqParams.put("cov_type", "1");
-                final LoadingDialog dialog = LoginUtils.showLoadingDialog(context.getString(R.string.trade_loading), context);
+                final LoadingPopup dialog = LoginUtils.showLoadingDialog(context.getString(R.string.trade_loading), context);
                 sendRequest3(50, reqParams, methodName, new ResponseCallback() {
                     @Override
                     public void onResponse(JSONObject obj, Object customData, String retCode, String retMsg, boolean success) {

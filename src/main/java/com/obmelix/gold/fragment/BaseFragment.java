@@ -12,7 +12,7 @@ import com.obmelix.base.ResponseRunnable;
 import com.obmelix.model.BaseEvent;
 import com.obmelix.util.LogUtil;
 import com.obmelix.util.StringUtils;
-import com.obmelix.util.ThreadManager;
+import com.obmelix.util.TaskExecutor2;
 import com.obmelix.view.LoadStatusWidget;
 import com.obmelix.view.TitleBar;
 
@@ -70,8 +70,8 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void post(final Runnable runnable){
     	// The runnable runs inside a ResponseRunnable bound to the current activity, which
-    	// ThreadManager then runs.
-    	ThreadManager.post(new ResponseRunnable(getActivity()) {
+    	// TaskExecutor2 then runs.
+    	TaskExecutor2.postToMain(new ResponseRunnable(getActivity()) {
 			@Override
 			public void execute() {
 				runnable.run();

@@ -15,19 +15,19 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONObject;
-import com.obmelix.base.AbsBaseFragment;
+import com.obmelix.fragment.BaseFragment;
 import com.obmelix.gold.R;
 import com.obmelix.gold.contract.BaseTradePresenter;
 import com.obmelix.helper.ToastUtil;
-import com.obmelix.util.CapitalFormatter;
+import com.obmelix.util.ChineseAmountConverter;
 import com.obmelix.util.LoginUtils;
-import com.obmelix.util.PasswordEncoder;
+import com.obmelix.util.Md5Utils;
 import com.obmelix.util.StringUtils;
 
 /**
  * 转入转出基类Fragment
  */
-public abstract class CapitalBaseInOutFragment extends AbsBaseFragment {
+public abstract class CapitalBaseInOutFragment extends BaseFragment {
     @Bind(R.id.tv_capital_in_out_enable) TextView    mEnableMoneyTextView;
     @Bind(R.id.tv_capital_in_out_big) TextView       mCapitalTextView;
     @Bind(R.id.tv_capital_in_out_tips_1) TextView    mTipsView1;
@@ -79,7 +79,7 @@ public abstract class CapitalBaseInOutFragment extends AbsBaseFragment {
                 // swallowed, so the display keeps its previous text.
                 try {
                     String str = mMoneyEditText.getText().toString();
-                    str = CapitalFormatter.format(str);
+                    str = ChineseAmountConverter.toChineseAmount(str);
                     mCapitalTextView.setText(str);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -130,7 +130,7 @@ public abstract class CapitalBaseInOutFragment extends AbsBaseFragment {
             return;
         }
 
-        LoginUtils.showConfirmDialog(getActivity(), "操作确认", "确定进行资金" + (getAccessWay() == 1 ? "转入" : "转出") + "吗？",
+        LoginUtils.showConfirm(getActivity(), "操作确认", "确定进行资金" + (getAccessWay() == 1 ? "转入" : "转出") + "吗？",
                 new Runnable() {
                     @Override
                     public void run() {
@@ -141,7 +141,7 @@ public abstract class CapitalBaseInOutFragment extends AbsBaseFragment {
                         json.put("access_way", getAccessWay());
                         json.put("exch_bal", mMoneyEditText.getText().toString());
                         // Only the encoded password goes into the request.
-                        json.put("fund_pwd", PasswordEncoder.encode(mPasswordEditText.getText().toString()));
+                        json.put("fund_pwd", Md5Utils.md5(mPasswordEditText.getText().toString()));
                         requester.sendRequest3(50, json, "C301", getRequestCallback(), null);
                     }
                 });

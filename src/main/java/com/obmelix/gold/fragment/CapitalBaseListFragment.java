@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.a_2;
-import com.obmelix.base.AbsBaseFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.obmelix.fragment.BaseFragment;
 import com.obmelix.gold.R;
 import com.obmelix.gold.contract.BaseTradePresenter;
 import com.obmelix.util.StringUtils;
@@ -21,7 +21,7 @@ import java.util.ArrayList;
 /**
  * 资金纪录基类Fragment
  */
-public abstract class CapitalBaseListFragment extends AbsBaseFragment {
+public abstract class CapitalBaseListFragment extends BaseFragment {
     @Bind(R.id.prv_capital_base)
     PullToRefreshView mRefreshView;
     @Bind(R.id.rv_capital_list) RecyclerView mRecyclerView;
@@ -34,7 +34,7 @@ public abstract class CapitalBaseListFragment extends AbsBaseFragment {
      */
     protected   ArrayList<String[]> rows      = new ArrayList<>();
     protected   BaseTradePresenter requester = new BaseTradePresenter();
-    protected   a_2                      adapter;
+    protected   BaseQuickAdapter         adapter;
 
     @Override
     protected int setContentLayout() {
@@ -70,7 +70,7 @@ public abstract class CapitalBaseListFragment extends AbsBaseFragment {
         ButterKnife.unbind(this);
     }
 
-    protected abstract a_2 createAdapter();
+    protected abstract BaseQuickAdapter createAdapter();
 
     protected abstract void loadPage(int page);
 

@@ -77,7 +77,7 @@ public class CapitalFlowFragment extends CapitalBaseListFragment {
 						mRefreshView.finishRefresh();
 					} else {
 						rows.addAll(list);
-						adapter.e();
+						adapter.notifyDataSetChanged();
 						mRefreshView.finishLoadMore(list.size() >= 20);
 					}
 				} else {
@@ -99,22 +99,22 @@ public class CapitalFlowFragment extends CapitalBaseListFragment {
 	}
 
 	@Override
-	protected com.a.a.a.a.a_2 createAdapter() {
-		return new com.a.a.a.a.a_2<String[]>(R.layout.item_capital, rows) {
+	protected com.chad.library.adapter.base.BaseQuickAdapter createAdapter() {
+		return new com.chad.library.adapter.base.BaseQuickAdapter<String[]>(R.layout.item_capital, rows) {
 			@Override
-			protected void b(com.a.a.a.a.b_2 holder, Object item) {
+			protected void convert(com.chad.library.adapter.base.BaseViewHolder holder, String[] item) {
 				fillRow(holder, (String[]) item);
 			}
 
-			protected void fillRow(com.a.a.a.a.b_2 holder, String[] row) {
+			protected void fillRow(com.chad.library.adapter.base.BaseViewHolder holder, String[] row) {
 				// Rows need at least 22 columns; only column 19 decides the highlight colour.
-				holder.a(R.id.tv_capital_value_1, formatDate(row[1]));
-				holder.a(R.id.tv_capital_value_2, getAbsValue(row[20]));
-				holder.a(R.id.tv_capital_value_3, getAbsValue(row[21]));
-				holder.a(R.id.tv_capital_value_4, formatMoney(row[19]));
+				holder.setText(R.id.tv_capital_value_1, formatDate(row[1]));
+				holder.setText(R.id.tv_capital_value_2, getAbsValue(row[20]));
+				holder.setText(R.id.tv_capital_value_3, getAbsValue(row[21]));
+				holder.setText(R.id.tv_capital_value_4, formatMoney(row[19]));
 				String val4 = row[19];
 				if (isPositive(val4)) {
-					holder.b(R.id.tv_capital_value_4, getActivity().getResources().getColor(R.color.text_fd4));
+					holder.setTextColor(R.id.tv_capital_value_4, getActivity().getResources().getColor(R.color.text_fd4));
 				}
 			}
 		};

@@ -130,7 +130,7 @@ public class CapitalInOutFragment extends CapitalBaseListFragment {
 					if (list != null) {
 						rows.addAll(list);
 					}
-					adapter.e();
+					adapter.notifyDataSetChanged();
 					// Only a full page of 20 rows counts as a sign that more may follow.
 					mRefreshView.finishLoadMore(list != null && list.size() >= 20);
 				} else {
@@ -164,23 +164,23 @@ public class CapitalInOutFragment extends CapitalBaseListFragment {
 	}
 
 	@Override
-	public com.a.a.a.a.a_2 createAdapter() {
-		return new com.a.a.a.a.a_2<String[]>(R.layout.item_capital, rows) {
+	public com.chad.library.adapter.base.BaseQuickAdapter createAdapter() {
+		return new com.chad.library.adapter.base.BaseQuickAdapter<String[]>(R.layout.item_capital, rows) {
 			@Override
-			protected void b(com.a.a.a.a.b_2 holder, Object item) {
+			protected void convert(com.chad.library.adapter.base.BaseViewHolder holder, String[] item) {
 				fillRow(holder, (String[]) item);
 			}
 
-			protected void fillRow(com.a.a.a.a.b_2 holder, String[] row) {
+			protected void fillRow(com.chad.library.adapter.base.BaseViewHolder holder, String[] row) {
 				// Rows need at least 15 columns: 14 is the time, 4 the direction, 5 the amount and
 				// 7 the result.
-				holder.a(R.id.tv_capital_value_1, formatDate(row[14]));
-				holder.a(R.id.tv_capital_value_2, pickLabel(inOutNames, row[4]));
-				holder.a(R.id.tv_capital_value_3, formatMoney(row[5]));
+				holder.setText(R.id.tv_capital_value_1, formatDate(row[14]));
+				holder.setText(R.id.tv_capital_value_2, pickLabel(inOutNames, row[4]));
+				holder.setText(R.id.tv_capital_value_3, formatMoney(row[5]));
 				if (isPositive(row[5])) {
-					holder.b(R.id.tv_capital_value_3, getActivity().getResources().getColor(R.color.text_fd4));
+					holder.setTextColor(R.id.tv_capital_value_3, getActivity().getResources().getColor(R.color.text_fd4));
 				}
-				holder.a(R.id.tv_capital_value_4, pickLabel(resultNames, row[7]));
+				holder.setText(R.id.tv_capital_value_4, pickLabel(resultNames, row[7]));
 			}
 		};
 	}

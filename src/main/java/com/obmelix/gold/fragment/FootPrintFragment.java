@@ -31,7 +31,7 @@ public class FootPrintFragment extends VideoListFragment {
     @Override
     protected void loadTeams(boolean isWM) {
         if (isWM) {
-            RequestTask.get(ApiUrls.getMyFootprintUrl())
+            RequestTask.get(ApiUrls.getFootprintListUrl())
                     .model(FootPrintModel.class)
                     .tag(this)
                     .call(new HttpCallBack() {

@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.AppSession;
-import com.obmelix.base.BaseFragment;
+import com.obmelix.fragment.BaseFragment;
 import com.obmelix.gold.R;
 import com.obmelix.gold.contract.PositionPresenter;
 import com.obmelix.gold.model.CoinModel;

@@ -1,5 +1,6 @@
 package com.obmelix.gold.fragment;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
@@ -32,19 +33,19 @@ public class HisDealQueryFragment extends TradeEntrustQueryFrament {
      * One row per HisDealQueryModel; loadData refills dataList in place with clear and addAll,
      * then refreshView notifies this adapter.
      */
-    protected com.a.a.a.a.a_2<HisDealQueryModel> adapter = new com.a.a.a.a.a_2<HisDealQueryModel>(R.layout.item_trade_hisquery, dataList) {
+    protected com.chad.library.adapter.base.BaseQuickAdapter<HisDealQueryModel> adapter = new com.chad.library.adapter.base.BaseQuickAdapter<HisDealQueryModel>(R.layout.item_trade_hisquery, dataList) {
         @Override
-        protected void b(com.a.a.a.a.b_2 holder, HisDealQueryModel item){
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder holder, HisDealQueryModel item){
             bindItem(holder, item);
         }
 
         // Fills every column of one row from a model parsed in loadData, turning the code fields
         // into Chinese labels.
-        protected void bindItem(com.a.a.a.a.b_2 viewHolder, HisDealQueryModel model) {
-            viewHolder.a(R.id.entrust_code, model.getProd_code()); //代码
-            viewHolder.a(R.id.entrust_date, DateUtils.convertDateFormat(model.getExch_date(), "yyyy-MM-dd")); //日期
-            viewHolder.a(R.id.deal_time, formatTime(model.getExch_time())); //时间
-            viewHolder.a(R.id.entrust_orderno, model.getOrder_no()); // 委托编号
+        protected void bindItem(com.chad.library.adapter.base.BaseViewHolder viewHolder, HisDealQueryModel model) {
+            viewHolder.setText(R.id.entrust_code, model.getProd_code()); //代码
+            viewHolder.setText(R.id.entrust_date, DateUtils.convertDateFormat(model.getExch_date(), "yyyy-MM-dd")); //日期
+            viewHolder.setText(R.id.deal_time, formatTime(model.getExch_time())); //时间
+            viewHolder.setText(R.id.entrust_orderno, model.getOrder_no()); // 委托编号
             //交易市场
             String market_id = model.getMarket_id();
             // Only market_id 00, 01 and 02 get a label; any other value, including the text "null"
@@ -57,7 +58,7 @@ public class HisDealQueryFragment extends TradeEntrustQueryFrament {
             } else if ("02".equals(market_id)) {
                 market = "延期市场";
             }
-            viewHolder.a(R.id.trade_market, market);
+            viewHolder.setText(R.id.trade_market, market);
 
             String exch_type = model.getExch_type();
             // an unmatched code keeps the text shown in the previous column
@@ -87,11 +88,11 @@ public class HisDealQueryFragment extends TradeEntrustQueryFrament {
             } else if ("4048".equals(exch_type)) {
                 type = "中立仓交货";
             }
-            viewHolder.a(R.id.entrust_trade_type, type); //交易类型
+            viewHolder.setText(R.id.entrust_trade_type, type); //交易类型
             // priceFormat comes from the parent class; the quantity below is printed as a plain
             // integer.
-            viewHolder.a(R.id.entrust_price, priceFormat.format(model.getMatch_price())); //成交单价
-            viewHolder.a(R.id.entrust_number, String.valueOf(model.getMatch_amount())); //成交数量
+            viewHolder.setText(R.id.entrust_price, priceFormat.format(model.getMatch_price())); //成交单价
+            viewHolder.setText(R.id.entrust_number, String.valueOf(model.getMatch_amount())); //成交数量
 
             String bs = model.getBs();
             String direction = type;
@@ -100,7 +101,7 @@ public class HisDealQueryFragment extends TradeEntrustQueryFrament {
             } else if ("s".equals(bs)) {
                 direction = "卖";
             }
-            viewHolder.a(R.id.trade_direction, direction); //交易方向
+            viewHolder.setText(R.id.trade_direction, direction); //交易方向
 
             String offset_flag = model.getOffset_flag();
             String offset = direction;
@@ -111,26 +112,26 @@ public class HisDealQueryFragment extends TradeEntrustQueryFrament {
             } else if ("2".equals(offset_flag)) {
                 offset = "强平";
             }
-            viewHolder.a(R.id.entrust_buy_sell, offset); //买卖开平
+            viewHolder.setText(R.id.entrust_buy_sell, offset); //买卖开平
             // The int cast truncates toward zero, so an amount of 1234.99 shows as 1234.
-            viewHolder.a(R.id.trade_cost, String.valueOf(((int) model.getExch_bal()))); //成交金额
+            viewHolder.setText(R.id.trade_cost, String.valueOf(((int) model.getExch_bal()))); //成交金额
             // Buyer and seller fees are summed into one column, e.g. 2.5 + 0.0 is shown as the
             // formatted 2.5.
             double fare = model.getB_exch_fare()+model.getM_exch_fare();
-            viewHolder.a(R.id.trade_fare, priceFormat.format(fare)); //费用
+            viewHolder.setText(R.id.trade_fare, priceFormat.format(fare)); //费用
             String term_type = model.getTerm_type();
-            viewHolder.a(R.id.entrust_channel, getChannelName(term_type)); //委托渠道
+            viewHolder.setText(R.id.entrust_channel, getChannelName(term_type)); //委托渠道
             // Margin is likewise buyer plus seller margin, formatted with the same priceFormat.
             double margin = model.getB_margin()+model.getM_margin();
-            viewHolder.a(R.id.trade_bail, priceFormat.format(margin));
+            viewHolder.setText(R.id.trade_bail, priceFormat.format(margin));
 
-            viewHolder.a(R.id.entrust_flow_number, model.getLocal_order_no()); //末次流水
+            viewHolder.setText(R.id.entrust_flow_number, model.getLocal_order_no()); //末次流水
         }
     };
     @Override
     protected void initView() {
 
-        rvAssetsRecord.setLayoutManager(new LayoutManager(getContext()));
+        rvAssetsRecord.setLayoutManager(new LinearLayoutManager(getContext()));
         rvAssetsRecord.setAdapter(adapter);
         rvAssetsRecord.addItemDecoration(
                 new DividerItemDecoration(getResources(), R.color.bg_gray2, R.dimen.line_size, 1));

@@ -1,5 +1,6 @@
 package com.obmelix.gold.fragment;
 
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.alibaba.fastjson.JSONArray;
@@ -28,41 +29,41 @@ public class HisHoldFragment extends TradeEntrustQueryFrament {
      * with this list, not null.
      */
     protected ArrayList<HisHoldModel> dataList = new ArrayList<>();
-    protected com.a.a.a.a.a_2<HisHoldModel> adapter = new com.a.a.a.a.a_2<HisHoldModel>(R.layout.item_trade_hishold, dataList) {
+    protected com.chad.library.adapter.base.BaseQuickAdapter<HisHoldModel> adapter = new com.chad.library.adapter.base.BaseQuickAdapter<HisHoldModel>(R.layout.item_trade_hishold, dataList) {
         @Override
-        protected void b(com.a.a.a.a.b_2 holder, HisHoldModel item) {
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder holder, HisHoldModel item) {
             bindItem(holder, item);
         }
 
         // Shows date, product, the position amounts and the four average prices; the other parsed
         // fields stay on the model.
-        protected void bindItem(com.a.a.a.a.b_2 viewHolder, HisHoldModel model) {
-            viewHolder.a(R.id.entrust_code, String.valueOf(model.getProd_code()));
+        protected void bindItem(com.chad.library.adapter.base.BaseViewHolder viewHolder, HisHoldModel model) {
+            viewHolder.setText(R.id.entrust_code, String.valueOf(model.getProd_code()));
             // exch_date arrives as the server sends it and is shown reformatted as yyyy-MM-dd.
-            viewHolder.a(R.id.entrust_date, DateUtils.convertDateFormat(model.getExch_date(), "yyyy-MM-dd"));
-            viewHolder.a(R.id.tv_last_long_amt, String.valueOf(model.getLast_long_amt()));
-            viewHolder.a(R.id.tv_last_short_amt, String.valueOf(model.getLast_short_amt()));
-            viewHolder.a(R.id.tv_curr_long_amt, String.valueOf(model.getCurr_long_amt()));
-            viewHolder.a(R.id.tv_curr_short_amt, String.valueOf(model.getCurr_short_amt()));
-            viewHolder.a(R.id.tv_curr_long_can_use, String.valueOf(model.getCurr_long_can_use()));
-            viewHolder.a(R.id.tv_curr_short_can_use, String.valueOf(model.getCurr_short_can_use()));
-            viewHolder.a(R.id.tv_open_long_amt, String.valueOf(model.getOpen_long_amt()));
-            viewHolder.a(R.id.tv_open_short_amt, String.valueOf(model.getOpen_short_amt()));
-            viewHolder.a(R.id.tv_cov_long_amt, String.valueOf(model.getCov_long_amt()));
-            viewHolder.a(R.id.tv_cov_short_amt, String.valueOf(model.getCov_short_amt()));
+            viewHolder.setText(R.id.entrust_date, DateUtils.convertDateFormat(model.getExch_date(), "yyyy-MM-dd"));
+            viewHolder.setText(R.id.tv_last_long_amt, String.valueOf(model.getLast_long_amt()));
+            viewHolder.setText(R.id.tv_last_short_amt, String.valueOf(model.getLast_short_amt()));
+            viewHolder.setText(R.id.tv_curr_long_amt, String.valueOf(model.getCurr_long_amt()));
+            viewHolder.setText(R.id.tv_curr_short_amt, String.valueOf(model.getCurr_short_amt()));
+            viewHolder.setText(R.id.tv_curr_long_can_use, String.valueOf(model.getCurr_long_can_use()));
+            viewHolder.setText(R.id.tv_curr_short_can_use, String.valueOf(model.getCurr_short_can_use()));
+            viewHolder.setText(R.id.tv_open_long_amt, String.valueOf(model.getOpen_long_amt()));
+            viewHolder.setText(R.id.tv_open_short_amt, String.valueOf(model.getOpen_short_amt()));
+            viewHolder.setText(R.id.tv_cov_long_amt, String.valueOf(model.getCov_long_amt()));
+            viewHolder.setText(R.id.tv_cov_short_amt, String.valueOf(model.getCov_short_amt()));
             // Prices go through the parent's priceFormat, while the amounts above print as plain
             // integers.
-            viewHolder.a(R.id.tv_long_open_avg_price, priceFormat.format(model.getLong_open_avg_price())); //多仓开仓均价
-            viewHolder.a(R.id.tv_short_open_avg_price, priceFormat.format(model.getShort_open_avg_price())); //空仓开仓均价
-            viewHolder.a(R.id.tv_long_posi_avg_price, priceFormat.format(model.getLong_posi_avg_price()));
-            viewHolder.a(R.id.tv_short_posi_avg_price, priceFormat.format(model.getShort_posi_avg_price()));
+            viewHolder.setText(R.id.tv_long_open_avg_price, priceFormat.format(model.getLong_open_avg_price())); //多仓开仓均价
+            viewHolder.setText(R.id.tv_short_open_avg_price, priceFormat.format(model.getShort_open_avg_price())); //空仓开仓均价
+            viewHolder.setText(R.id.tv_long_posi_avg_price, priceFormat.format(model.getLong_posi_avg_price()));
+            viewHolder.setText(R.id.tv_short_posi_avg_price, priceFormat.format(model.getShort_posi_avg_price()));
         }
     };
 
     @Override
     protected void initView() {
 
-        rvAssetsRecord.setLayoutManager(new LayoutManager(getContext()));
+        rvAssetsRecord.setLayoutManager(new LinearLayoutManager(getContext()));
         rvAssetsRecord.setAdapter(adapter);
         rvAssetsRecord.addItemDecoration(
                 new DividerItemDecoration(getResources(), R.color.bg_gray2, R.dimen.line_size, 1));

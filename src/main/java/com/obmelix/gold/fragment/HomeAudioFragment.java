@@ -17,19 +17,21 @@ import com.obmelix.helper.RoomDataHelper;
 import com.obmelix.helper.ToastUtil;
 import com.obmelix.model.BaseEvent;
 import com.obmelix.protocol.jni.HttpMessage;
-import com.obmelix.view.CircleImageView;
+import com.obmelix.view.RoundImageView;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Floating bar for the room currently joined. It can slide away to a mini icon and back, or leave
  * the room.
  */
-public class HomeAudioFragment extends GoldBaseFragment implements View.OnClickListener {
+public class HomeAudioFragment extends BaseFragment implements View.OnClickListener {
 
     private TextView titleText;
     private TextView messageText;
     private View quickAudioLayout;
     private View audioLayout;
-    private CircleImageView iconView;
+    private RoundImageView iconView;
     private ImageView miniIcon;
     private AnimationDrawable iconAnimation;
     private final String tag = getClass().getSimpleName();
@@ -46,7 +48,7 @@ public class HomeAudioFragment extends GoldBaseFragment implements View.OnClickL
         messageText = (TextView) $(R.id.audio_text_message);
         quickAudioLayout = $(R.id.quick_audio_ll);
         audioLayout = $(R.id.audio_rl);
-        iconView = (CircleImageView) $(R.id.audio_image_icon);
+        iconView = (RoundImageView) $(R.id.audio_image_icon);
         miniIcon = (ImageView) $(R.id.audio_iv_mini);
     }
 
@@ -64,6 +66,7 @@ public class HomeAudioFragment extends GoldBaseFragment implements View.OnClickL
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         // A room password event shows its message, if any, and then leaves the room.

@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.obmelix.gold.R;
 import com.obmelix.view.HomeHeadView;
-import com.obmelix.view.LinearListView;
+import com.zenratra.library.widget.linearlistview.LinearListView;
 import com.obmelix.view.RedPointTextView;
 import com.obmelix.view.RollAdText;
 import com.obmelix.view.pullview.PullToRefreshView;

@@ -17,10 +17,10 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSON;
-import com.zenratra.library.util.PriceFormatUtil;
-import com.zenratra.library.util.ScreenUtil;
+import com.zenratra.library.util.StockColorFormatter;
+import com.zenratra.library.util.DensityUtil;
 import com.obmelix.AppSession;
-import com.obmelix.base.ContentFragment;
+import com.obmelix.fragment.BaseFragment;
 import com.obmelix.callback.TextBinder;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.CreditShopWebActivity;
@@ -37,7 +37,7 @@ import com.obmelix.gold.adapter.VideoListAdapter;
 import com.obmelix.gold.market.moden.DynaData;
 import com.obmelix.gold.market.netSocket.interfaces.NetDll;
 import com.obmelix.gold.market.util.KLineComparator;
-import com.obmelix.gold.market.util.RefreshTimer;
+import com.obmelix.gold.market.data.RefreshTimer;
 import com.obmelix.gold.model.AdBanner;
 import com.obmelix.gold.model.GoldNewsList;
 import com.obmelix.gold.model.HotRoomModel;
@@ -51,8 +51,8 @@ import com.obmelix.helper.BusEvents;
 import com.obmelix.helper.GiftHelper;
 import com.obmelix.helper.ApiUrls;
 import com.obmelix.helper.JoinRoomHelper;
-import com.obmelix.helper.PushManager;
-import com.obmelix.helper.RequestManager;
+import com.obmelix.helper.MiPushHandler;
+import com.obmelix.helper.VolleyHelper;
 import com.obmelix.helper.RoomDataHelper;
 import com.obmelix.helper.SettingsStore;
 import com.obmelix.http.RequestTask;
@@ -62,9 +62,9 @@ import com.obmelix.protocol.jni.HttpMessage;
 import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
 import com.obmelix.util.PriceUtil;
-import com.obmelix.view.AdViewController;
+import com.obmelix.view.AdBannerView;
 import com.obmelix.view.HomeHeadView;
-import com.obmelix.view.LinearListView;
+import com.zenratra.library.widget.linearlistview.LinearListView;
 import com.obmelix.view.LoadStatusWidget;
 import com.obmelix.view.RedPointTextView;
 import com.obmelix.view.RollAdText;
@@ -74,8 +74,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeFragment extends ContentFragment implements AdapterView.OnItemClickListener, LiveCategoryAdapter.OnRoomClickListener, OpenAccountListener, DynaDataListener, RollAdText.OnRollTextClickListener, PullToRefreshView.OnHeaderRefreshListener {
+public class HomeFragment extends BaseFragment implements AdapterView.OnItemClickListener, LiveCategoryAdapter.OnRoomClickListener, OpenAccountListener, DynaDataListener, RollAdText.OnRollTextClickListener, PullToRefreshView.OnHeaderRefreshListener {
     @Bind(R.id.DollarDes)
     TextView DollarDes;
     @Bind(R.id.DollarDianWei)
@@ -86,7 +88,7 @@ public class HomeFragment extends ContentFragment implements AdapterView.OnItemC
     TextView SilverDianWei;
     @Bind(R.id.adLayout)
     LinearLayout adLayout;
-    AdViewController adController;
+    AdBannerView adController;
     @Bind(R.id.arrowBtn)
     ImageView arrowBtn;
     private OpenAccountChecker openAccountChecker;
@@ -160,13 +162,13 @@ public class HomeFragment extends ContentFragment implements AdapterView.OnItemC
     @Override
     protected void initData(Bundle savedInstanceState) {
         super.initData(savedInstanceState);
-        Logger.debug(logTag, "Density: " + ScreenUtil.getDensity(getContext()) + " Width=" + ScreenUtil.getScreenWidth(getContext()) + "  Height=" + ScreenUtil.getScreenHeight(getContext()));
+        Logger.debug(logTag, "Density: " + DensityUtil.getDensity(getContext()) + " Width=" + DensityUtil.getScreenWidth(getContext()) + "  Height=" + DensityUtil.getScreenHeight(getContext()));
         webView.loadUrl("http://viewapi.quotes.example");
         refreshView.setPullRefreshEnable(true);
         refreshView.setOnHeaderRefreshListener(this);
         refreshView.setLoadMoreEnable(false);
-        adController = new AdViewController(getActivity());
-        adController.attach(new ArrayList(), adLayout);
+        adController = new AdBannerView(getActivity());
+        adController.showBanners(new ArrayList(), adLayout);
 
         noticeItems = new ArrayList<>();
         headView.setMenu(menuIcons, R.array.homepage_menu);
@@ -181,7 +183,7 @@ public class HomeFragment extends ContentFragment implements AdapterView.OnItemC
             }
         });
         quoteTimer.start(rollIntervalMillis, rollIntervalMillis);
-        PushManager.getInstance().bindUser(AppSession.getInstance().getUserId());
+        MiPushHandler.doBind().bindToken(AppSession.getInstance().getUserId());
         refreshAll();
         GiftHelper.init();
         headView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -278,7 +280,7 @@ public class HomeFragment extends ContentFragment implements AdapterView.OnItemC
 
     private void loadGoldNews() {
         String url = ApiUrls.getNewsListUrl() + "&pagesize=" + 2 + "&pageindex=" + firstPageIndex;
-        RequestManager.getInstance().request(url, null, getTag(), new TextBinder() {
+        VolleyHelper.getInstance().request(url, null, getTag(), new TextBinder() {
             @Override
             public void bind(Object data) {
                 refreshView.finishRefresh();
@@ -403,6 +405,7 @@ public class HomeFragment extends ContentFragment implements AdapterView.OnItemC
     }
 
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         if (event.getEvent() == BusEvents.GOLD_NEWS_COUNT) {
@@ -432,8 +435,8 @@ public class HomeFragment extends ContentFragment implements AdapterView.OnItemC
             if (data instanceof AdBanner) {
                 AdBanner banner = (AdBanner) data;
                 if (banner != null) {
-                    adController.setAds(banner.getObj());
-                    adController.refresh();
+                    adController.setBanners(banner.getObj());
+                    adController.loadBanners();
                     if (adLayout != null) {
                         adLayout.setFocusable(true);
                         adLayout.setFocusableInTouchMode(true);
@@ -481,7 +484,7 @@ public class HomeFragment extends ContentFragment implements AdapterView.OnItemC
     public void onResume() {
         super.onResume();
         if (adController != null) {
-            adController.startAutoScroll();
+            adController.resumeBanner();
         }
         paused = false;
         refreshNoticeRoll();
@@ -490,7 +493,7 @@ public class HomeFragment extends ContentFragment implements AdapterView.OnItemC
     @Override
     public void onPause() {
         super.onPause();
-        adController.stopAutoScroll();
+        adController.pauseBanner();
         paused = true;
     }
 
@@ -502,14 +505,14 @@ public class HomeFragment extends ContentFragment implements AdapterView.OnItemC
                 quoteTimer.start(3000L, 3000L);
             }
             if (adController != null) {
-                adController.startAutoScroll();
+                adController.resumeBanner();
             }
         } else {
             if (quoteTimer != null) {
                 quoteTimer.stop();
             }
             if (adController != null) {
-                adController.stopAutoScroll();
+                adController.pauseBanner();
             }
         }
     }
@@ -543,13 +546,13 @@ public class HomeFragment extends ContentFragment implements AdapterView.OnItemC
                 NetDll.NetInterface.SEC_DYNA sec_dyna = data.getSec_dyna();
                 float pow = (float) Math.pow(10.0d, data.getSec_static().m_nPriceDigit);
                 double privouesClose = PriceUtil.getPreClose(sec_static, pow);
-                PriceFormatUtil.formatChange(sec_dyna.m_dwNew / pow, privouesClose, sec_static.m_nPriceDigit, false);
+                StockColorFormatter.buildColoredDiff(sec_dyna.m_dwNew / pow, privouesClose, sec_static.m_nPriceDigit, false);
                 if ("AuT+D".equals(sec_static.mLabel)) {
-                    goldDianWei.setText(PriceFormatUtil.formatChange(sec_dyna.m_dwNew / pow, privouesClose, sec_static.m_nPriceDigit, false));
-                    PriceFormatUtil.showChange(getContext(), sec_dyna.m_dwNew / pow, privouesClose, true, 2, false, goldDes);
+                    goldDianWei.setText(StockColorFormatter.buildColoredDiff(sec_dyna.m_dwNew / pow, privouesClose, sec_static.m_nPriceDigit, false));
+                    StockColorFormatter.setDiffAndPercent(getContext(), sec_dyna.m_dwNew / pow, privouesClose, true, 2, false, goldDes);
                 } else if ("AgT+D".equals(sec_static.mLabel)) {
-                    SilverDianWei.setText(PriceFormatUtil.formatChange(sec_dyna.m_dwNew / pow, privouesClose, sec_static.m_nPriceDigit, false));
-                    PriceFormatUtil.showChange(getContext(), sec_dyna.m_dwNew / pow, privouesClose, true, 2, false, SilverDes);
+                    SilverDianWei.setText(StockColorFormatter.buildColoredDiff(sec_dyna.m_dwNew / pow, privouesClose, sec_static.m_nPriceDigit, false));
+                    StockColorFormatter.setDiffAndPercent(getContext(), sec_dyna.m_dwNew / pow, privouesClose, true, 2, false, SilverDes);
                 }
             }
         } catch (Exception e) {

@@ -8,10 +8,10 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.zenratra.library.util.QuoteDisplay;
+import com.zenratra.library.util.StockColorFormatter;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.MainActivity;
-import com.obmelix.gold.market.timer.RefreshTimer;
+import com.obmelix.gold.market.data.RefreshTimer;
 import com.obmelix.gold.market.moden.DynaData;
 import com.obmelix.gold.market.netSocket.interfaces.NetDll;
 import com.obmelix.gold.openaccount.EntrustTabs;
@@ -30,7 +30,7 @@ import java.util.Vector;
  * Shows quote fields and the time chart. Interest data is requested once in initData and then on a
  * timer while the fragment is resumed.
  */
-public class LiveMarketFragment extends GoldBaseFragment implements View.OnClickListener, TrendListener {
+public class LiveMarketFragment extends BaseFragment implements View.OnClickListener, TrendListener {
     RefreshTimer marketPresenter;
     TrendDataManager marketListener;
 
@@ -108,18 +108,18 @@ public class LiveMarketFragment extends GoldBaseFragment implements View.OnClick
                     mMultiple);
 
             SpannableString spannableString;
-            spannableString = QuoteDisplay.formatPrice((float) sec_dyna.m_dwHigh / mMultiple, mAvgPrice, sec_static.m_nPriceDigit, false);
+            spannableString = StockColorFormatter.buildColoredDiff((float) sec_dyna.m_dwHigh / mMultiple, mAvgPrice, sec_static.m_nPriceDigit, false);
             // maxTxt null means the views are not bound. All six fields are written only inside
             // this check.
             if (maxTxt != null) {
                 maxTxt.setText(spannableString);
 
-                spannableString = QuoteDisplay.formatPrice((float) sec_dyna.m_dwOpen / mMultiple, mAvgPrice, sec_static.m_nPriceDigit, false);
+                spannableString = StockColorFormatter.buildColoredDiff((float) sec_dyna.m_dwOpen / mMultiple, mAvgPrice, sec_static.m_nPriceDigit, false);
                 kaiTxt.setText(spannableString);
                 // The average price is shown by plain string concatenation, not through
-                // QuoteDisplay like the other prices.
+                // StockColorFormatter like the other prices.
                 zuoshuoTxt.setText(mAvgPrice + "");
-                spannableString = QuoteDisplay.formatPrice((float) sec_dyna.m_dwLow / mMultiple, mAvgPrice, sec_static.m_nPriceDigit, false);
+                spannableString = StockColorFormatter.buildColoredDiff((float) sec_dyna.m_dwLow / mMultiple, mAvgPrice, sec_static.m_nPriceDigit, false);
                 minTxt.setText(spannableString);
 
                 String chicang = NumberFormatter.getInstance().format(sec_dyna.m_dwOpenInterest, 2);

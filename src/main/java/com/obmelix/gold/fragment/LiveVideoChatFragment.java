@@ -12,7 +12,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.zenratra.library.util.ScreenUtil;
+import com.zenratra.library.util.DensityUtil;
 import com.getbase.floatingactionbutton.FloatingActionButton;
 import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.dorvaro.LoginManager;
@@ -39,6 +39,8 @@ import com.obmelix.view.popup.UserListPopup;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Chat panel of the live room: keeps the chat messages, the gift banner and the floating buttons.
@@ -175,6 +177,7 @@ public class LiveVideoChatFragment extends ProgressFragment implements View.OnTo
      * A coin update touches only a gift panel that has already been built. A reconnect re-reads
      * the follow state, since it may have changed meanwhile.
      */
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         if (event.getEvent() == AppEvents.EVENT_COIN_UPDATE) {
@@ -290,8 +293,8 @@ public class LiveVideoChatFragment extends ProgressFragment implements View.OnTo
         // Sizes are in dp, converted to px for the popup: 250 x 110 dp.
         float targetWidth = 250.0F;
         float targetHeight = 110.0F;
-        int width = ScreenUtil.dip2px(getContext(), targetWidth);
-        int height = ScreenUtil.dip2px(getContext(), targetHeight);
+        int width = DensityUtil.dip2px(getContext(), targetWidth);
+        int height = DensityUtil.dip2px(getContext(), targetHeight);
         // The popup is created and anchored below the service button only once; later calls just
         // show it.
         if (servicePopup == null) {

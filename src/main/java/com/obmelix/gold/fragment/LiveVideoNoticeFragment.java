@@ -10,8 +10,8 @@ import android.widget.ListView;
 
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.ImageBrowserActivity;
-import com.obmelix.gold.adapter.BaseAdapterHelper;
-import com.obmelix.gold.adapter.QuickAdapter;
+import com.obmelix.adapter.AdapterHelper;
+import com.obmelix.adapter.QuickAdapter;
 import com.obmelix.gold.model.LiveVideoNotice;
 import com.obmelix.protocol.jni.VideoroomMessage;
 
@@ -72,7 +72,7 @@ public class LiveVideoNoticeFragment extends BaseFragment {
 				mLiveVideoNotices) {
 
 			@Override
-			protected void convert(BaseAdapterHelper helper, LiveVideoNotice gg) {
+			protected void convert(AdapterHelper helper, LiveVideoNotice gg) {
 				// An explicit title wins. A whisper message without one gets the fixed whisper
 				// label.
 				if (!TextUtils.isEmpty(gg.getTitle())) { // 标题

@@ -7,8 +7,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.obmelix.gold.R;
-import com.obmelix.gold.adapter.BaseAdapterHelper;
-import com.obmelix.gold.adapter.QuickAdapter;
+import com.obmelix.adapter.AdapterHelper;
+import com.obmelix.adapter.QuickAdapter;
 
 import java.util.ArrayList;
 
@@ -51,7 +51,7 @@ public class LiveVideoSyllabusFragment extends BaseFragment {
 				list) {
 
 			@Override
-			protected void convert(BaseAdapterHelper helper, String gg) {
+			protected void convert(AdapterHelper helper, String gg) {
 				if (!TextUtils.isEmpty(gg)) { // 标题
 					helper.setText(R.id.room_epg_tv_epg, gg);
 				}

@@ -33,14 +33,16 @@ import com.obmelix.model.BaseEvent;
 import com.obmelix.util.DocumentUriUtils;
 import com.obmelix.util.Logger;
 import com.obmelix.util.StringUtils;
-import com.obmelix.util.ThreadUtil;
+import com.obmelix.util.TaskExecutor2;
 import com.obmelix.view.MenuItemView;
 import com.obmelix.view.dialog.DialogManager;
-import com.obmelix.view.loading.LoadingDialog;
+import com.obmelix.view.popup.LoadingPopup;
 
 import java.io.File;
 
 import org.apache.http.message.BasicNameValuePair;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 我的Tab
@@ -64,7 +66,7 @@ public class MineFragment extends BaseFragment implements  View.OnClickListener,
      * Created lazily by showLoading and set back to null by dismissLoading, so each show after a
      * dismiss builds a new dialog.
      */
-    private LoadingDialog loadingDialog;
+    private LoadingPopup loadingDialog;
     /**
      * Null until initData runs, which is why reload and the event handler check it before
      * requesting totals.
@@ -292,6 +294,7 @@ public class MineFragment extends BaseFragment implements  View.OnClickListener,
         refreshLoginState();
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent msg) {
         // Leaving a room and logging in both trigger the same full refresh of totals and header.
@@ -334,9 +337,9 @@ public class MineFragment extends BaseFragment implements  View.OnClickListener,
     private void clearCache() {
         showLoading(getString(R.string.cache_deleting));
 
-        // Deletion is handed to ThreadUtil.runDelayed with no delay. The views are then updated
+        // Deletion is handed to the TaskExecutor2 background thread with no delay. The views are then updated
         // only through runOnUiThread.
-        ThreadUtil.runDelayed(0, new Runnable() {
+        TaskExecutor2.postTask(0, new Runnable() {
             @Override
             public void run() {
                 // Clears three locations: the volley and picasso-cache folders under the app cache
@@ -377,10 +380,10 @@ public class MineFragment extends BaseFragment implements  View.OnClickListener,
     @Override
     protected void showLoading(String tip) {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(getActivity());
+            loadingDialog = new LoadingPopup(getActivity());
         }
 
-        loadingDialog.setMessage(tip);
+        loadingDialog.setText(tip);
         loadingDialog.show();
         loadingDialog.lockScreen();
 

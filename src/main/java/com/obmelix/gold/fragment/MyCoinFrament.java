@@ -17,7 +17,7 @@ import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.RechargeActivity;
-import com.obmelix.gold.adapter.TradePagerAdapter;
+import com.obmelix.gold.adapter.TabPagerAdapter;
 import com.obmelix.gold.assets.AssetSummaryLoader;
 import com.obmelix.gold.assets.SummaryListener;
 import com.obmelix.helper.ApiUrls;
@@ -25,12 +25,14 @@ import com.obmelix.helper.BusEvents;
 import com.obmelix.helper.SmsHelper;
 import com.obmelix.model.BaseEvent;
 import com.obmelix.view.NoScrollViewPager;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Coin balance screen with three tabs (all, income, outgo) over a pager. The tab strip and the
  * pager keep each other's selection in step.
  */
-public class MyCoinFrament extends com.obmelix.base.BaseFragment implements ViewPager.OnPageChangeListener, OnTabSelectListener, SummaryListener {
+public class MyCoinFrament extends com.obmelix.fragment.BaseFragment implements ViewPager.OnPageChangeListener, OnTabSelectListener, SummaryListener {
 
     @Bind(R.id.activity_capital)
     LinearLayout mContentLayout;
@@ -84,7 +86,7 @@ public class MyCoinFrament extends com.obmelix.base.BaseFragment implements View
 
         // All three pages use the same log URL and the same argument 1. Their order must match
         // tabTitles, because a tab index is used directly as the page index.
-        TradePagerAdapter adapter = new TradePagerAdapter(
+        TabPagerAdapter adapter = new TabPagerAdapter(
                 getChildFragmentManager(),
                 GoldListFragment.newInstance(
                         ApiUrls.getGoldLogUrl(),
@@ -159,6 +161,7 @@ public class MyCoinFrament extends com.obmelix.base.BaseFragment implements View
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         // The base handling runs first for every event.

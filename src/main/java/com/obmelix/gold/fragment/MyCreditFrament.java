@@ -13,11 +13,11 @@ import butterknife.OnClick;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.obmelix.AppSession;
-import com.obmelix.base.BaseFragment;
+import com.obmelix.fragment.BaseFragment;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.MineDrawLotteryActivity;
 import com.obmelix.gold.activity.WebViewActivity;
-import com.obmelix.gold.adapter.TradePagerAdapter;
+import com.obmelix.gold.adapter.TabPagerAdapter;
 import com.obmelix.gold.assets.AssetSummaryLoader;
 import com.obmelix.gold.assets.SummaryListener;
 import com.obmelix.helper.ApiUrls;
@@ -25,6 +25,8 @@ import com.obmelix.helper.BusEvents;
 import com.obmelix.model.BaseEvent;
 import com.obmelix.util.Logger;
 import com.obmelix.view.NoScrollViewPager;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Credit screen showing the total and listening time above three integral-log pages. The tab strip
@@ -78,7 +80,7 @@ public class MyCreditFrament extends BaseFragment implements
 	@Override
 	protected void initData(Bundle savedInstanceState) {
 		creditDataStore = CreditDataStore.getInstance();
-		TradePagerAdapter pagerAdapter = new TradePagerAdapter(getChildFragmentManager(),
+		TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(),
 				UrlListFragment.newInstance(ApiUrls.getIntegralLogUrl(), 2),
 				UrlPageFragment.newInstance(ApiUrls.getIntegralLogUrl(), 2),
 		UrlSubFragment.newInstance(ApiUrls.getIntegralLogUrl(), 2));
@@ -150,6 +152,7 @@ public class MyCreditFrament extends BaseFragment implements
 	public void onFormattedTotalLoaded(AssetSummaryLoader.Summary summary) {
 	}
 
+	@Subscribe(threadMode = ThreadMode.MAIN)
 	@Override
 	public void onEventMainThread(BaseEvent event) {
 		super.onEventMainThread(event);

@@ -8,14 +8,14 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.obmelix.gold.R;
-import com.obmelix.view.ClearEditText;
+import com.zenratra.library.widget.EditTextWithClearBtn;
 
 public class OpenGoldAccountFragment$$ViewBinder<T extends OpenGoldAccountFragment> implements ButterKnife.ViewBinder<T>{
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.openaccountEtUsername = (ClearEditText) finder.castView((View)finder.findRequiredView(source, R.id.openaccount_et_username, "field 'openaccountEtUsername'"), R.id.openaccount_et_username, "field 'openaccountEtUsername'");
-        target.openaccountEtQq = (ClearEditText) finder.castView((View)finder.findRequiredView(source, R.id.openaccount_et_qq, "field 'openaccountEtQq'"), R.id.openaccount_et_qq, "field 'openaccountEtQq'");
-        target.registerEtPhone = (ClearEditText) finder.castView((View)finder.findRequiredView(source, R.id.openaccount_et_phonenumber, "field 'registerEtPhone'"), R.id.openaccount_et_phonenumber, "field 'registerEtPhone'");
+        target.openaccountEtUsername = (EditTextWithClearBtn) finder.castView((View)finder.findRequiredView(source, R.id.openaccount_et_username, "field 'openaccountEtUsername'"), R.id.openaccount_et_username, "field 'openaccountEtUsername'");
+        target.openaccountEtQq = (EditTextWithClearBtn) finder.castView((View)finder.findRequiredView(source, R.id.openaccount_et_qq, "field 'openaccountEtQq'"), R.id.openaccount_et_qq, "field 'openaccountEtQq'");
+        target.registerEtPhone = (EditTextWithClearBtn) finder.castView((View)finder.findRequiredView(source, R.id.openaccount_et_phonenumber, "field 'registerEtPhone'"), R.id.openaccount_et_phonenumber, "field 'registerEtPhone'");
         target.giftTvNumber = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.gift_tv_number, "field 'giftTvNumber'"), R.id.gift_tv_number, "field 'giftTvNumber'");
         // main_home and main_live are the yes and no radio buttons. Only mainYesRbtn is read, to
         // decide IsNot.

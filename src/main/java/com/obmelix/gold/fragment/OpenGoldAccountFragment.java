@@ -17,15 +17,14 @@ import com.obmelix.gold.R;
 import com.obmelix.gold.activity.OpenWebAccountActivity;
 import com.obmelix.gold.model.OpenAccountModel;
 import com.obmelix.helper.ApiUrls;
-import com.obmelix.helper.RequestManager;
+import com.obmelix.helper.VolleyHelper;
 import com.obmelix.helper.ToastUtil;
 import com.obmelix.http.RequestTask;
 import com.obmelix.model.BaseModel;
 import com.obmelix.util.Logger;
 import com.obmelix.util.StringUtils;
-import com.obmelix.view.ClearEditText;
+import com.zenratra.library.widget.EditTextWithClearBtn;
 import com.obmelix.view.popup.GiftNumberPopup;
-import com.obmelix.view.popup.NumberSelectPopup;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -40,15 +39,15 @@ import org.json.JSONObject;
  * Account-opening form. It validates name, phone and QQ, submits them as a GET query, then opens
  * the page for the account type.
  */
-public class OpenGoldAccountFragment extends BaseLoadingFragment implements
-		NumberSelectPopup.GiftNumberListener {
+public class OpenGoldAccountFragment extends ProgressFragment implements
+		GiftNumberPopup.OnNumberSelectedListener {
 
 	@Bind(R.id.openaccount_et_username)
-	ClearEditText openaccountEtUsername;
+	EditTextWithClearBtn openaccountEtUsername;
 	@Bind(R.id.openaccount_et_qq)
-	ClearEditText openaccountEtQq;
+	EditTextWithClearBtn openaccountEtQq;
 	@Bind(R.id.openaccount_et_phonenumber)
-	ClearEditText registerEtPhone;
+	EditTextWithClearBtn registerEtPhone;
 	@Bind(R.id.gift_tv_number)
 	TextView giftTvNumber;
 	
@@ -89,7 +88,7 @@ public class OpenGoldAccountFragment extends BaseLoadingFragment implements
 
 	@Override
 	protected void initData(Bundle savedInstanceState) {
-		RequestManager.getInstance().request(ApiUrls.getInviteCode2Url(), null,
+		VolleyHelper.getInstance().request(ApiUrls.getInviteCode2Url(), null,
 				"request_invitecode", new TextBinder() {
 
 					@Override
@@ -223,14 +222,14 @@ public class OpenGoldAccountFragment extends BaseLoadingFragment implements
 		// The popup is built once; lists from later calls are not applied to it.
 		if (giftPopup == null) {
 			giftPopup = new GiftNumberPopup(activity, giftArray);
-			giftPopup.setListener(this);
+			giftPopup.setOnNumberSelectedListener(this);
 		}
 		giftTvNumber.setText("100");
 	}
 
 	private void showGiftPopupAt(View anchor) {
 		if (giftPopup != null) {
-			giftPopup.showAt(anchor);
+			giftPopup.show(anchor);
 		}
 	}
 

@@ -26,6 +26,14 @@ public abstract class ProgressFragment extends BaseFragment {
         progressDialog = null;
     }
 
+    protected void showLoading(String message) {
+        showProgress(message);
+    }
+
+    protected void hideLoading() {
+        dismissProgress();
+    }
+
     @Override
     public void onDestroy() {
         dismissProgress();

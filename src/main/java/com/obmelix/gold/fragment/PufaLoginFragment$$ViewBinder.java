@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.obmelix.gold.R;
-import com.obmelix.view.ClearEditText;
+import com.zenratra.library.widget.EditTextWithClearBtn;
 import com.obmelix.view.EditTextLayout;
 
 public class PufaLoginFragment$$ViewBinder<T extends PufaLoginFragment> implements ButterKnife.ViewBinder<T> {

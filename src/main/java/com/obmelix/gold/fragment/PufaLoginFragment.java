@@ -18,9 +18,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.zenratra.library.util.ObjectUtils;
 import com.obmelix.AppSession;
-import com.obmelix.JJCJApplication;
+import com.dorvaro.JJCJApplication;
 import com.obmelix.callback.TextBinder;
 import com.obmelix.callback.ViewActions;
 import com.obmelix.gold.R;
@@ -41,7 +40,7 @@ import com.obmelix.helper.ApiUrls;
 import com.obmelix.helper.BusEvents;
 import com.obmelix.helper.JoinRoomHelper;
 import com.obmelix.helper.PickerHelper;
-import com.obmelix.helper.RequestManager;
+import com.obmelix.helper.VolleyHelper;
 import com.obmelix.helper.RoomDataHelper;
 import com.obmelix.helper.SettingsStore;
 import com.obmelix.helper.SmsHelper;
@@ -54,7 +53,7 @@ import com.obmelix.util.IdCardUtil;
 import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
 import com.obmelix.util.StringUtils;
-import com.obmelix.view.ClearEditText;
+import com.zenratra.library.widget.EditTextWithClearBtn;
 import com.obmelix.view.EditTextLayout;
 import com.obmelix.view.dialog.DialogManager;
 
@@ -65,6 +64,8 @@ import java.util.TimerTask;
 import java.util.regex.Pattern;
 
 import org.json.JSONObject;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class PufaLoginFragment extends BaseFragment implements ResultCallback {
 
@@ -77,9 +78,9 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
     @Bind(R.id.et_trade_channel)
     EditText tradeEtChannel;
     @Bind(R.id.et_trade_login_idno)
-    ClearEditText openaccountEtGovid;
+    EditTextWithClearBtn openaccountEtGovid;
     @Bind(R.id.et_trade_login_mobile)
-    ClearEditText registerEtPhone;
+    EditTextWithClearBtn registerEtPhone;
     @Bind(R.id.verifyLayout)
     EditTextLayout verifyLayout;
     @Bind(R.id.tx_trade_second)
@@ -173,7 +174,7 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
 
     private void verifyPufaCode(String verifyCode) {
         String verifyCodeUrl = ApiUrls.getCheckSmsCodeUrl(registerEtPhone.getText().toString().trim(), verifyCode);
-        RequestManager.getInstance().sendRequest(verifyCodeUrl, null, tag, new TextBinder() {
+        VolleyHelper.getInstance().sendRequest(verifyCodeUrl, null, tag, new TextBinder() {
             @Override
             public void bind(Object data) {
                 Logger.d(tag, "checkPufaVerifyCode=" + data);
@@ -195,6 +196,7 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
         });
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         if (event.getEvent() == BusEvents.EVENT_DATA) {
@@ -347,7 +349,7 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
      */
     private boolean checkIdNo() {
         boolean result = false;
-        if (ObjectUtils.isEmpty((Object) this.openaccountEtGovid.getText().toString())) {
+        if (com.zenratra.library.util.StringUtils.isEmpty((Object) this.openaccountEtGovid.getText().toString())) {
             ToastUtil.showWrongToast(R.string.openaccount_error_idno_empty);
         } else if (!IdCardUtil.isValidIdCard(this.openaccountEtGovid.getText().toString())) {
             ToastUtil.showWrongToast(R.string.register_error_idno_wrong);
@@ -478,7 +480,7 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
                 break;
             case R.id.et_trade_channel://银行渠道
                 Logger.d(tag, "response trade channel .........");
-                PickerHelper.show(getContext(), getString(R.string.trade_bottom_channel_title), channelNames, channelIndex, new OptionsPickerView.OnOptionsSelectListener() {
+                PickerHelper.showOptionsPicker(getContext(), getString(R.string.trade_bottom_channel_title), channelNames, channelIndex, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
                         Logger.d(tag, "onOptionsSelect ........." + channelNames.get(options1));
@@ -540,8 +542,8 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
             mInviteCodeTx.setText(R.string.trade_forget_password);
             registerEtPhone.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else if (channelIndex == 0) {
-            if (AppSession.needsLogin && AppSession.pendingLoginModel != null) {
-                MainActivity.startWithLogin(getContext(), 5, AppSession.pendingLoginModel);
+            if (AppSession.loggedIn && AppSession.loginModel != null) {
+                MainActivity.startWithLogin(getContext(), 5, AppSession.loginModel);
             } else {
                 verifyLayout.setVisibility(View.VISIBLE);
                 mFirstTextView.setText(R.string.setting_menu_bound_idno);

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.obmelix.base.BaseFragment;
+import com.obmelix.fragment.BaseFragment;
 import com.obmelix.gold.R;
 import com.obmelix.gold.contract.BaseTradePresenter;
 import com.obmelix.gold.contract.SettleDateCallback;
@@ -422,9 +422,9 @@ public class SettleAccountFrament extends BaseFragment implements SettleDateCall
     public void onClick() {
         // The callback parameter hides the field of the same name, so the assignment needs the
         // qualified this.
-        PickerHelper.showDatePicker(getContext(), date, new com.bigkoo.pickerview.b_2.a_2() {
+        PickerHelper.showDatePicker(getContext(), date, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelect(Date date) {
                 SettleAccountFrament.this.date = date;
                 tvPickDate.setText(formatDate());
                 // A date before today only shows the alert and sends no request. Today or a later

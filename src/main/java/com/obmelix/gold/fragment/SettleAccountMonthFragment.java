@@ -2,7 +2,7 @@ package com.obmelix.gold.fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.TimePickerView;
-import com.zenratra.library.util.ObjectUtils;
+import com.zenratra.library.util.StringUtils;
 import com.obmelix.gold.R;
 import com.obmelix.gold.contract.BaseTradePresenter;
 import com.obmelix.helper.PickerHelper;
@@ -18,7 +18,7 @@ public class SettleAccountMonthFragment extends SettleAccountFrament {
     @Override
     protected String formatDate() {
         String string = dateFormat.format(date);
-        if (ObjectUtils.isNotEmpty(string) && string.length() > 8) {
+        if (StringUtils.isNotEmpty(string) && string.length() > 8) {
             return string.substring(0, 8);
         }
         return string;

@@ -20,6 +20,8 @@ import com.obmelix.view.recyclerview.DividerItemDecoration;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 成交查询
@@ -34,18 +36,18 @@ public class TradeDealFragment extends BaseFragment implements ViewProvider {
      * replacing it.
      */
     protected ArrayList<String[]> deals = new ArrayList<>();
-    private com.a.a.a.a.a_2<String[]> dealAdapter = new com.a.a.a.a.a_2<String[]>
+    private com.chad.library.adapter.base.BaseQuickAdapter<String[]> dealAdapter = new com.chad.library.adapter.base.BaseQuickAdapter<String[]>
             (R.layout.item_trade_deal, deals) {
 
         @Override
-        protected void b(com.a.a.a.a.b_2 helper, String[] item) {
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, String[] item) {
             try {
                 final DecimalFormat decimalFormat = new DecimalFormat("0.00");
 
                 // Each row is a String[] with fixed positions: 8 code, 5 trade type, 9 count, 14
                 // price, 10 shown in row two, 7 time.
                 String code = item[8];
-                helper.a(R.id.tv_trade_list_code, code);
+                helper.setText(R.id.tv_trade_list_code, code);
 
                 String bsTypeValue = "";
                 // A type code outside these four leaves the label empty.
@@ -58,23 +60,23 @@ public class TradeDealFragment extends BaseFragment implements ViewProvider {
                 } else if (item[5].equals("4044")) {
                     bsTypeValue = "延期平空仓";
                 }
-                helper.a(R.id.tv_trade_list_1_1, bsTypeValue);
+                helper.setText(R.id.tv_trade_list_1_1, bsTypeValue);
                 String count = item[9];
-                helper.a(R.id.tv_trade_list_1_2, count);
+                helper.setText(R.id.tv_trade_list_1_2, count);
 
                 String price = item[14];
-                helper.a(R.id.tv_trade_list_1_3, price);
+                helper.setText(R.id.tv_trade_list_1_3, price);
 
-                helper.a(R.id.tv_trade_list_2_2, item[10]);
+                helper.setText(R.id.tv_trade_list_2_2, item[10]);
 
                 String time = item[7];
                 // Six-digit times are split into HH:mm:ss, e.g. "093015" becomes "09:30:15". Any
                 // other length shows "--".
                 if (time.length() == 6) {
                     time = time.substring(0, 2) + ":" + time.substring(2, 4) + ":" + time.substring(4, 6);
-                    helper.a(R.id.tv_trade_list_2_3, time);
+                    helper.setText(R.id.tv_trade_list_2_3, time);
                 } else {
-                    helper.a(R.id.tv_trade_list_2_3, "--");
+                    helper.setText(R.id.tv_trade_list_2_3, "--");
                 }
             } catch (Exception e) {
                 // rows with missing fields are left partly filled
@@ -97,7 +99,7 @@ public class TradeDealFragment extends BaseFragment implements ViewProvider {
 
         mTradeRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mTradeRecyclerView.setAdapter(dealAdapter);
-        mTradeRecyclerView.a(new DividerItemDecoration(getResources(),
+        mTradeRecyclerView.addItemDecoration(new DividerItemDecoration(getResources(),
                 R.color.bg_gray2, R.dimen.list_divider_height, 1));
     }
 
@@ -115,6 +117,7 @@ public class TradeDealFragment extends BaseFragment implements ViewProvider {
         ButterKnife.unbind(this);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);
         if (event.getEvent() == AppEvents.EVENT_TRADE_UPDATED) {
@@ -131,7 +134,7 @@ public class TradeDealFragment extends BaseFragment implements ViewProvider {
                 if (result != null) {
                     deals.addAll(result);
                 }
-                dealAdapter.e();
+                dealAdapter.notifyDataSetChanged();
             }
         });
     }

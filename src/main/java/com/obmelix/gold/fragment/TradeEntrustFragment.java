@@ -19,6 +19,8 @@ import com.obmelix.view.recyclerview.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists entrusted orders as raw String[] rows. Fields are read by fixed index, so the rows from
@@ -53,7 +55,7 @@ public class TradeEntrustFragment extends BaseFragment implements ViewProvider {
     /**
      * Rows are read by index: 6 code, 4 direction code, 7, 8, 9, 18 status code and 22 time.
      */
-    private com.a.a.a.a.a_2<String[]> adapter = new com.a.a.a.a.a_2<String[]>(R.layout.item_trade_entrust, entrustList) {
+    private com.chad.library.adapter.base.BaseQuickAdapter<String[]> adapter = new com.chad.library.adapter.base.BaseQuickAdapter<String[]>(R.layout.item_trade_entrust, entrustList) {
 
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
@@ -74,11 +76,11 @@ public class TradeEntrustFragment extends BaseFragment implements ViewProvider {
         };
 
         @Override
-        protected void b(com.a.a.a.a.b_2 helper, String[] item) {
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, String[] item) {
             // A short array, a non-numeric field 8 or 9, or a field 22 under six characters throws
             // here. The catch only logs it, so the row stays partly filled.
             try {
-                helper.a(R.id.tv_trade_list_code, item[6]);
+                helper.setText(R.id.tv_trade_list_code, item[6]);
                 // Codes other than these four leave the direction blank.
                 String direction = "";
                 if (item[4].equals("4041")) {
@@ -90,10 +92,10 @@ public class TradeEntrustFragment extends BaseFragment implements ViewProvider {
                 } else if (item[4].equals("4044")) {
                     direction = "平空";
                 }
-                helper.a(R.id.tv_trade_list_1_1, direction);
-                helper.a(R.id.tv_trade_list_1_2, item[7]);
+                helper.setText(R.id.tv_trade_list_1_1, direction);
+                helper.setText(R.id.tv_trade_list_1_2, item[7]);
                 // Field 8 minus field 9, e.g. "10" and "3" give "7".
-                helper.a(R.id.tv_trade_list_1_3, String.valueOf(Integer.parseInt(item[8]) - Integer.parseInt(item[9])));
+                helper.setText(R.id.tv_trade_list_1_3, String.valueOf(Integer.parseInt(item[8]) - Integer.parseInt(item[9])));
 
                 // Unknown status codes leave the label blank.
                 String status = "";
@@ -114,24 +116,24 @@ public class TradeEntrustFragment extends BaseFragment implements ViewProvider {
                 } else if (item[18].equals("3")) {
                     status = "部成部撤";
                 }
-                helper.a(R.id.tv_trade_list_2_1, status);
-                helper.a(R.id.tv_trade_list_2_2, item[8]);
+                helper.setText(R.id.tv_trade_list_2_1, status);
+                helper.setText(R.id.tv_trade_list_2_2, item[8]);
 
                 // The cancel button is shown only while field 9 is above zero. Recycled rows need
                 // both branches to set the button state.
                 if (Integer.parseInt(item[9]) > 0) {
-                    View button = helper.c(R.id.tv_trade_item_button_2);
+                    View button = helper.getView(R.id.tv_trade_item_button_2);
                     button.setVisibility(View.VISIBLE);
-                    button.setTag(Integer.valueOf(helper.e()));
+                    button.setTag(Integer.valueOf(helper.getLayoutPosition()));
                     button.setOnClickListener(clickListener);
                 } else {
-                    helper.b(R.id.tv_trade_item_button_2, false);
+                    helper.setVisible(R.id.tv_trade_item_button_2, false);
                 }
 
-                helper.a(R.id.tv_trade_list_2_3, item[9]);
+                helper.setText(R.id.tv_trade_list_2_3, item[9]);
                 // Inserts colons after the 2nd and 4th characters, e.g. "093015" becomes
                 // "09:30:15".
-                helper.a(R.id.tv_trade_list_3_1,
+                helper.setText(R.id.tv_trade_list_3_1,
                         item[22].substring(0, 2) + ":" + item[22].substring(2, 4) + ":" + item[22].substring(4, 6));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -163,6 +165,7 @@ public class TradeEntrustFragment extends BaseFragment implements ViewProvider {
         ButterKnife.unbind(this);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);
@@ -181,7 +184,7 @@ public class TradeEntrustFragment extends BaseFragment implements ViewProvider {
                 if (result != null) {
                     entrustList.addAll(result);
                 }
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         });
     }

@@ -20,8 +20,8 @@ import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.zenratra.library.util.ObjectUtils;
-import com.obmelix.base.BaseFragment;
+import com.zenratra.library.util.StringUtils;
+import com.obmelix.fragment.BaseFragment;
 import com.obmelix.gold.R;
 import com.obmelix.gold.contract.BaseTradePresenter;
 import com.obmelix.gold.contract.SettleDateCallback;
@@ -515,9 +515,9 @@ public class TradeEntrustQueryFrament extends BaseFragment implements SettleDate
                 case R.id.startTimeLayout:
                 case R.id.startTimeIv:
                     // The selected date arrives in a(Date).
-                    PickerHelper.showDatePicker(getContext(), startDate, new com.bigkoo.pickerview.b_2.a_2() {
+                    PickerHelper.showDatePicker(getContext(), startDate, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                         @Override
-                        public void a(Date date) {
+                        public void onTimeSelect(Date date) {
                             // When DateUtils.isBeforeToday returns true, the alert is shown and
                             // startDate keeps its previous value.
                             if(DateUtils.isBeforeToday(date)){
@@ -534,9 +534,9 @@ public class TradeEntrustQueryFrament extends BaseFragment implements SettleDate
                     break;
                 case R.id.endTimeLayout:
                 case R.id.endTimeIv:
-                    PickerHelper.showDatePicker(getContext(), endDate, new com.bigkoo.pickerview.b_2.a_2() {
+                    PickerHelper.showDatePicker(getContext(), endDate, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                         @Override
-                        public void a(Date date) {
+                        public void onTimeSelect(Date date) {
                             if(DateUtils.isBeforeToday(date)){
                                 LoginUtils.showAlert(getActivity(),"",getString(R.string.query_overide_today),R.string.ok);
                             } else if(DateUtils.compareDates(startDate,date) > 0){
@@ -604,7 +604,7 @@ public class TradeEntrustQueryFrament extends BaseFragment implements SettleDate
      * other length is returned as is.
      */
     protected String formatTime(String time){
-        if(ObjectUtils.isEmpty((Object) time)){
+        if(StringUtils.isEmpty((Object) time)){
             time = "";
         } else if(time.length()== 6){
             time = time.substring(0, 2) + ":" + time.substring(2, 4) + ":" + time.substring(4, 6);

@@ -49,6 +49,8 @@ import com.obmelix.view.PagerSlidingTabStrip;
 import com.obmelix.view.TitleBar;
 
 import java.util.ArrayList;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Fragment作为交易模块
@@ -258,20 +260,20 @@ public class TradeFragment extends BaseFragment
         pstTradeStrip.setViewPager(vpTradePager); //PagerSlidingTabStrip 持仓 委托 成交 的分页视图
         // Three columns, one per page.
         pstTradeStrip.setColumns(3);
-        vpTradePager.a(new ViewPager.e_2() { //设置页面切换监听器
+        vpTradePager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() { //设置页面切换监听器
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int position) {
-                // Whenever b reports a page position, the shown list is scrolled back to its top.
+            public void onPageSelected(int position) {
+                // Whenever onPageSelected reports a page position, the shown list is scrolled back to its top.
                 scrollCurrentToTop();
             }
 
             @Override
-            public void a(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -387,6 +389,7 @@ public class TradeFragment extends BaseFragment
         marketHelper.unregister();
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);
@@ -489,7 +492,7 @@ public class TradeFragment extends BaseFragment
         // Views that are none of these three types are left where they are.
         View view = getScrollableView();
         if (view instanceof RecyclerView) {
-            ((RecyclerView) view).a(0);
+            ((RecyclerView) view).scrollToPosition(0);
         } else if (view instanceof ScrollView) {
             view.scrollTo(0, 0);
         } else if (view instanceof WebView) {

@@ -21,6 +21,8 @@ import com.obmelix.view.recyclerview.DividerItemDecoration;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Lists open positions and keeps at most one selected row. A selectedPosition of -1 means nothing
@@ -58,7 +60,7 @@ public class TradePositionFragment extends BaseFragment implements ViewProvider 
     @Bind(R.id.rv_trade_list)
     RecyclerView mTradeRecyclerView;
 
-    private com.a.a.a.a.a_2<TradePosition> adapter = new com.a.a.a.a.a_2<TradePosition>(R.layout.item_trade_position, positionList) {
+    private com.chad.library.adapter.base.BaseQuickAdapter<TradePosition> adapter = new com.chad.library.adapter.base.BaseQuickAdapter<TradePosition>(R.layout.item_trade_position, positionList) {
 
         View.OnClickListener clickListener = new View.OnClickListener() {
             @Override
@@ -82,7 +84,7 @@ public class TradePositionFragment extends BaseFragment implements ViewProvider 
                         } else {
                             selectedPosition = -1;
                         }
-                        e();
+                        notifyDataSetChanged();
                         break;
                     case R.id.tv_trade_item_button_1_1:
                         // The close and modify buttons carry the same position tag as their row.
@@ -102,36 +104,36 @@ public class TradePositionFragment extends BaseFragment implements ViewProvider 
         };
 
         @Override
-        protected void b(com.a.a.a.a.b_2 helper, TradePosition item) {
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, TradePosition item) {
             // 设置点击回调
-            helper.a(R.id.item_trade_position, clickListener);
+            helper.setOnClickListener(R.id.item_trade_position, clickListener);
             // The row and both buttons are tagged with the bound position, which the click handler
             // casts back to int.
-            helper.a(R.id.item_trade_position, Integer.valueOf(helper.e()));
+            helper.setTag(R.id.item_trade_position, Integer.valueOf(helper.getLayoutPosition()));
 
             // 设置按钮点击回调
-            helper.b(R.id.ll_trade_item_button_1, true);
-            View tv1 = helper.c(R.id.tv_trade_item_button_1_1);
-            View tv2 = helper.c(R.id.tv_trade_item_button_1_2);
+            helper.setVisible(R.id.ll_trade_item_button_1, true);
+            View tv1 = helper.getView(R.id.tv_trade_item_button_1_1);
+            View tv2 = helper.getView(R.id.tv_trade_item_button_1_2);
             tv1.setOnClickListener(clickListener);
             tv2.setOnClickListener(clickListener);
-            tv1.setTag(Integer.valueOf(helper.e()));
-            tv2.setTag(Integer.valueOf(helper.e()));
+            tv1.setTag(Integer.valueOf(helper.getLayoutPosition()));
+            tv2.setTag(Integer.valueOf(helper.getLayoutPosition()));
 
             // 设置按钮选择状态
-            if (helper.e() == selectedPosition) {
-                helper.c(R.id.item_trade_position).setSelected(true);
+            if (helper.getLayoutPosition() == selectedPosition) {
+                helper.getView(R.id.item_trade_position).setSelected(true);
                 tv1.setSelected(false);
                 tv2.setSelected(false);
             } else {
-                helper.c(R.id.item_trade_position).setSelected(false);
+                helper.getView(R.id.item_trade_position).setSelected(false);
             }
 
             // 设置内容
             try {
                 // Any exception while filling fields is dropped without logging, leaving the
                 // remaining views as previously bound.
-                helper.a(R.id.tv_trade_list_code, item.getProd_code());
+                helper.setText(R.id.tv_trade_list_code, item.getProd_code());
 
                 double marginValue = 0;
                 int positionCount = 0;
@@ -141,14 +143,14 @@ public class TradePositionFragment extends BaseFragment implements ViewProvider 
 
                 // Direction 1 reads the long-side fields. Any other value reads the short side.
                 if (item.getDirection() == 1) {
-                    helper.a(R.id.tv_trade_list_1_1, "多");
+                    helper.setText(R.id.tv_trade_list_1_1, "多");
                     marginValue = item.getLong_margin();
                     positionCount = item.getCurr_long_amt();
                     avgOpenPrice = item.getLong_open_avg_price();
                     avgPositionPrice = item.getLong_posi_avg_price();
                     canUseCount = item.getCurr_long_can_use();
                 } else {
-                    helper.a(R.id.tv_trade_list_1_1, "空");
+                    helper.setText(R.id.tv_trade_list_1_1, "空");
                     marginValue = item.getShort_margin();
                     positionCount = item.getCurr_short_amt();
                     avgOpenPrice = item.getShort_open_avg_price();
@@ -156,13 +158,13 @@ public class TradePositionFragment extends BaseFragment implements ViewProvider 
                     canUseCount = item.getCurr_short_can_use();
                 }
 
-                helper.a(R.id.tv_trade_list_1_2, "" + positionCount);
+                helper.setText(R.id.tv_trade_list_1_2, "" + positionCount);
                 // "0.00" keeps two decimals, e.g. 1234.5 becomes "1234.50".
-                helper.a(R.id.tv_trade_list_1_3, priceFormat.format(avgOpenPrice));
+                helper.setText(R.id.tv_trade_list_1_3, priceFormat.format(avgOpenPrice));
 
-                helper.a(R.id.tv_trade_list_2_1, priceFormat.format(marginValue));
-                helper.a(R.id.tv_trade_list_2_2, "" + canUseCount);
-                helper.a(R.id.tv_trade_list_2_3, priceFormat.format(avgPositionPrice));
+                helper.setText(R.id.tv_trade_list_2_1, priceFormat.format(marginValue));
+                helper.setText(R.id.tv_trade_list_2_2, "" + canUseCount);
+                helper.setText(R.id.tv_trade_list_2_3, priceFormat.format(avgPositionPrice));
             } catch (Exception e) {
             }
         }
@@ -185,6 +187,7 @@ public class TradePositionFragment extends BaseFragment implements ViewProvider 
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);
@@ -201,7 +204,7 @@ public class TradePositionFragment extends BaseFragment implements ViewProvider 
                 positionList.clear();
                 // The result must be non-null, since addAll(null) throws.
                 positionList.addAll(result);
-                adapter.e();
+                adapter.notifyDataSetChanged();
             }
         });
     }
@@ -226,7 +229,7 @@ public class TradePositionFragment extends BaseFragment implements ViewProvider 
      */
     public void clearSelection() {
         selectedPosition = -1;
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
 
     /**

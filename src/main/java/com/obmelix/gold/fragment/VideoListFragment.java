@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
-import com.obmelix.base.BaseStateFragment;
+import com.obmelix.fragment.BaseFragment;
 import com.obmelix.gold.R;
 import com.obmelix.gold.adapter.VideoListAdapter;
 import com.obmelix.gold.model.LiveSubcribeModel;
@@ -21,16 +21,18 @@ import com.obmelix.model.BaseModel;
 import com.obmelix.protocol.jni.HttpMessage;
 import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
-import com.obmelix.util.ThreadUtil;
+import com.obmelix.util.TaskExecutor2;
 import com.obmelix.view.pullview.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 视频直播间列表
  */
-public class VideoListFragment extends BaseStateFragment implements AdapterView.OnItemClickListener,
+public class VideoListFragment extends BaseFragment implements AdapterView.OnItemClickListener,
         RoomDataHelper.RoomDataListener, PullToRefreshView.OnHeaderRefreshListener {
 
     protected PullToRefreshView refreshView;
@@ -170,6 +172,7 @@ public class VideoListFragment extends BaseStateFragment implements AdapterView.
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent msg) {
         // Entering a room re-fetches the followed list from the network.
@@ -185,7 +188,7 @@ public class VideoListFragment extends BaseStateFragment implements AdapterView.
 
     @Override
     public void onFailure(int errcode, String errmsg) {
-        ThreadUtil.runInBackground(new Runnable() {
+        TaskExecutor2.postTask(0, new Runnable() {
             @Override
             public void run() {
                 // Shows the error view while the screen is still loading. Once content is up, a

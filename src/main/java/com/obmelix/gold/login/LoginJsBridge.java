@@ -2,7 +2,7 @@ package com.obmelix.gold.login;
 
 import android.webkit.JavascriptInterface;
 
-import com.obmelix.JJApplication;
+import com.dorvaro.JJCJApplication;
 import com.obmelix.util.Logger;
 
 /**
@@ -26,7 +26,7 @@ public class LoginJsBridge {
 
         // Methods marked @JavascriptInterface are called on a WebView background thread, so the
         // login request is posted to the handler instead of run here.
-        JJApplication.mainHandle
+        JJCJApplication.mainHandle
                 .post(new Runnable() {
                     @Override
                     public void run() {

@@ -17,6 +17,10 @@ public class Account extends LoginMessage.UserLogonSuccess2 {
     private String validTime;
     private String province;
     private String city;
+    private String tradeSessionId;
+    private String tradeAcctNo;
+    private String tradeUserId;
+    private String tradeMobilePhone;
 
     /**
      * Copies only the login fields. sign, phone, token, birthday, validTime, province and city
@@ -171,5 +175,88 @@ public class Account extends LoginMessage.UserLogonSuccess2 {
     @Override
     public void setCity(String city) {
         this.city = city;
+    }
+
+    public long getCoin() {
+        return nk;
+    }
+
+    public void setCoin(long coin) {
+        nk = coin;
+    }
+
+    public String getNick() {
+        return cuseralias;
+    }
+
+    public void setNick(String nick) {
+        cuseralias = nick;
+    }
+
+    public int getGender() {
+        return ngender;
+    }
+
+    public void setGender(int gender) {
+        ngender = gender;
+    }
+
+    public int getUserLevel() {
+        return viplevel;
+    }
+
+    public void setUserLevel(int userLevel) {
+        viplevel = userLevel;
+    }
+
+    public boolean isBoundTel() {
+        return isBoundtel();
+    }
+
+    public void setBoundTel(boolean boundTel) {
+        bBoundTel = boundTel ? 1 : 0;
+    }
+
+    public void setLoginFlag(int loginFlag) {
+        nloginflag = loginFlag;
+    }
+
+    public void setLoginSource(int loginSource) {
+        bloginSource = loginSource;
+    }
+
+    /**
+     * The trade fields belong to the current trade login only; toString does not write them.
+     */
+    public String getTradeSessionId() {
+        return tradeSessionId;
+    }
+
+    public void setTradeSessionId(String tradeSessionId) {
+        this.tradeSessionId = tradeSessionId;
+    }
+
+    public String getTradeAcctNo() {
+        return tradeAcctNo;
+    }
+
+    public void setTradeAcctNo(String tradeAcctNo) {
+        this.tradeAcctNo = tradeAcctNo;
+    }
+
+    public String getTradeUserId() {
+        return tradeUserId;
+    }
+
+    public void setTradeUserId(String tradeUserId) {
+        this.tradeUserId = tradeUserId;
+    }
+
+    public String getTradeMobilePhone() {
+        return tradeMobilePhone;
+    }
+
+    public void setTradeMobilePhone(String tradeMobilePhone) {
+        this.tradeMobilePhone = tradeMobilePhone;
     }
 }

@@ -18,12 +18,11 @@ import com.obmelix.gold.activity.OpenWebAccountActivity;
 import com.obmelix.gold.model.OpenAccountModel;
 import com.obmelix.helper.ToastUtil;
 import com.obmelix.helper.ApiUrls;
-import com.obmelix.helper.RequestManager;
+import com.obmelix.helper.VolleyHelper;
 import com.obmelix.callback.TextBinder;
 import com.obmelix.http.RequestTask;
 import com.obmelix.model.BaseModel;
-import com.obmelix.view.ClearEditText;
-import com.obmelix.view.popup.NumberPickerDialog;
+import com.zenratra.library.widget.EditTextWithClearBtn;
 import com.obmelix.view.popup.GiftNumberPopup;
 
 import java.net.URLEncoder;
@@ -39,7 +38,7 @@ import org.json.JSONObject;
  * getAccountType, stock accounts. It also listens to the number picker, which sets the invite code
  * shown in giftTvNumber.
  */
-public class GoldAccountActivity extends LoadingBaseActivity implements NumberPickerDialog.GiftNumberListener {
+public class GoldAccountActivity extends LoadingBaseActivity implements GiftNumberPopup.OnNumberSelectedListener {
 
     /**
      * Account-type codes compared with getAccountType. They choose the registersoure label and
@@ -51,11 +50,11 @@ public class GoldAccountActivity extends LoadingBaseActivity implements NumberPi
     private final String tag = getClass().getSimpleName();
 
     @Bind(R.id.openaccount_et_username)
-    ClearEditText openaccountEtUsername;
+    EditTextWithClearBtn openaccountEtUsername;
     @Bind(R.id.openaccount_et_qq)
-    ClearEditText openaccountEtQq;
+    EditTextWithClearBtn openaccountEtQq;
     @Bind(R.id.openaccount_et_phonenumber)
-    ClearEditText registerEtPhone;
+    EditTextWithClearBtn registerEtPhone;
     @Bind(R.id.gift_tv_number)
     TextView giftTvNumber;
     @Bind(R.id.main_home)
@@ -78,7 +77,7 @@ public class GoldAccountActivity extends LoadingBaseActivity implements NumberPi
     protected void initData(Bundle bundle) {
         // Both the success path and the error path call showGiftPopup, so the code picker is built
         // whether or not the request succeeds.
-        RequestManager.getInstance().request(ApiUrls.getInviteCode2Url(), null, "request_invitecode", new TextBinder() {
+        VolleyHelper.getInstance().request(ApiUrls.getInviteCode2Url(), null, "request_invitecode", new TextBinder() {
             @Override
             public void bind(Object json) {
                 JSONObject object = (JSONObject) json;
@@ -190,7 +189,7 @@ public class GoldAccountActivity extends LoadingBaseActivity implements NumberPi
         // shown code to "100".
         if (giftPopup == null) {
             giftPopup = new GiftNumberPopup(context,list);
-            giftPopup.setGiftNumberListener(this);
+            giftPopup.setOnNumberSelectedListener(this);
         }
         giftTvNumber.setText("100");
     }
@@ -202,7 +201,7 @@ public class GoldAccountActivity extends LoadingBaseActivity implements NumberPi
     }
 
     @Override
-    public void setGiftNumber(int number) {
+    public void onNumberSelected(int number) {
         giftTvNumber.setText(String.valueOf(number));
     }
 

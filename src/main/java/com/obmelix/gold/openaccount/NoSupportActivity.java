@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zenratra.library.util.ObjectUtils;
+import com.zenratra.library.util.StringUtils;
 import com.obmelix.activity.BaseActivity;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.WebViewActivity;
@@ -48,7 +48,7 @@ public class NoSupportActivity extends BaseActivity {
 
         final String type = getIntent().getStringExtra("openaccount");
         // When the tip is null or empty, the layout's own text stays in place.
-        if (ObjectUtils.isNotEmpty((Object) type)) {
+        if (StringUtils.isNotEmpty((Object) type)) {
             txOpenaccountTip.setText(type);
         }
         getTitleBar().setRightIconOnClickListener(new View.OnClickListener() {

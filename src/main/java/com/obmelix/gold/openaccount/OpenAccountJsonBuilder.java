@@ -1,6 +1,6 @@
 package com.obmelix.gold.openaccount;
 
-import com.zenratra.library.util.ObjectUtils;
+import com.zenratra.library.util.StringUtils;
 import com.obmelix.util.Logger;
 
 import org.json.JSONException;
@@ -171,9 +171,9 @@ public class OpenAccountJsonBuilder {
     public static String buildSignJson(String target,String mobileNo,String userId,  String inviteCode,String recommendOrgan){
         JSONObject object= new JSONObject();
         String temp="";
-        // When ObjectUtils.isEmpty reports recommendOrgan empty, the fixed default is both logged
+        // When StringUtils.isEmpty reports recommendOrgan empty, the fixed default is both logged
         // and sent.
-        if (ObjectUtils.isEmpty((Object) recommendOrgan)){
+        if (StringUtils.isEmpty((Object) recommendOrgan)){
             recommendOrgan = "90035000";
         }
         Logger.d("qianyueJson","login inviteCode="+inviteCode+"  recommendOrgan="+recommendOrgan);

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.obmelix.gold.R;
-import com.obmelix.view.ClearEditText;
+import com.zenratra.library.widget.EditTextWithClearBtn;
 
 public class PufaChongZhiActivity$$ViewBinder<T extends PufaChongZhiActivity> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -18,9 +18,9 @@ public class PufaChongZhiActivity$$ViewBinder<T extends PufaChongZhiActivity> im
         view = (View) finder.findRequiredView(source, R.id.recharge_toptip, "field 'rechargeToptip'");
         target.rechargeToptip = (TextView) finder.castView(view, R.id.recharge_toptip, "field 'rechargeToptip'");
         view = (View) finder.findRequiredView(source, R.id.openaccount_et_username, "field 'openaccountEtMoney'");
-        target.openaccountEtMoney = (ClearEditText) finder.castView(view, R.id.openaccount_et_username, "field 'openaccountEtMoney'");
+        target.openaccountEtMoney = (EditTextWithClearBtn) finder.castView(view, R.id.openaccount_et_username, "field 'openaccountEtMoney'");
         view = (View) finder.findRequiredView(source, R.id.openaccount_et_govid, "field 'openaccountEtGovid'");
-        target.openaccountEtGovid = (ClearEditText) finder.castView(view, R.id.openaccount_et_govid, "field 'openaccountEtGovid'");
+        target.openaccountEtGovid = (EditTextWithClearBtn) finder.castView(view, R.id.openaccount_et_govid, "field 'openaccountEtGovid'");
         view = (View) finder.findRequiredView(source, R.id.openaccount_bt_submit, "field 'openaccountBtSubmit' and method 'onClick'");
         target.openaccountBtSubmit = (Button) finder.castView(view, R.id.openaccount_bt_submit, "field 'openaccountBtSubmit'");
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,7 +30,7 @@ public class PufaChongZhiActivity$$ViewBinder<T extends PufaChongZhiActivity> im
             }
         });
         view = (View) finder.findRequiredView(source, R.id.openaccount_et_balance, "field 'balanceEditText'");
-        target.balanceEditText = (ClearEditText) finder.castView(view, R.id.openaccount_et_balance, "field 'balanceEditText'");
+        target.balanceEditText = (EditTextWithClearBtn) finder.castView(view, R.id.openaccount_et_balance, "field 'balanceEditText'");
         view = (View) finder.findRequiredView(source, R.id.tv_recharge_intro, "field 'rechargeIntroTextView' and method 'onClick'");
         target.rechargeIntroTextView = (TextView) finder.castView(view, R.id.tv_recharge_intro, "field 'rechargeIntroTextView'");
         view.setOnClickListener(new DebouncingOnClickListener() {

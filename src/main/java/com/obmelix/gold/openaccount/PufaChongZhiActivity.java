@@ -14,8 +14,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zenratra.library.util.ObjectUtils;
-import com.obmelix.JJCJApplication;
+import com.zenratra.library.util.StringUtils;
+import com.dorvaro.JJCJApplication;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.LoadingBaseActivity;
 import com.obmelix.gold.activity.WebViewActivity;
@@ -28,7 +28,7 @@ import com.obmelix.helper.ToastUtil;
 import com.obmelix.util.DateUtils;
 import com.obmelix.util.IdCardUtil;
 import com.obmelix.util.Logger;
-import com.obmelix.view.ClearEditText;
+import com.zenratra.library.widget.EditTextWithClearBtn;
 import com.obmelix.view.popup.BankListPopup;
 
 import java.util.ArrayList;
@@ -45,9 +45,9 @@ public class PufaChongZhiActivity extends LoadingBaseActivity implements ResultC
     @Bind(R.id.recharge_toptip)
     TextView rechargeToptip;
     @Bind(R.id.openaccount_et_username)
-    ClearEditText openaccountEtMoney;
+    EditTextWithClearBtn openaccountEtMoney;
     @Bind(R.id.openaccount_et_govid)
-    ClearEditText openaccountEtGovid;
+    EditTextWithClearBtn openaccountEtGovid;
     @Bind(R.id.openaccount_bt_submit)
     Button openaccountBtSubmit;
     private final String logTag = getClass().getSimpleName();
@@ -55,7 +55,7 @@ public class PufaChongZhiActivity extends LoadingBaseActivity implements ResultC
     private String inviteCode;
 
     @Bind(R.id.openaccount_et_balance)
-    ClearEditText balanceEditText;
+    EditTextWithClearBtn balanceEditText;
 
     @Bind(R.id.tv_recharge_intro)
     TextView rechargeIntroTextView;
@@ -113,7 +113,7 @@ public class PufaChongZhiActivity extends LoadingBaseActivity implements ResultC
 
         inviteCode = ((JJCJApplication) getApplication()).getmInviteCode();
         Logger.d(logTag, idNo + "  mobileNo=" + mobileNo + " mInviteCode=" + inviteCode);
-        if (ObjectUtils.isNotEmpty(idNo)) queryBalance(idNo);
+        if (StringUtils.isNotEmpty(idNo)) queryBalance(idNo);
     }
 
     /**
@@ -121,7 +121,7 @@ public class PufaChongZhiActivity extends LoadingBaseActivity implements ResultC
      */
     public void refreshBalance() {
         showProgressDialog(getString(R.string.pufatrade_exchange_refresh));
-        if (ObjectUtils.isNotEmpty(idNo)) queryBalance(idNo);
+        if (StringUtils.isNotEmpty(idNo)) queryBalance(idNo);
         else ToastUtil.showWrongToast(R.string.openaccount_error_idno_empty);
     }
 
@@ -129,7 +129,7 @@ public class PufaChongZhiActivity extends LoadingBaseActivity implements ResultC
      * 查询账户余额
      */
     private void queryBalance(String idNo) {
-        if (!ObjectUtils.isEmpty(idNo)) {
+        if (!StringUtils.isEmpty(idNo)) {
             OpenAccountRequest openAccountRequest = new OpenAccountRequest(this);
             String postString = OpenAccountJsonBuilder.buildEmptyJson().replaceAll("", "/");
             String url = ApiUrls.balanceQueryUrl + idNo;
@@ -161,7 +161,7 @@ public class PufaChongZhiActivity extends LoadingBaseActivity implements ResultC
 
     private boolean checkIdNo() {
         boolean result = false;
-        if (ObjectUtils.isEmpty(openaccountEtGovid.getText().toString().toUpperCase())) {
+        if (StringUtils.isEmpty(openaccountEtGovid.getText().toString().toUpperCase())) {
             ToastUtil.showWrongToast(R.string.openaccount_error_idno_empty);
         } else if (!IdCardUtil.isValidIdCard(openaccountEtGovid.getText().toString())) {
             ToastUtil.showWrongToast(R.string.register_error_idno_wrong);
@@ -179,7 +179,7 @@ public class PufaChongZhiActivity extends LoadingBaseActivity implements ResultC
     private void submit() {
 
         String amount = openaccountEtMoney.getText().toString();
-        if (ObjectUtils.isEmpty(amount)) {
+        if (StringUtils.isEmpty(amount)) {
             ToastUtil.showWrongToast(R.string.openaccount_pufa_money_empty);
         }  else if (checkIdNo() && isValidAmount(amount)) {
             TimeZone tz = TimeZone.getTimeZone("GMT+8");
@@ -213,7 +213,7 @@ public class PufaChongZhiActivity extends LoadingBaseActivity implements ResultC
                         statusCode = bean.getIASPDB().getPLAIN().getBODY().getStatus();
                         if (!"AAAAAAA".equals(statusCode) && !"".equals(statusCode)) {
                             String message = ErrorMessages.getProcessMessage(statusCode);
-                            if (ObjectUtils.isNotEmpty(message)) {
+                            if (StringUtils.isNotEmpty(message)) {
                                 ToastUtil.showWrongToast(message);
                             }
                         } else {
@@ -235,7 +235,7 @@ public class PufaChongZhiActivity extends LoadingBaseActivity implements ResultC
                             PufaGotoSignActivity.start(this, PufaChongZhiActivity.this.idNo, mobileNo, inviteCode, getString(R.string.pufatrade_goldsign_title));
                         } else {
                             String message = ErrorMessages.getResultMessage(statusCode);
-                            if (ObjectUtils.isNotEmpty(message)) {
+                            if (StringUtils.isNotEmpty(message)) {
                                 ToastUtil.showWrongToast(message);
                             }
                         }

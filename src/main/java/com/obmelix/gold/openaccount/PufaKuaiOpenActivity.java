@@ -11,7 +11,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zenratra.library.util.ObjectUtils;
 import com.obmelix.callback.TextBinder;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.LoadingBaseActivity;
@@ -20,15 +19,14 @@ import com.obmelix.gold.activity.WebViewActivity;
 import com.obmelix.gold.model.BankModel;
 import com.obmelix.gold.model.PufaKuaiOpenAccountModel;
 import com.obmelix.helper.ApiUrls;
-import com.obmelix.helper.RequestManager;
+import com.obmelix.helper.VolleyHelper;
 import com.obmelix.helper.SettingsStore;
 import com.obmelix.helper.ToastUtil;
 import com.obmelix.util.IdCardUtil;
 import com.obmelix.util.Logger;
 import com.obmelix.util.StringUtils;
-import com.obmelix.view.ClearEditText;
+import com.zenratra.library.widget.EditTextWithClearBtn;
 import com.obmelix.view.popup.GiftNumberPopup;
-import com.obmelix.view.popup.NumberPickerDialog;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -44,7 +42,7 @@ import org.json.JSONObject;
  * PufaSelectBankActivity.
  */
 public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultCallback,
-        NumberPickerDialog.GiftNumberListener {
+        GiftNumberPopup.OnNumberSelectedListener {
 
     /**
      * Must stay final with a constant initializer, because the case label in onActivityResult
@@ -53,17 +51,17 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
     private final int bankRequestCode = 1;
     private final String logTag = getClass().getSimpleName();
     @Bind(R.id.openaccount_et_username)
-    ClearEditText openaccountEtUsername;
+    EditTextWithClearBtn openaccountEtUsername;
     @Bind(R.id.openaccount_et_govid)
-    ClearEditText openaccountEtGovid;
+    EditTextWithClearBtn openaccountEtGovid;
     @Bind(R.id.openaccount_et_bankno)
-    ClearEditText openaccountBankno;
+    EditTextWithClearBtn openaccountBankno;
     @Bind(R.id.openaccount_et_phonenumber)
-    ClearEditText registerEtPhone;
+    EditTextWithClearBtn registerEtPhone;
     @Bind(R.id.openaccount_et_qq)
-    ClearEditText openaccountEtQq;
+    EditTextWithClearBtn openaccountEtQq;
     @Bind(R.id.openaccount_et_addr)
-    ClearEditText registerEtAddr;
+    EditTextWithClearBtn registerEtAddr;
     @Bind(R.id.gift_tv_number)
     TextView giftTvNumber;
     @Bind(R.id.invite_tv_number)
@@ -140,7 +138,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
 
                 String addr = registerEtAddr.getText().toString();
                 // Only the address is URL-encoded; an empty address is appended as "&addr=".
-                if (ObjectUtils.isNotEmpty(addr))
+                if (com.zenratra.library.util.StringUtils.isNotEmpty(addr))
                     addr = URLEncoder.encode(addr, "utf-8");
                 urlSB.append("&addr=" + addr);
 
@@ -160,7 +158,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
     }
 
     private boolean validateGovId() {
-        if (ObjectUtils.isEmpty(openaccountEtGovid.getText().toString())) {
+        if (com.zenratra.library.util.StringUtils.isEmpty(openaccountEtGovid.getText().toString())) {
             ToastUtil.show(R.string.openaccount_error_idno_empty);
             return false;
         } else if (!IdCardUtil.isValid(openaccountEtGovid.getText().toString())) {
@@ -223,7 +221,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
      */
     public boolean validateBankNo() {
         String bankNo = openaccountBankno.getText().toString();
-        if (ObjectUtils.isEmpty(bankNo)) {
+        if (com.zenratra.library.util.StringUtils.isEmpty(bankNo)) {
             ToastUtil.show(R.string.openaccount_error_bankno_empty);
         } else {
             // Example: "125" splits into "12" and '5'; computeCheckDigit("12") is '5', so it
@@ -309,7 +307,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
     }
 
     public boolean validateAddress() {
-        if (ObjectUtils.isEmpty(registerEtAddr.getText().toString())) {
+        if (com.zenratra.library.util.StringUtils.isEmpty(registerEtAddr.getText().toString())) {
             ToastUtil.show(R.string.openaccount_error_address_empty);
             return false;
         }
@@ -324,7 +322,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
     private void trySubmit() {
         try {
             if (validateUsername() && validateGovId()) {
-                if (ObjectUtils.isEmpty(bankId)) {
+                if (com.zenratra.library.util.StringUtils.isEmpty(bankId)) {
                     ToastUtil.show(R.string.openaccount_select_bank);
                     return;
                 }
@@ -428,7 +426,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
         // "gift:code[,code...]". Example: "100:A1,A2;200:B1" saves A1→100, A2→100 and B1→200 in
         // SettingsStore, keyed by the code, and offers [A1, A2, B1].
         String url = ApiUrls.getInviteCode3Url();
-        RequestManager.getInstance().postJson(url, null, "request_invitecode", new TextBinder() {
+        VolleyHelper.getInstance().postJson(url, null, "request_invitecode", new TextBinder() {
             @Override
             public void bind(Object data) {
                 JSONObject json = (JSONObject) data;
@@ -501,7 +499,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
         // The popup is built once; later calls keep the first list.
         if (invitePopup == null) {
             invitePopup = new GiftNumberPopup(activity, list);
-            invitePopup.setListener(this);
+            invitePopup.setOnNumberSelectedListener(this);
         }
 
         // Always resets the shown value to "100", whichever list was passed.
@@ -519,7 +517,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
     }
 
     @Override
-    public void setInviteNumber(int giftnumber) {
+    public void onNumberSelected(int giftnumber) {
         inviteTvNumber.setText(String.valueOf(giftnumber));
     }
 }

@@ -6,7 +6,7 @@ import android.support.annotation.NonNull;
 import android.util.SparseArray;
 
 import com.zenratra.library.util.CollectionUtil;
-import com.zenratra.library.util.QuoteDisplay;
+import com.zenratra.library.util.StockColorFormatter;
 import com.obmelix.gold.market.dll.DllCallFactory;
 import com.obmelix.gold.market.moden.DynaData;
 import com.obmelix.gold.market.netSocket.interfaces.DllCallInterface;
@@ -126,7 +126,7 @@ public class DynamicQuotePresenter {
                 NetDll.NetInterface.SEC_STATIC sec_static = data.getSec_static();
                 NetDll.NetInterface.SEC_DYNA sec_dyna = data.getSec_dyna();
                 double open_price = PriceUtil.calcPrice(sec_static, price_digit);
-                QuoteDisplay.show(sec_dyna.m_dwNew / price_digit, open_price, sec_static.m_nPriceDigit, false);
+                StockColorFormatter.buildColoredDiff(sec_dyna.m_dwNew / price_digit, open_price, sec_static.m_nPriceDigit, false);
                 // With no listeners this returns right after showing the first item, so nothing is
                 // collected or delivered.
                 if (CollectionUtil.isEmpty(listeners)) {

@@ -5,7 +5,6 @@ import android.os.Message;
 import android.util.SparseArray;
 
 import com.zenratra.library.util.CollectionUtil;
-import com.zenratra.library.util.LogUtil;
 import com.zenratra.library.util.StockColorFormatter;
 import com.obmelix.gold.market.category.QuoteConfig;
 import com.obmelix.gold.market.moden.DynaData;
@@ -109,7 +108,7 @@ public class MarketDataManager {
         // netCall is created lazily with this handler. Replies to request type 36867 come back as
         // the 36867 case below.
         if (netCall == null) netCall = QuoteConfig.initDllCall(handler);
-        LogUtil.logInfo("请求动态");
+        Logger.log("请求动态");
         netCall.typeInterestAsk(false, marketCodes, marketSymbols, 36867);
     }
 
@@ -118,7 +117,7 @@ public class MarketDataManager {
      */
     protected void requestTimeline() {
         if (netCall == null) netCall = QuoteConfig.initDllCall(handler);
-        LogUtil.logInfo("请求分时图");
+        Logger.log("请求分时图");
         // dynaData must already be set by handleDynaData, or this call has nothing to read from.
         netCall.typeZsAsk((byte) 0, zsMarket, dynaData.getMarket(), dynaData.getSec_static().m_strLabel, (short) 2);
     }

@@ -6,8 +6,7 @@ import android.support.annotation.NonNull;
 import android.util.SparseArray;
 
 import com.zenratra.library.util.CollectionUtil;
-import com.zenratra.library.utils.LogUtil;
-import com.zenratra.library.utils.QuoteDisplay;
+import com.zenratra.library.util.StockColorFormatter;
 import com.obmelix.gold.market.dll.DllCallFactory;
 import com.obmelix.gold.market.moden.DynaData;
 import com.obmelix.gold.market.moden.ZSMode;
@@ -17,7 +16,7 @@ import com.obmelix.gold.market.netSocket.interfaces.DllCallInterface;
 import com.obmelix.gold.market.netSocket.interfaces.NetDll;
 import com.obmelix.util.Logger;
 import com.obmelix.util.PriceUtil;
-import com.obmelix.util.ThreadUtil;
+import com.obmelix.util.TaskExecutor2;
 import com.talranix.kedelllibrary.stock.TimePoint;
 import com.talranix.kedelllibrary.stock.TradeSession;
 
@@ -101,7 +100,7 @@ public class TrendDataManager {
         if(dllInterface==null) {
             dllInterface =  DllCallFactory.create(handler);
         }
-        LogUtil.log("请求动态");
+        Logger.log("请求动态");
         // 36867 is the same value handleMessage routes to handleDynaData.
         dllInterface.typeInterestAsk(false, marketTypes,marketCodes,36867);
     }
@@ -115,7 +114,7 @@ public class TrendDataManager {
         if(dllInterface==null) {
             dllInterface =  DllCallFactory.create(handler);
         }
-        LogUtil.log("请求分时图");
+        Logger.log("请求分时图");
         dllInterface.typeZsAsk((byte)0,zsType, dynaData.getMarket(), dynaData.getSec_static().m_strLabel, (short) 3);
     }
 
@@ -124,7 +123,7 @@ public class TrendDataManager {
             return;
         }
         final ZSMode zsMode=(ZSMode)obj;
-        ThreadUtil.execute(new Runnable() {
+        TaskExecutor2.postTask(0, new Runnable() {
             @Override
             public void run() {
                 try {
@@ -276,7 +275,7 @@ public class TrendDataManager {
                     NetDll.NetInterface.SEC_STATIC secStatic=dynaData.getSec_static();
                     NetDll.NetInterface.SEC_DYNA secDyna=dynaData.getSec_dyna();
                     double base=PriceUtil.getBasePrice(secStatic,multiple);
-                    QuoteDisplay.format(secDyna.m_dwNew/multiple, base, secStatic.m_nPriceDigit, false);
+                    StockColorFormatter.buildColoredDiff(secDyna.m_dwNew/multiple, base, secStatic.m_nPriceDigit, false);
                     if(!CollectionUtil.isEmpty(listeners)){
                         for(TrendListener l:listeners){
                             if(l!=null){

@@ -13,7 +13,7 @@ import android.view.Window;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.zenratra.library.util.ObjectUtils;
+import com.zenratra.library.util.StringUtils;
 import com.obmelix.gold.R;
 
 /**
@@ -68,7 +68,7 @@ public class ErrorDialog extends BaseDialogFragment {
         titleView = (TextView) view.findViewById(R.id.popup_error_tv_title);
         messageView = (TextView) view.findViewById(R.id.popup_error_tv_message);
 
-        if (ObjectUtils.isNotEmpty((Object) title)) {
+        if (StringUtils.isNotEmpty((Object) title)) {
             titleView.setText(title);
         } else {
             titleView.setVisibility(View.GONE);

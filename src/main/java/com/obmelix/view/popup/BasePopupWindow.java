@@ -186,10 +186,10 @@ public abstract class BasePopupWindow implements PopupContent{
             popupWindow.showAtLocation(parentView, gravity, 0, 0);
         }
         if (parentViewId != 0 && parentView == null) {
-            popupWindow.showAtLocation(activity.findViewById(parentViewId), gravity, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(parentViewId), gravity, 0, 0);
         }
         if (parentViewId == 0 && parentView == null) {
-            popupWindow.showAtLocation(activity.findViewById(android.R.id.content), gravity, 0, 0);
+            popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), gravity, 0, 0);
         }
 
         // A view Animation takes precedence; the Animator runs only when there is no Animation.

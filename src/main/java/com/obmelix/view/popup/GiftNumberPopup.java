@@ -128,7 +128,7 @@ public class GiftNumberPopup extends BasePopupWindow {
             // Centres the popup over the anchor and puts its bottom at the anchor's top. For
             // example, an anchor at x=100 with width 200 and popupWidth 160 gives x = 100 + 20 =
             // 120.
-            popupWindow.showAtLocation(activity.findViewById(android.R.id.content), Gravity.NO_GRAVITY, parentLocation[0] + (parentView.getWidth() - popupWidth) / 2, parentLocation[1] - popupHeight);
+            popupWindow.showAtLocation((View) activity.findViewById(android.R.id.content), Gravity.NO_GRAVITY, parentLocation[0] + (parentView.getWidth() - popupWidth) / 2, parentLocation[1] - popupHeight);
             // Each createShowAnimation call builds a new Animation; the showAnimation field is not
             // used here.
             if (createShowAnimation() != null && animatedView != null) {

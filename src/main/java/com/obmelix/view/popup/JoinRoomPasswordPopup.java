@@ -20,6 +20,7 @@ public class JoinRoomPasswordPopup extends BasePopupWindow {
   private EditText passwordEditor;
   private TextView tipText;
   private View.OnClickListener tipClickListener;
+  private View.OnClickListener cancelClickListener;
 
   public JoinRoomPasswordPopup(Activity activity) {
     super(activity, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -67,6 +68,9 @@ public class JoinRoomPasswordPopup extends BasePopupWindow {
     cancelButton.setOnClickListener(new View.OnClickListener() {
 	@Override
 	public void onClick(View v) {
+	  if (cancelClickListener != null) {
+	    cancelClickListener.onClick(v);
+	  }
 	  dismiss();
 	}
       });
@@ -81,6 +85,13 @@ public class JoinRoomPasswordPopup extends BasePopupWindow {
 
   public void setTipClickListener(View.OnClickListener tipClickListener) {
     this.tipClickListener = tipClickListener;
+  }
+
+  /**
+   * Runs when the cancel button is tapped, before the popup dismisses.
+   */
+  public void setOnCancelClickListener(View.OnClickListener cancelClickListener) {
+    this.cancelClickListener = cancelClickListener;
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.widget.Button;
 
-import com.zenratra.library.util.ScreenUtil;
+import com.zenratra.library.util.DensityUtil;
 import com.obmelix.gold.R;
 
 public class LiveBackPopup extends BasePopupWindow {
@@ -41,7 +41,7 @@ public class LiveBackPopup extends BasePopupWindow {
    * 120 px.
    */
   public void showBelow(View view ){
-    int height = ScreenUtil.dpToPx(activity,60f);
+    int height = DensityUtil.dip2px(activity,60f);
     popupWindow.showAsDropDown(view,0,height);
   }
 

@@ -37,6 +37,17 @@ public class LoadingPopup extends BasePopupWindow {
 		textView.setText(text);
 	}
 
+    /**
+     * Makes the showing popup block the screen: taps on it no longer close it and touches outside
+     * it are not let through.
+     */
+    public void lockScreen() {
+        contentView.setOnClickListener(null);
+        contentView.setClickable(true);
+        popupWindow.setOutsideTouchable(false);
+        popupWindow.update();
+    }
+
 	@Override
 	public boolean isTransparentBackground() {
 		return true;

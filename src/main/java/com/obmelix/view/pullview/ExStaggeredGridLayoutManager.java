@@ -24,7 +24,7 @@ public class ExStaggeredGridLayoutManager extends StaggeredGridLayoutManager  {
     @Override
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         // Items spanning more than one column are laid out across the full width
-        for(int i=0;i<G();i++){
+        for(int i=0;i<getItemCount();i++){
             int spanSize=spanSizeLookup.getSpanSize(i);
 
             // Only items with a span size above one get the full-span flag; the others keep their
@@ -33,7 +33,7 @@ public class ExStaggeredGridLayoutManager extends StaggeredGridLayoutManager  {
                 // An exception for one position is printed and the loop goes on with the next
                 // position.
                 try {
-                    View view = recycler.c(i);
+                    View view = recycler.getViewForPosition(i);
                     if(view!=null){
                         StaggeredGridLayoutManager.LayoutParams layoutParams = (StaggeredGridLayoutManager.LayoutParams) view.getLayoutParams();
                         layoutParams.setFullSpan(true);

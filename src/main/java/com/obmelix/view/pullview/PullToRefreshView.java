@@ -132,7 +132,7 @@ public class PullToRefreshView extends LinearLayout implements AbsListView.OnScr
             listView.setOnScrollListener(this);
         } else if (recyclerView != null) {
             // RecyclerViews load more from this idle-state callback instead of from onScroll.
-            recyclerView.a(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 }
@@ -142,8 +142,8 @@ public class PullToRefreshView extends LinearLayout implements AbsListView.OnScr
                     super.onScrollStateChanged(recyclerView, newState);
 
 
-                    int itemCount =  PullToRefreshView.this.recyclerView.getLayoutManager().w();
-                    int lastPosition=PullToRefreshView.this.recyclerView.getLayoutManager().G()-1;
+                    int itemCount =  PullToRefreshView.this.recyclerView.getLayoutManager().getChildCount();
+                    int lastPosition=PullToRefreshView.this.recyclerView.getLayoutManager().getItemCount()-1;
                     // Loads more only while more data exists and no refresh or load is running.
                     // Scrolling must also have stopped with the last visible position at or past
                     // lastPosition.

@@ -20,7 +20,7 @@ import android.view.animation.AnimationUtils;
 
 import com.zenratra.library.util.CollectionUtil;
 import com.zenratra.library.util.Logger;
-import com.zenratra.library.util.ScreenUtil;
+import com.zenratra.library.util.DensityUtil;
 import com.talranix.kedelllibrary.R;
 import com.talranix.kedelllibrary.util.AppUtil;
 import com.talranix.kedelllibrary.util.NumberFormatter;
@@ -844,19 +844,19 @@ public class KLineChartView extends GridChartView {
                 textPaint.getTextBounds(maxValue, 0, maxValue.length(), bounds);
                 // The low marker text sits 10 dp below its point; the close marker below sits 10
                 // dp above its point.
-                float minHeightTemp = maxLowY + ScreenUtil.dpToPx(getContext(), 10);
+                float minHeightTemp = maxLowY + DensityUtil.dip2px(getContext(), 10);
                 float minWidthTemp;
                 // On the right half of the view the text goes left of the candle and the arrow
                 // points right at it; on the left half this is mirrored. The text starts 15 dp
                 // from the candle, and the arrow runs from 1 dp to 13 dp off the text.
                 if (viewWidth / 2 < maxLowX) {
-                    minWidthTemp = maxLowX - bounds.width() - ScreenUtil.dpToPx(getContext(), 15);
-                    drawArrow(canvas, textPaint, (int) minWidthTemp + bounds.width() + ScreenUtil.dpToPx(getContext(), 1), (int) minHeightTemp + bounds.height() / 2,
-                            (int) minWidthTemp + bounds.width() + ScreenUtil.dpToPx(getContext(), 13), (int) minHeightTemp + bounds.height() / 2);
+                    minWidthTemp = maxLowX - bounds.width() - DensityUtil.dip2px(getContext(), 15);
+                    drawArrow(canvas, textPaint, (int) minWidthTemp + bounds.width() + DensityUtil.dip2px(getContext(), 1), (int) minHeightTemp + bounds.height() / 2,
+                            (int) minWidthTemp + bounds.width() + DensityUtil.dip2px(getContext(), 13), (int) minHeightTemp + bounds.height() / 2);
                 } else {
-                    minWidthTemp = maxLowX + ScreenUtil.dpToPx(getContext(), 15);
-                    drawArrow(canvas, textPaint, (int) minWidthTemp - ScreenUtil.dpToPx(getContext(), 1), (int) minHeightTemp + bounds.height() / 2,
-                            (int) minWidthTemp - ScreenUtil.dpToPx(getContext(), 13), (int) minHeightTemp + bounds.height() / 2);
+                    minWidthTemp = maxLowX + DensityUtil.dip2px(getContext(), 15);
+                    drawArrow(canvas, textPaint, (int) minWidthTemp - DensityUtil.dip2px(getContext(), 1), (int) minHeightTemp + bounds.height() / 2,
+                            (int) minWidthTemp - DensityUtil.dip2px(getContext(), 13), (int) minHeightTemp + bounds.height() / 2);
                 }
                 canvas.drawText(maxValue, minWidthTemp, bounds.height() + minHeightTemp, textPaint);
 
@@ -867,16 +867,16 @@ public class KLineChartView extends GridChartView {
                 Rect bounds = new Rect();
                 textPaint.getTextBounds(minValue, 0, minValue.length(), bounds);
 
-                float maxHeightTemp = minCloseY - ScreenUtil.dpToPx(getContext(), 10);
+                float maxHeightTemp = minCloseY - DensityUtil.dip2px(getContext(), 10);
                 float maxWidthTemp;
                 if (viewWidth / 2 < minCloseX) {
-                    maxWidthTemp = minCloseX - bounds.width() - ScreenUtil.dpToPx(getContext(), 15);
-                    drawArrow(canvas, textPaint, (int) maxWidthTemp + bounds.width() + ScreenUtil.dpToPx(getContext(), 1), (int) maxHeightTemp - bounds.height() / 2,
-                            (int) maxWidthTemp + bounds.width() + ScreenUtil.dpToPx(getContext(), 13), (int) maxHeightTemp - bounds.height() / 2);
+                    maxWidthTemp = minCloseX - bounds.width() - DensityUtil.dip2px(getContext(), 15);
+                    drawArrow(canvas, textPaint, (int) maxWidthTemp + bounds.width() + DensityUtil.dip2px(getContext(), 1), (int) maxHeightTemp - bounds.height() / 2,
+                            (int) maxWidthTemp + bounds.width() + DensityUtil.dip2px(getContext(), 13), (int) maxHeightTemp - bounds.height() / 2);
                 } else {
-                    maxWidthTemp = minCloseX + ScreenUtil.dpToPx(getContext(), 15);
-                    drawArrow(canvas, textPaint, (int) maxWidthTemp - ScreenUtil.dpToPx(getContext(), 1), (int) maxHeightTemp - bounds.height() / 2,
-                            (int) maxWidthTemp - ScreenUtil.dpToPx(getContext(), 13), (int) maxHeightTemp - bounds.height() / 2);
+                    maxWidthTemp = minCloseX + DensityUtil.dip2px(getContext(), 15);
+                    drawArrow(canvas, textPaint, (int) maxWidthTemp - DensityUtil.dip2px(getContext(), 1), (int) maxHeightTemp - bounds.height() / 2,
+                            (int) maxWidthTemp - DensityUtil.dip2px(getContext(), 13), (int) maxHeightTemp - bounds.height() / 2);
                 }
                 canvas.drawText(minValue, maxWidthTemp, maxHeightTemp, textPaint);
             }

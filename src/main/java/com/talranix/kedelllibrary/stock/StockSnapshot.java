@@ -48,6 +48,16 @@ public class StockSnapshot implements Serializable {
     public long getTimestamp() { return timestamp; }
     public void setTimestamp(long ts) { this.timestamp = ts; }
 
+    /**
+     * The same value as the timestamp (seconds).
+     */
+    public long getTime() { return timestamp; }
+    public void setTime(long time) { this.timestamp = time; }
+
+    private short market;
+    public short getMarket() { return market; }
+    public void setMarket(short market) { this.market = market; }
+
     public double getOpen() { return open; }
     public void setOpen(double v) { this.open = v; }
 

@@ -21,7 +21,7 @@ import android.view.View;
 
 import com.zenratra.library.util.Logger;
 import com.talranix.kedelllibrary.R;
-import com.talranix.kedelllibrary.util.DisplayUtils;
+import com.talranix.kedelllibrary.util.AppUtil;
 import com.talranix.kedelllibrary.util.NumberFormatter;
 
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ public class TimeChartView2 extends GridChartSurfaceView implements Runnable {
         upMax = 0f;
         downMax = 0f;
         crossVisible = false;
-        textSize = DisplayUtils.getInstance().dip2px(getContext(), defaultTextSize);//文字大小
+        textSize = AppUtil.getInstance().dip2px(getContext(), defaultTextSize);//文字大小
         spacing = (2 * textSize);//间隔宽度
         showVerticalGrid = true;
         showHorizontalGrid = true;
@@ -852,12 +852,12 @@ public class TimeChartView2 extends GridChartSurfaceView implements Runnable {
             }
 
             if (i == 0 && i != tradeSessions.size()) {//第一个点
-                String date = DisplayUtils.getInstance().formatDate("HH:mm", tradeSessions.get(i).getStartTime());
+                String date = AppUtil.getInstance().formatDate("HH:mm", tradeSessions.get(i).getStartTime());
                 timeList.add(date);
             } else if (i == tradeSessions.size() && i != 0) {//最后一个点
-                timeList.add(DisplayUtils.getInstance().formatDate("HH:mm", tradeSessions.get(i - 1).getEndTime()));
+                timeList.add(AppUtil.getInstance().formatDate("HH:mm", tradeSessions.get(i - 1).getEndTime()));
             } else if (i != 0) {//中间点
-                String date = DisplayUtils.getInstance().formatDate("HH:mm", tradeSessions.get(i - 1).getEndTime()) + "/" + DisplayUtils.getInstance().formatDate("HH:mm", tradeSessions.get(i).getStartTime());
+                String date = AppUtil.getInstance().formatDate("HH:mm", tradeSessions.get(i - 1).getEndTime()) + "/" + AppUtil.getInstance().formatDate("HH:mm", tradeSessions.get(i).getStartTime());
                 timeList.add(date);
             }
         }
@@ -1274,7 +1274,7 @@ public class TimeChartView2 extends GridChartSurfaceView implements Runnable {
 
                 // Inside axes use 10 dp of padding around the label text. Outside axes use 1 dp,
                 // since there is little room beside the plot.
-                float padd = DisplayUtils.getInstance().dip2px(getContext(), 10);
+                float padd = AppUtil.getInstance().dip2px(getContext(), 10);
                 //左边
                 canvas.drawLine((getStrokeLeft() + getStrokeWidth() / 2 + textpaint.measureText(strPrice)) + padd, linelayoutY, (getStrokeLeft() + getStrokeWidth() / 2), linelayoutY, paint); // 背景 (getStrokeWidth()/2是线条宽度)
                 canvas.drawText(strPrice, getStrokeLeft() + getStrokeWidth() / 2 + padd / 2, linelayoutY + (textSize / 2) - 3, textpaint); //文字
@@ -1307,7 +1307,7 @@ public class TimeChartView2 extends GridChartSurfaceView implements Runnable {
                 canvas.drawText(strVolume, layoutX + padd / 2, volumeH + (textSize / 2), textpaint); //文字
 
                 //画底下时间
-                String dateStr = DisplayUtils.getInstance().formatDate("HH:mm", selectedTime);
+                String dateStr = AppUtil.getInstance().formatDate("HH:mm", selectedTime);
                 float timeW = textpaint.measureText(dateStr);
                 // The time bubble sits in the label gap just below the price chart.
                 float timeH = upChartBottom + (textSize / 2);
@@ -1327,7 +1327,7 @@ public class TimeChartView2 extends GridChartSurfaceView implements Runnable {
                         (getStrokeTop() + getStrokeWidth() + ((textSize + 6) / 2)) : crossY;//控制文本背景y轴位置
                 linelayoutY = (linelayoutY + (textSize + 6) / 2) < upChartBottom ? linelayoutY : (upChartBottom - (textSize + 6) / 2);
 
-                float padd = DisplayUtils.getInstance().dip2px(getContext(), 1);
+                float padd = AppUtil.getInstance().dip2px(getContext(), 1);
                 //左边
                 canvas.drawLine((getStrokeLeft() - getStrokeWidth() / 2 - textpaint.measureText(strPrice)) - padd, linelayoutY, getStrokeLeft() - getStrokeWidth() / 2, linelayoutY, paint); // 背景 (getStrokeWidth()/2是线条宽度)
                 canvas.drawText(strPrice, getStrokeLeft() - getStrokeWidth() / 2 - textpaint.measureText(strPrice) - padd / 2, linelayoutY + (textSize / 2) - 3, textpaint); //文字
@@ -1356,7 +1356,7 @@ public class TimeChartView2 extends GridChartSurfaceView implements Runnable {
                 canvas.drawText(strVolume, layoutX + padd / 2, volumeH + (textSize / 2), textpaint); //文字
 
                 //画底下时间
-                String dateStr = DisplayUtils.getInstance().formatDate("HH:mm", selectedTime);
+                String dateStr = AppUtil.getInstance().formatDate("HH:mm", selectedTime);
                 float timeW = textpaint.measureText(dateStr);
                 float timeH = upChartBottom + (textSize / 2);
                 float layoutTimeX = crossX - ((timeW + padd) / 2);

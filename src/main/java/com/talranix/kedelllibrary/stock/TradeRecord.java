@@ -1,6 +1,6 @@
 package com.talranix.kedelllibrary.stock;
 
-import com.talranix.kedelllibrary.utils.AppUtil;
+import com.talranix.kedelllibrary.util.AppUtil;
 
 public class TradeRecord {
     private short market;

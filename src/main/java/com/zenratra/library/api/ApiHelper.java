@@ -4,10 +4,10 @@ import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.zenratra.library.BaseApplication;
+import com.dorvaro.BaseApplication;
 import com.zenratra.library.util.DeviceToken;
 import com.zenratra.library.util.Logger;
-import com.zenratra.library.util.SystemInfo;
+import com.zenratra.library.util.DeviceInfo;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -68,7 +68,7 @@ public class ApiHelper {
      */
     public static void addTZBMHeaders(Map<String, String> headers) {
         headers.put("X-OS-TYPE", "android");
-        headers.put("X-OS-VERSION", SystemInfo.getOsVersion());
+        headers.put("X-OS-VERSION", DeviceInfo.getOsVersion());
         headers.put("X-APP-NAME", "TZBM");
         headers.put("X-APP-VERSION", BaseApplication.version);
         headers.put("X-APP-BUILDVER", String.valueOf(BaseApplication.versionCode));
@@ -81,11 +81,11 @@ public class ApiHelper {
      * trailing space before ";Net".
      */
     public static String getUserAgent() {
-        String strUserAgent = String.format("App V%s@%d;Android %s@%d;Location %s;TimeZone %s;Device %s %s %s %s;Net %s", BaseApplication.version, BaseApplication.versionCode, SystemInfo.getOsVersion(),
-                SystemInfo.getSdkVersion(), SystemInfo.getLocation(), SystemInfo.getTimeZone(),
-                SystemInfo.getBrand(), SystemInfo.getModel(),
-                SystemInfo.getDeviceId(),
-                SystemInfo.isMiui() ? ("MIUI-" + SystemInfo.miuiVersion) : "", BaseApplication.network);
+        String strUserAgent = String.format("App V%s@%d;Android %s@%d;Location %s;TimeZone %s;Device %s %s %s %s;Net %s", BaseApplication.version, BaseApplication.versionCode, DeviceInfo.getOsVersion(),
+                DeviceInfo.getSdkVersion(), DeviceInfo.getLocation(), DeviceInfo.getTimeZone(),
+                DeviceInfo.getBrand(), DeviceInfo.getModel(),
+                DeviceInfo.getDeviceId(),
+                DeviceInfo.isMiui() ? ("MIUI-" + DeviceInfo.miuiVersion) : "", BaseApplication.network);
         return strUserAgent;
     }
 
@@ -96,8 +96,8 @@ public class ApiHelper {
     public static void postDeviceToken(Object tag, String deviceTokenPath) {
         Map<String, Object> param = new HashMap<String, Object>();
         param.put("dtype", "android");
-        param.put("otype", SystemInfo.getOsVersion());
-        param.put("ptype", SystemInfo.getProductType());
+        param.put("otype", DeviceInfo.getOsVersion());
+        param.put("ptype", DeviceInfo.getProductType());
         param.put("dtoken", DeviceToken.getToken(appContext));
         param.put("vtype", BaseApplication.version);
         param.put("longitude", "0");

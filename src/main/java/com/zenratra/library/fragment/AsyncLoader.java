@@ -10,7 +10,7 @@ import android.support.v4.content.AsyncTaskLoader;
 public abstract class AsyncLoader<D> extends AsyncTaskLoader<D> {
 
     /**
-     * Holds the last data passed to b() while p() was false. i() re-sends it and k() clears it.
+     * Holds the last data passed to deliverResult() while isReset() was false. onStartLoading() re-sends it and onReset() clears it.
      */
     private D result;
 
@@ -19,33 +19,33 @@ public abstract class AsyncLoader<D> extends AsyncTaskLoader<D> {
     }
 
     @Override
-    public void b(D data) {
-        if (!p()) {
+    public void deliverResult(D data) {
+        if (!isReset()) {
             result = data;
-            super.b(data);
+            super.deliverResult(data);
         }
     }
 
     @Override
-    protected void i() {
+    protected void onStartLoading() {
         if (result != null) {
-            b(result);
+            deliverResult(result);
         }
-        // s() runs when nothing is cached or when v() returns true.
-        if (v() || result == null) {
-            s();
+        // forceLoad() runs when nothing is cached or when takeContentChanged() returns true.
+        if (takeContentChanged() || result == null) {
+            forceLoad();
         }
     }
 
     @Override
-    protected void j() {
-        r();
+    protected void onStopLoading() {
+        cancelLoad();
     }
 
     @Override
-    protected void k() {
-        super.k();
-        j();
+    protected void onReset() {
+        super.onReset();
+        onStopLoading();
         result = null;
     }
 

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.app.n;
+import android.support.v4.app.Fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import com.zenratra.library.util.Logger;
 import com.umeng.analytics.MobclickAgent;
 
-public abstract class BaseFragment extends n {
+public abstract class BaseFragment extends Fragment {
 
     protected String tag = ""; //fragment对应的tag
     private boolean resumeFlag = false;

@@ -71,6 +71,33 @@ public class DateUtil {
 	}
 	
 	/**
+	 * Day difference, time1 minus time2, counted between the two midnights; 0 on the same day.
+	 */
+	public static int compareDay(long time1, long time2){
+		return daysBetween(time2, time1);
+	}
+
+	/**
+	 * Subtracts the HOUR_OF_DAY fields, time1 minus time2. The date is ignored.
+	 */
+	public static int compareHour(long time1, long time2){
+		return field(time1, Calendar.HOUR_OF_DAY) - field(time2, Calendar.HOUR_OF_DAY);
+	}
+
+	/**
+	 * Subtracts the MINUTE fields, time1 minus time2. Hour and date are ignored.
+	 */
+	public static int compareMinute(long time1, long time2){
+		return field(time1, Calendar.MINUTE) - field(time2, Calendar.MINUTE);
+	}
+
+	private static int field(long time, int field) {
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTimeInMillis(time);
+		return calendar.get(field);
+	}
+	
+	/**
 	 * 格式化时间
 	 * 格式：时:分
 	 */

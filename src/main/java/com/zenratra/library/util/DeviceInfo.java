@@ -3,22 +3,26 @@ package com.zenratra.library.util;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Build;
+import android.provider.Settings;
 
-import com.zenratra.library.LibraryApplication;
+import com.zenratra.library.DljApplication;
 
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.util.Locale;
+import java.util.TimeZone;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
  * Static fields initialize top to bottom on first use of the class, so context and TAG must stay
- * above the fields whose initializers read them. LibraryApplication.getInstance() must already be
+ * above the fields whose initializers read them. DljApplication.getInstance() must already be
  * non-null by then.
  */
 public class DeviceInfo {
-    public static final Context context = LibraryApplication.getInstance();
+    public static final Context context = DljApplication.getInstance();
     public static final String TAG = DeviceInfo.class.getSimpleName();
     /**
      * Each of these starts a getprop process, once, when the class loads.
@@ -119,6 +123,47 @@ public class DeviceInfo {
         } catch (Exception e) {
         }
         return value;
+    }
+
+
+    public static String getOsVersion() {
+        return Build.VERSION.RELEASE;
+    }
+
+    public static int getSdkVersion() {
+        return Build.VERSION.SDK_INT;
+    }
+
+    public static String getBrand() {
+        return Build.BRAND;
+    }
+
+    public static String getModel() {
+        return Build.MODEL;
+    }
+
+    public static String getProductType() {
+        return Build.PRODUCT;
+    }
+
+    /**
+     * 系统语言地区，如"zh_CN"
+     */
+    public static String getLocation() {
+        return Locale.getDefault().toString();
+    }
+
+    public static String getTimeZone() {
+        return TimeZone.getDefault().getID();
+    }
+
+    public static String getDeviceId() {
+        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        return id == null ? "" : id;
+    }
+
+    public static boolean isMiui() {
+        return miuiVersion != null && miuiVersion.length() > 0;
     }
 
 

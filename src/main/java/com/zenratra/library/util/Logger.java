@@ -70,4 +70,20 @@ public final class Logger {
             return Log.e(tag, msg, ex);
         }
     }
+
+    public static int debug(String tag, String msg) {
+        return logDebug(tag, msg);
+    }
+
+    public static int info(String tag, String msg) {
+        return logInfoWithTag(tag, msg);
+    }
+
+    public static int warn(String tag, String msg) {
+        return logWarn(tag, msg);
+    }
+
+    public static int error(String tag, String msg) {
+        return logError(tag, msg);
+    }
 }

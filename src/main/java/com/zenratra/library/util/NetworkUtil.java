@@ -90,4 +90,16 @@ public class NetworkUtil {
         return netType;
     }
 
+    /**
+     * Returns 0 without a connected network, 1 for wifi and 2 for any other (mobile) network.
+     */
+    public static int getNetworkType(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo info = cm == null ? null : cm.getActiveNetworkInfo();
+        if (info == null || !info.isConnected()) {
+            return 0;
+        }
+        return info.getType() == ConnectivityManager.TYPE_WIFI ? 1 : 2;
+    }
+
 }

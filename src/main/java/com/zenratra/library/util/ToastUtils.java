@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
-import com.zenratra.library.LibraryApplication;
+import com.zenratra.library.DljApplication;
 
 /**
  * 弹出 Toast提示
@@ -61,7 +61,7 @@ public class ToastUtils {
                             toast.setDuration(toastDisplayPos);
                         } else {
                             //noinspection ResourceType
-                            toast = Toast.makeText(LibraryApplication.getInstance(), msg,
+                            toast = Toast.makeText(DljApplication.getInstance(), msg,
                                     toastDisplayPos);
                         }
                         toast.show();
@@ -87,7 +87,7 @@ public class ToastUtils {
                         toast.setText(msg);
                         toast.setDuration(toastDisplayPos);
                     } else {
-                        toast = Toast.makeText(LibraryApplication.getInstance(), msg,
+                        toast = Toast.makeText(DljApplication.getInstance(), msg,
                                 toastDisplayPos);
                     }
                     toast.show();

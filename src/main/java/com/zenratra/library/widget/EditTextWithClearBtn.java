@@ -186,6 +186,10 @@ public class EditTextWithClearBtn extends LinearLayout implements TextWatcher,
 		editText.setHint(hint);
 	}
 
+	public void setHint(int resId) {
+		editText.setHint(resId);
+	}
+
 	public void setHintColor(ColorStateList color) {
 		editText.setHintTextColor(color);
 	}

@@ -21,7 +21,7 @@ import com.zenratra.library.R;
 import com.zenratra.library.adapter.TabBarAdapter;
 import com.zenratra.library.listener.OnItemClickListener;
 import com.zenratra.library.listener.Selectable;
-import com.zenratra.library.util.ScreenUtil;
+import com.zenratra.library.util.DensityUtil;
 
 import java.util.Arrays;
 
@@ -206,7 +206,7 @@ public class TabBar extends LinearLayout {
 			start = 0;
 		String[] titles = getResources().getStringArray(arrayResId);
 		// start == 跳转用参数
-		int width = (ScreenUtil.getScreenWidth((Activity) getContext()) - getPaddingLeft() - getPaddingRight())
+		int width = (DensityUtil.getScreenWidth((Activity) getContext()) - getPaddingLeft() - getPaddingRight())
 				/ titles.length;
 		TabBarAdapter adp = new TabBarAdapter(getContext(), Arrays.asList(titles), width);
 		setAdapter(adp);

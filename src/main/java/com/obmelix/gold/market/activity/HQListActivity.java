@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.zenratra.library.util.ViewUtil;
+import com.zenratra.library.util.ViewUtils;
 import com.zenratra.library.widget.MyTitleBar;
 import com.zenratra.library.widget.PullableListView;
 import com.obmelix.gold.R;
@@ -82,7 +82,7 @@ public class HQListActivity extends BaseListActivity implements MyTitleBar.Right
             switchTxt.setCompoundDrawablesWithIntrinsicBounds(null,null,up,null);
         }
         pageIndex = 0;
-        ViewUtil.setGone(progressBar,false);
+        ViewUtils.setGone(progressBar,false);
         loadData();
         // Posted so the scroll to the top runs after the list has processed the change.
         listView.post(new Runnable() {
@@ -101,7 +101,7 @@ public class HQListActivity extends BaseListActivity implements MyTitleBar.Right
 
     public void startRefresh(){
         refreshTimer.start(3000,3000);
-        ViewUtil.setGone(progressBar,false);
+        ViewUtils.setGone(progressBar,false);
     }
 
     public void stopRefresh(){
@@ -193,7 +193,7 @@ public class HQListActivity extends BaseListActivity implements MyTitleBar.Right
                 // 滚动停止且位置已变化时，重新请求当前位置的数据
                 if(scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                         && !receiving && startPos != pageIndex) {
-                    ViewUtil.setGone(progressBar,false);
+                    ViewUtils.setGone(progressBar,false);
                     loadData();
                 }
             }
@@ -272,7 +272,7 @@ public class HQListActivity extends BaseListActivity implements MyTitleBar.Right
     private synchronized void applyResult(Message msg){
         lastRefreshTime = System.currentTimeMillis();
         loading = false;
-        ViewUtil.setGone(progressBar,true);
+        ViewUtils.setGone(progressBar,true);
 
         if (msg.obj != null) {
             DynaDataRes res = (DynaDataRes) msg.obj;

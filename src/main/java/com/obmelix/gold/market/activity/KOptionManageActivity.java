@@ -12,7 +12,7 @@ import butterknife.Bind;
 import com.zenratra.library.BaseActivity;
 import com.zenratra.library.dialog.ECAlertDialog;
 import com.zenratra.library.util.CollectionUtil;
-import com.zenratra.library.util.ScreenUtil;
+import com.zenratra.library.util.DensityUtil;
 import com.zenratra.library.widget.MyTitleBar;
 import com.obmelix.gold.R;
 import com.obmelix.gold.market.adapter.OptionalStockAdapter;
@@ -36,7 +36,7 @@ public class KOptionManageActivity extends BaseActivity implements MyTitleBar.Ri
     @Bind(android.R.id.list)RecyclerView list;
 
     DllCallInterface dllCall;
-    android.support.v7.widget.a.a_2 touchHelper;
+    android.support.v7.widget.helper.ItemTouchHelper touchHelper;
     OptionalStockAdapter adapter;
 
     @Override
@@ -46,18 +46,18 @@ public class KOptionManageActivity extends BaseActivity implements MyTitleBar.Ri
     protected void initData() {
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
-        manager.b(LinearLayoutManager.VERTICAL);
+        manager.setOrientation(LinearLayoutManager.VERTICAL);
         list.setLayoutManager(manager);
         list.setHasFixedSize(true);
-        list.a(new HorizontalDividerItemDecoration.Builder(this).b(R.color.second_tab_back).c(ScreenUtil.dpToPx(getBaseContext(), 0.5f)).b());
+        list.addItemDecoration(new HorizontalDividerItemDecoration.Builder(this).colorResId(R.color.second_tab_back).size(DensityUtil.dip2px(getBaseContext(), 0.5f)).build());
         adapter = new OptionalStockAdapter(this,this);
         list.setAdapter(adapter);
 
         // The adapter is the OptionalActionListener, so every accepted move reorders the adapter's
         // items.
         TouchHelperCallback callback = new TouchHelperCallback(adapter);
-        touchHelper = new android.support.v7.widget.a.a_2(callback);
-        touchHelper.a(list);
+        touchHelper = new android.support.v7.widget.helper.ItemTouchHelper(callback);
+        touchHelper.attachToRecyclerView(list);
 
         titleBar.setTitle("自选");
         titleBar.setTitleSize(16);
@@ -81,8 +81,8 @@ public class KOptionManageActivity extends BaseActivity implements MyTitleBar.Ri
         super.onDestroy();
     }
     @Override
-    public void startDrag(RecyclerView.u viewHolder) {
-        touchHelper.a(viewHolder);
+    public void startDrag(RecyclerView.ViewHolder viewHolder) {
+        touchHelper.startDrag(viewHolder);
     }
 
     private void loadStocks(){
@@ -107,10 +107,10 @@ public class KOptionManageActivity extends BaseActivity implements MyTitleBar.Ri
                     finish();
                     return;
                 }
-                // The stored list is cleared and refilled in place with adapter items 0..a()-1 in
+                // The stored list is cleared and refilled in place with adapter items 0..getItemCount()-1 in
                 // their current order.
                 list.clear();
-                for(int i = 0;i < adapter.a();i++){
+                for(int i = 0;i < adapter.getItemCount();i++){
                     list.add((Stock) adapter.getItem(i));
                 }
                 stocks.setStocks(list);

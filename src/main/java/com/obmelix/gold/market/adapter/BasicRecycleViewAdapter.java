@@ -57,7 +57,7 @@ public abstract class BasicRecycleViewAdapter<VH extends RecyclerView.ViewHolder
         // is reported.
         if (position >= 0) {
             items.remove(position);
-            c(position);
+            notifyItemRemoved(position);
         }
     }
 

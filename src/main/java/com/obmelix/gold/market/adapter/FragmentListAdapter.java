@@ -2,7 +2,7 @@ package com.obmelix.gold.market.adapter;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.v;
+import android.support.v4.app.FragmentPagerAdapter;
 
 import com.zenratra.library.util.CollectionUtil;
 
@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * One page per fragment, in the order added. addFragments only appends.
  */
-public class FragmentListAdapter extends v {
+public class FragmentListAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments;
 
     public FragmentListAdapter(FragmentManager fm) {

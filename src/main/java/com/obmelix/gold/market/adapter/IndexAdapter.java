@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.zenratra.library.adapter.MyArrayAdapter;
-import com.zenratra.library.util.ScreenUtil;
+import com.zenratra.library.util.DensityUtil;
 import com.zenratra.library.util.StockColorFormatter;
 import com.obmelix.gold.R;
 import com.obmelix.gold.market.moden.DynaData;
@@ -35,7 +35,7 @@ public class IndexAdapter extends MyArrayAdapter<DynaData> {
         super(context, 0);
         // The context must be an Activity, or the cast throws. For example, a 1080 px screen gives
         // 360 px per cell.
-        itemWidth = ScreenUtil.getScreenWidth((Activity) context) / 3;
+        itemWidth = DensityUtil.getScreenWidth((Activity) context) / 3;
     }
 
     @Override

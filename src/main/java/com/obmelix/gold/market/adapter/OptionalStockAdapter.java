@@ -37,7 +37,7 @@ public class OptionalStockAdapter extends BasicRecycleViewAdapter implements Opt
         getItems().add(toPosition, object);
 
         // The list is already updated when the move is reported below.
-        b(fromPosition, toPosition);
+        notifyItemMoved(fromPosition, toPosition);
         return true;
     }
 
@@ -90,7 +90,7 @@ public class OptionalStockAdapter extends BasicRecycleViewAdapter implements Opt
 
         @Override
         public void onClick(View v) {
-            onItemMove(holder.e(), 0);
+            onItemMove(holder.getAdapterPosition(), 0);
         }
     }
 
@@ -103,7 +103,7 @@ public class OptionalStockAdapter extends BasicRecycleViewAdapter implements Opt
 
         @Override
         public void onClick(View v) {
-            int position = holder.e();
+            int position = holder.getAdapterPosition();
             // A negative position is ignored by removeItem.
             deleteItem(position);
         }
@@ -138,7 +138,7 @@ public class OptionalStockAdapter extends BasicRecycleViewAdapter implements Opt
 
             // Dragging starts on touch down on the handle. Returning false leaves the event to
             // other handlers.
-            if (MotionEventCompat.a(event) == MotionEvent.ACTION_DOWN) {
+            if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
                 actionListener.onStartDrag(holder);
             }
             return false;

@@ -1,16 +1,16 @@
 package com.obmelix.gold.market.data;
 
+import com.zenratra.library.util.ViewUtils;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
 
 import com.zenratra.library.util.HandlerTimer;
 import com.zenratra.library.util.Logger;
-import com.zenratra.library.util.ViewUtils;
 
 /**
  * Calls listener.onRefresh on every HandlerTimer tick. view is optional and is handed to
- * ViewUtils.showLoading before each refresh.
+ * ViewUtils.setGone before each refresh.
  */
 public class RefreshTimer {
     HandlerTimer timer;
@@ -28,6 +28,10 @@ public class RefreshTimer {
         this.listener = listener;
     }
 
+    public void setRefreshListener(RefreshListener listener) {
+        setListener(listener);
+    }
+
     RefreshListener listener;
 
     /**
@@ -43,7 +47,7 @@ public class RefreshTimer {
                 public void handleMessage(Message message) {
                     super.handleMessage(message);
                     if (view != null) {
-                        ViewUtils.showLoading(view, false);//显示加载框
+                        ViewUtils.setGone(view, false);//显示加载框
                     }
                     if (listener != null) {
                         listener.onRefresh();

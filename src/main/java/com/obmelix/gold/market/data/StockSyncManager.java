@@ -3,7 +3,7 @@ package com.obmelix.gold.market.data;
 import android.os.Handler;
 import android.os.Message;
 
-import com.zenratra.library.BaseApplication;
+import com.dorvaro.BaseApplication;
 import com.zenratra.library.util.CollectionUtil;
 import com.zenratra.library.util.Logger;
 import com.zenratra.library.util.StringUtils;

@@ -1,5 +1,7 @@
 package com.obmelix.gold.market.detail;
 
+import com.zenratra.library.util.ViewUtils;
+import com.zenratra.library.util.DensityUtil;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -28,13 +30,10 @@ import butterknife.OnClick;
 
 import com.zenratra.library.listener.OnItemClickListener;
 import com.zenratra.library.util.DateUtil;
-import com.zenratra.library.util.DensityUtil;
 import com.zenratra.library.util.CollectionUtil;
-import com.zenratra.library.util.LogUtil;
-import com.zenratra.library.util.QuoteDisplay;
-import com.zenratra.library.util.SystemInfo;
-import com.zenratra.library.util.ToastUtil;
-import com.zenratra.library.util.ViewUtils;
+import com.zenratra.library.util.StockColorFormatter;
+import com.zenratra.library.util.DeviceInfo;
+import com.obmelix.helper.ToastUtil;
 import com.zenratra.library.widget.PullToRefreshLayout;
 import com.zenratra.library.widget.PullableListView;
 import com.zenratra.library.widget.TabBar;
@@ -43,7 +42,7 @@ import com.obmelix.gold.activity.MainActivity;
 import com.obmelix.gold.activity.ProductIntroActivity;
 import com.obmelix.gold.market.activity.BaseMarketActivity;
 import com.obmelix.gold.market.adapter.StockAdapter;
-import com.obmelix.gold.market.factory.DllCallFactory;
+import com.obmelix.gold.market.dll.DllCallFactory;
 import com.obmelix.gold.market.moden.CJMXModel;
 import com.obmelix.gold.market.moden.DynaData;
 import com.obmelix.gold.market.moden.DynaDataRes;
@@ -60,7 +59,7 @@ import com.obmelix.gold.market.netSocket.interfaces.NetDll.NetInterface.SEC_TRAD
 import com.obmelix.gold.market.netSocket.interfaces.NetDll.NetInterface.SERVMARKETBASE;
 import com.obmelix.gold.market.push.MarketPushManager;
 import com.obmelix.gold.market.util.KLineComparator;
-import com.obmelix.gold.market.util.RefreshTimer;
+import com.obmelix.gold.market.data.RefreshTimer;
 import com.obmelix.gold.market.view.KLineDetailsView;
 import com.obmelix.gold.market.view.KLineDetailsViewH;
 import com.obmelix.gold.market.view.ShareBroadView;
@@ -69,10 +68,10 @@ import com.obmelix.gold.market.view.TimeDetailsViewH;
 import com.obmelix.gold.openaccount.EntrustTabs;
 import com.obmelix.util.Logger;
 import com.obmelix.util.PriceUtil;
-import com.obmelix.util.ThreadUtil;
-import com.talranix.kedelllibrary.listener.ViewOrientationListener;
+import com.obmelix.util.TaskExecutor2;
+import com.talranix.kedelllibrary.listener.OrientationListener;
 import com.talranix.kedelllibrary.stock.KLineChartView;
-import com.talranix.kedelllibrary.stock.KLineItem;
+import com.talranix.kedelllibrary.stock.StockSnapshot;
 import com.talranix.kedelllibrary.stock.StockPower;
 import com.talranix.kedelllibrary.stock.StockPowerItem;
 import com.talranix.kedelllibrary.stock.TimePoint;
@@ -98,7 +97,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * 行情 新闻 ，财务 三合一界面
  */
-public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrientationListener {
+public class HqDetailActivity2 extends BaseMarketActivity implements OrientationListener {
 
     @Bind(R.id.mainTabParent)
     ViewGroup mainTabParent;
@@ -170,7 +169,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
     int klineType = -1;
     int klineStart = -1;
     final int defaultCount = -50;
-    Vector<KLineItem> kLineList = new Vector<KLineItem>();
+    Vector<StockSnapshot> kLineList = new Vector<StockSnapshot>();
 
     Vector<TimePoint> timeList = new Vector<TimePoint>();//（分时）
 
@@ -195,7 +194,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
 
     @Override
     protected void initData() {
-        ThreadUtil.execute(new Runnable() {
+        TaskExecutor2.postTask(0, new Runnable() {
             @Override
             public void run() {
                 refreshAll();
@@ -293,7 +292,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
             labels = new String[]{dynaData.getSec_static().mLabel};
             secType = DllCallFactory.getType(markets[0], labels[0]);
             stockPower = null;
-            LogUtil.debug(tag, "market:" + markets[0] + " labels:" + labels[0]);
+            Logger.debug(tag, "market:" + markets[0] + " labels:" + labels[0]);
             setupList();
             setupHeadView();
 
@@ -319,11 +318,11 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
         double priceWS = Math.pow(10, dynaData.getSec_static().m_nPriceDigit);
 
         sb1.append("").append(dynaData.getSec_dyna().m_dwNew / priceWS).append("\n")
-                .append("").append(QuoteDisplay.getChange(getApplication(),
+                .append("").append(StockColorFormatter.formatSignedDiff(getApplication(),
                 dynaData.getSec_dyna().m_dwNew / priceWS,
                 dynaData.getSec_static().m_dwLastClose / priceWS,
                 dynaData.getSec_static().m_nPriceDigit))
-                .append("\n").append("").append(QuoteDisplay.getChangePercent(getApplication(),
+                .append("\n").append("").append(StockColorFormatter.formatPercentChange(getApplication(),
                 dynaData.getSec_dyna().m_dwNew / priceWS,
                 dynaData.getSec_static().m_dwLastClose / priceWS,
                 dynaData.getSec_static().m_nPriceDigit));
@@ -349,14 +348,14 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
                 PriceUtil.removeOption(getApplication(), idx);
                 MarketPushManager.getInstance().refreshOption(true);
                 marketOptionBtn.setText("");
-                ToastUtil.show(R.string.market_trade_suboption_success);
+                ToastUtil.showToast(R.string.market_trade_suboption_success);
                 MobclickAgent.onEvent(this, "");
 
             } else {
                 PriceUtil.addOption(getApplication(), name, market, label);
                 MarketPushManager.getInstance().refreshOption(true);
                 marketOptionBtn.setText("");
-                ToastUtil.show(R.string.market_trade_addoption_success);
+                ToastUtil.showToast(R.string.market_trade_addoption_success);
                 MobclickAgent.onEvent(this, "");
             }
 
@@ -439,7 +438,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
         // 处理成交明细
         if (object != null) {
             final CJMXModel model = (CJMXModel) object;
-            ThreadUtil.execute(new Runnable() {
+            TaskExecutor2.postTask(0, new Runnable() {
                 @Override
                 public void run() {
                     List<NetInterface.CJMX> cjmxList = model.getCjmxList();
@@ -482,12 +481,12 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
             }
         } else {
             final KLineMode model = (KLineMode) object;
-            ThreadUtil.execute(new Runnable() {
+            TaskExecutor2.postTask(0, new Runnable() {
                 @Override
                 public void run() {
                     Logger.d(tag, "displayKLineData ThreadManager.post..........................");
                     final List<NetInterface.KLINE> klineData = model.getKlines();
-                    final List<KLineItem> list = new ArrayList<KLineItem>();
+                    final List<StockSnapshot> list = new ArrayList<StockSnapshot>();
 
                     float priceWS = 10.0f;
                     short mkt = 0;
@@ -497,7 +496,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
                     }
 
                     for (NetInterface.KLINE kline : klineData) {
-                        KLineItem item = new KLineItem();
+                        StockSnapshot item = new StockSnapshot();
                         item.setMarket(mkt);
                         item.setTime(kline.m_time);
                         item.setOpen(kline.m_dwOpen / priceWS);
@@ -522,7 +521,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
                                 return;
                             }
                             if (dyna.m_time > 0) {
-                                KLineItem item = new KLineItem();
+                                StockSnapshot item = new StockSnapshot();
                                 item.setMarket(mkt);
                                 item.setTime(dyna.m_time);
                                 item.setOpen(dyna.m_dwOpen / priceWS);
@@ -534,7 +533,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
                                 if (CollectionUtil.size(list) == 0) {
                                     list.add(item);
                                 } else {
-                                    KLineItem input = list.get(list.size() - 1);
+                                    StockSnapshot input = list.get(list.size() - 1);
                                     if (klineType == 7) {
                                         int flag = DateUtil.compareDay(input.getTime() * 1000L, item.getTime() * 1000L);
                                         if (flag == 0) {
@@ -566,7 +565,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
                             }
                             if (CollectionUtil.size(list) > 0) {
                                 int index = list.size() - 1;
-                                KLineItem item = list.get(index);
+                                StockSnapshot item = list.get(index);
                                 if (item != null && (item.getOpen() * item.getClose() * item.getHigh() * item.getLow()) == 0) {
                                     list.remove(index);
                                 }
@@ -597,7 +596,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
     private void handleZsTrend(final Object object) {
         if (object != null) {
             final ZSMode zsMode = (ZSMode) object;
-            ThreadUtil.execute(new Runnable() {
+            TaskExecutor2.postTask(0, new Runnable() {
                 @Override
                 public void run() {
                     List<NetInterface.MIN_ZS> zssRes = zsMode.getMinZses();
@@ -645,7 +644,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
                 return;
             }
             final ZSMode zsMode = (ZSMode) object;
-            ThreadUtil.execute(new Runnable() {
+            TaskExecutor2.postTask(0, new Runnable() {
                 @Override
                 public void run() {
                     try {
@@ -749,7 +748,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
                                 });
                             }
                         } else if (secType == -126) {
-                            LogUtil.trace("");
+                            Logger.trace("");
                             dllCall.typeZsAsk((byte) 0, zsStart, dynaData.getMarket(), null, (short) secType);
                         }
                     } catch (Exception e) {
@@ -780,7 +779,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
                             if (CollectionUtil.isNotEmpty(kLineList)) {
                                 SEC_DYNA dyna = dynaData.getSec_dyna();
                                 if (dyna.m_time > 0) {
-                                    KLineItem item = new KLineItem();
+                                    StockSnapshot item = new StockSnapshot();
                                     item.setTime(dyna.m_time);
                                     item.setOpen(dyna.m_dwOpen / priceWS);
                                     item.setClose(dyna.m_dwNew / priceWS);
@@ -788,7 +787,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
                                     item.setLow(dyna.m_dwLow / priceWS);
                                     item.setAmount(dyna.lAmount);
                                     item.setVolume(dyna.lVolume);
-                                    KLineItem input = kLineList.get(kLineList.size() - 1);
+                                    StockSnapshot input = kLineList.get(kLineList.size() - 1);
                                     if (klineType == 7) {
                                         if (dynaData.getMarket() == (short) 0x4753) {
                                             int flag = TimeUtils.getTradeDayFlag(DateFormatter.getInstance()
@@ -828,7 +827,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
                                     }
                                     if (CollectionUtil.size(kLineList) > 0) {
                                         int index = kLineList.size() - 1;
-                                        KLineItem item2 = kLineList.get(index);
+                                        StockSnapshot item2 = kLineList.get(index);
                                         if ((item2.getOpen() * item2.getClose() * item2.getHigh() * item2.getLow()) == 0) {
                                             kLineList.remove(index);
                                         }
@@ -871,11 +870,11 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
                     SEC_STATIC staticData = dynaData.getSec_static();
                     SEC_DYNA dyna = dynaData.getSec_dyna();
                     double priceStand = PriceUtil.toPrice(staticData, priceWS);
-                    SpannableString openStr = QuoteDisplay.formatPrice(dyna.m_dwNew / priceWS, priceStand,
+                    SpannableString openStr = StockColorFormatter.buildColoredDiff(dyna.m_dwNew / priceWS, priceStand,
                             staticData.m_nPriceDigit, false);
 
                     openView.setText(openStr);
-                    QuoteDisplay.showChange(getApplication(), dyna.m_dwNew / priceWS, priceStand, false,
+                    StockColorFormatter.setDiffAndPercent(getApplication(), dyna.m_dwNew / priceWS, priceStand, false,
                             staticData.m_nPriceDigit, false, changeView);
                     stockNameView.setText(staticData.utf8Name);
                     stockIdView.setText(staticData.mLabel);
@@ -904,7 +903,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
         if (dllCall == null) {
             dllCall = DllCallFactory.create(handler);
         }
-        LogUtil.trace("");
+        Logger.trace("");
         dllCall.typeInterestAsk(false, markets, labels, 36867);
     }
 
@@ -915,7 +914,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
         }
 
         if (dynaData != null) {
-            LogUtil.trace("");
+            Logger.trace("");
             dllCall.typeZsAsk((byte) 0, zsStart, dynaData.getMarket(), dynaData.getSec_static().m_strLabel, (short) 2);
             // 不是指数或者板块
             if ((secType & 0x7f) != 2 && (secType & 0x7f) != 8) {
@@ -943,7 +942,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
 
     // Clears the cached k-lines and requests them again.
     private void reloadKLine() {
-        ThreadUtil.execute(new Runnable() {
+        TaskExecutor2.postTask(0, new Runnable() {
             @Override
             public void run() {
                 if (klineType != -1) {
@@ -1128,14 +1127,14 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
     private void calcPageHeight() {
         if (getDisplayType() > 0) {
 
-            DensityUtil.dp2px(getApplication(), 400);
-            int status = SystemInfo.getStatusBarHeight(getApplication());
+            DensityUtil.dip2px(getApplication(), 400);
+            int status = DeviceInfo.getStatusBarHeight(getApplication());
             int bar_heigth = (int) getResources().getDimension(R.dimen.title_bar_height);
             pageHeight = DensityUtil.getScreenHeight(this)
                     - bar_heigth
                     - status
                     - bar_heigth
-                    - DensityUtil.dp2px(getApplication(), 40);
+                    - DensityUtil.dip2px(getApplication(), 40);
         }
     }
 
@@ -1536,7 +1535,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
 
         @Override
         public void onPeriodSelected(PeriodType period, boolean auth) {
-            LogUtil.debug(tag, "PeriodType==" + period.name());
+            Logger.debug(tag, "PeriodType==" + period.name());
             if (!auth) {
                 klineType = toKLineType(period);
                 reloadKLine();
@@ -1545,7 +1544,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
 
         @Override
         public void onPeriodCleared() {
-            LogUtil.debug(tag, "");
+            Logger.debug(tag, "");
             klineType = -1;
             timeList.clear();
             requestZsAndCjmx();
@@ -1606,7 +1605,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
 
     @Override
     public void setViewPortrait(Activity activity) {
-        LogUtil.info(tag, "HqDetailActivity setViewPortrait------------------");
+        Logger.info(tag, "HqDetailActivity setViewPortrait------------------");
         stockDetailsView.setViewPortrait(activity);
 
         ViewUtils.setVisible(infoHView, true);
@@ -1639,7 +1638,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements ViewOrienta
     public void setViewLandscape(Activity activity) {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        LogUtil.info(tag, "HqDetailActivity setViewLandscape-----------dm.widthPixels=" + dm.widthPixels + "  dm.heightPixels=" + dm.heightPixels);
+        Logger.info(tag, "HqDetailActivity setViewLandscape-----------dm.widthPixels=" + dm.widthPixels + "  dm.heightPixels=" + dm.heightPixels);
         stockDetailsView.setViewLandscape(activity);
 
         ViewUtils.setVisible(infoHView, false);

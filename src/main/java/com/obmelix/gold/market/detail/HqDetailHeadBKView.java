@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.zenratra.library.util.QuoteDisplay;
-import com.zenratra.library.util.SortHelper;
+import com.zenratra.library.util.StockColorFormatter;
+import com.zenratra.library.util.NumberUtil;
 import com.obmelix.gold.R;
 import com.obmelix.gold.market.moden.DynaData;
 import com.obmelix.gold.market.netSocket.interfaces.NetDll;
@@ -78,13 +78,13 @@ public class HqDetailHeadBKView extends HqDetailHeadView {
             NetDll.NetInterface.SEC_DYNA mDyne = dynaData.getSec_dyna();
             double step = PriceUtil.getLastClose(mStatic, priceUnit);
 
-            SpannableString highStr = QuoteDisplay.formatPrice(mDyne.m_dwNew / priceUnit, step, mStatic.m_nPriceDigit, false);
+            SpannableString highStr = StockColorFormatter.buildColoredDiff(mDyne.m_dwNew / priceUnit, step, mStatic.m_nPriceDigit, false);
             newTxt.setText(highStr);
 
-            SpannableString str = QuoteDisplay.formatPrice(mDyne.m_dwHigh / priceUnit, step, mStatic.m_nPriceDigit, false);
+            SpannableString str = StockColorFormatter.buildColoredDiff(mDyne.m_dwHigh / priceUnit, step, mStatic.m_nPriceDigit, false);
             maxTxt.setText(str);
 
-            str = QuoteDisplay.formatPrice(mDyne.m_dwOpen / priceUnit, step, mStatic.m_nPriceDigit, false);
+            str = StockColorFormatter.buildColoredDiff(mDyne.m_dwOpen / priceUnit, step, mStatic.m_nPriceDigit, false);
             kaiTxt.setText(str);
 
             // Zero volume or zero float shows "--" and avoids dividing by zero. Otherwise, for
@@ -92,20 +92,20 @@ public class HqDetailHeadBKView extends HqDetailHeadView {
             if (mDyne.lVolume == 0 || mStatic.lFloatIssued == 0) {
                 huanshouTxt.setText("--");
             } else {
-                String huanshouStr = String.format("%s%%", SortHelper.getInstance().formatDecimal(((mDyne.lVolume * 100.0f) / mStatic.lFloatIssued), 2));
+                String huanshouStr = String.format("%s%%", NumberUtil.getInstance().formatFixed(((mDyne.lVolume * 100.0f) / mStatic.lFloatIssued), 2));
                 huanshouTxt.setText(huanshouStr);
             }
 
 
-            str = QuoteDisplay.formatPrice(mDyne.m_dwLow / priceUnit, step, mStatic.m_nPriceDigit, false);
+            str = StockColorFormatter.buildColoredDiff(mDyne.m_dwLow / priceUnit, step, mStatic.m_nPriceDigit, false);
             minTxt.setText(str);
 
-            QuoteDisplay.setChangeText(getContext(), mDyne.m_dwNew / priceUnit, step, false, mStatic.m_nPriceDigit, false, zdezdfTxt);
+            StockColorFormatter.setDiffAndPercent(getContext(), mDyne.m_dwNew / priceUnit, step, false, mStatic.m_nPriceDigit, false, zdezdfTxt);
 
-            String mony = SortHelper.getInstance().formatAmount(mDyne.lAmount, mStatic.m_nPriceDigit);
+            String mony = NumberUtil.getInstance().formatAmountSimple(mDyne.lAmount, mStatic.m_nPriceDigit);
             zeTxt.setText(mony);
 
-            String totalNuber = SortHelper.getInstance().formatAmount(mDyne.lVolume, mStatic.m_nPriceDigit);
+            String totalNuber = NumberUtil.getInstance().formatAmountSimple(mDyne.lVolume, mStatic.m_nPriceDigit);
             zsTxt.setText(totalNuber);
 
             // A codec failure only prints the trace, so both count fields keep their previous

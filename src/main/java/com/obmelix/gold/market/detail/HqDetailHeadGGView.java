@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.zenratra.library.util.QuoteDisplay;
-import com.zenratra.library.util.SortHelper;
+import com.zenratra.library.util.StockColorFormatter;
+import com.zenratra.library.util.NumberUtil;
 import com.obmelix.gold.R;
 import com.obmelix.gold.market.moden.DynaData;
 import com.obmelix.gold.market.netSocket.DllCall;
@@ -90,28 +90,28 @@ public class HqDetailHeadGGView extends HqDetailHeadView {
             NetDll.NetInterface.SEC_DYNA mDyne = dynaData.getSec_dyna();
             double step = PriceUtil.getLastClose(mStatic, priceUnit);
 
-            SpannableString highStr = QuoteDisplay.formatPrice(mDyne.m_dwNew / priceUnit, step, mStatic.m_nPriceDigit, false);
+            SpannableString highStr = StockColorFormatter.buildColoredDiff(mDyne.m_dwNew / priceUnit, step, mStatic.m_nPriceDigit, false);
             newTxt.setText(highStr);
 
-            SpannableString str = QuoteDisplay.formatPrice(mDyne.m_dwHigh / priceUnit, step, mStatic.m_nPriceDigit, false);
+            SpannableString str = StockColorFormatter.buildColoredDiff(mDyne.m_dwHigh / priceUnit, step, mStatic.m_nPriceDigit, false);
             maxTxt.setText(str);
 
-            str = QuoteDisplay.formatPrice(mDyne.m_dwOpen / priceUnit, step, mStatic.m_nPriceDigit, false);
+            str = StockColorFormatter.buildColoredDiff(mDyne.m_dwOpen / priceUnit, step, mStatic.m_nPriceDigit, false);
             kaiTxt.setText(str);
 
             // The previous close is shown by plain string concatenation of step, not through
-            // QuoteDisplay.
+            // StockColorFormatter.
             zuoshuoTxt.setText(step+"");//昨收
 
-            str = QuoteDisplay.formatPrice(mDyne.m_dwLow / priceUnit, step, mStatic.m_nPriceDigit, false);
+            str = StockColorFormatter.buildColoredDiff(mDyne.m_dwLow / priceUnit, step, mStatic.m_nPriceDigit, false);
             minTxt.setText(str);
 
-            QuoteDisplay.setChangeText(getContext(), mDyne.m_dwNew / priceUnit, step, false, mStatic.m_nPriceDigit, false, zdezdfTxt);
+            StockColorFormatter.setDiffAndPercent(getContext(), mDyne.m_dwNew / priceUnit, step, false, mStatic.m_nPriceDigit, false, zdezdfTxt);
 
-            String mony = SortHelper.getInstance().formatAmount(mDyne.lAmount, mStatic.m_nPriceDigit);
+            String mony = NumberUtil.getInstance().formatAmountSimple(mDyne.lAmount, mStatic.m_nPriceDigit);
             zeTxt.setText(mony);
 
-            String number = SortHelper.getInstance().formatAmount(mDyne.lVolume, mStatic.m_nPriceDigit);
+            String number = NumberUtil.getInstance().formatAmountSimple(mDyne.lVolume, mStatic.m_nPriceDigit);
             zsTxt.setText(number);
 
             // Amplitude is a percentage of the last close, computed in raw units. High 1250, low
@@ -120,11 +120,11 @@ public class HqDetailHeadGGView extends HqDetailHeadView {
             if (heightMinus == 0) {
                 zhfTxt.setText("0.00%");
             } else {
-                String zhf = String.format("%s%%", SortHelper.getInstance().formatDecimal(heightMinus, 2));
+                String zhf = String.format("%s%%", NumberUtil.getInstance().formatFixed(heightMinus, 2));
                 zhfTxt.setText(zhf);
             }
 
-            String neipan = SortHelper.getInstance().formatAmount(mDyne.lInnerVol, mStatic.m_nPriceDigit);
+            String neipan = NumberUtil.getInstance().formatAmountSimple(mDyne.lInnerVol, mStatic.m_nPriceDigit);
             neipanTxt.setText(neipan);
             // A "--" result is drawn grey. Any other inner volume uses the down colour.
             if ("--".equalsIgnoreCase(neipan)) {
@@ -136,7 +136,7 @@ public class HqDetailHeadGGView extends HqDetailHeadView {
 
             // Outer volume is the remainder of the total, so 8000 - 3000 gives 5000. It uses the
             // up colour unless it shows "--".
-            String waipan = SortHelper.getInstance().formatAmount(mDyne.lVolume - mDyne.lInnerVol, mStatic.m_nPriceDigit);
+            String waipan = NumberUtil.getInstance().formatAmountSimple(mDyne.lVolume - mDyne.lInnerVol, mStatic.m_nPriceDigit);
             waipanTxt.setText(waipan);
             if ("--".equalsIgnoreCase(waipan)) {
                 waipanTxt.setTextColor(getResources().getColor(R.color.color_999999));
@@ -149,7 +149,7 @@ public class HqDetailHeadGGView extends HqDetailHeadView {
             if (mDyne.lVolume == 0 || mStatic.lFloatIssued == 0) {
                 huanshoulvTxt.setText("--");
             } else {
-                String huanshoulv = String.format("%s%%", SortHelper.getInstance().formatDecimal(((mDyne.lVolume * 100.0f) / mStatic.lFloatIssued), 2));
+                String huanshoulv = String.format("%s%%", NumberUtil.getInstance().formatFixed(((mDyne.lVolume * 100.0f) / mStatic.lFloatIssued), 2));
                 huanshoulvTxt.setText(huanshoulv);
             }
 
@@ -165,17 +165,17 @@ public class HqDetailHeadGGView extends HqDetailHeadView {
                     // floatMktValue must be derived from m_mFloatMktValue before use, whereas
                     // totalMtkValue is used as decoded.
                     asecIndexDyna.floatMktValue = DllCall.getMWord(asecIndexDyna.m_mFloatMktValue);
-                    String liutong = SortHelper.getInstance().formatMarketValue(
+                    String liutong = NumberUtil.getInstance().formatWithUnit(
                             (asecIndexDyna.floatMktValue * 10000.0f) / priceUnit,
                             mStatic.m_nPriceDigit
                     );
                     liutongshizhiTxt.setText(liutong);
-                    String zongshizhi = SortHelper.getInstance().formatMarketValue(
+                    String zongshizhi = NumberUtil.getInstance().formatWithUnit(
                             (asecIndexDyna.totalMtkValue * 10000.0f) / priceUnit,
                             mStatic.m_nPriceDigit
                     );
                     zongshiziTxt.setText(zongshizhi);
-                    String syl = SortHelper.getInstance().formatDecimal(
+                    String syl = NumberUtil.getInstance().formatFixed(
                             asecIndexDyna.m_nMarketPE / 100,
                             2
                     );
@@ -191,12 +191,12 @@ public class HqDetailHeadGGView extends HqDetailHeadView {
             } else{
                 // Market value is shares * price * 100. For example, 1000000 float shares at 12.34
                 // give 1234000000 before formatting.
-                String liutong = SortHelper.getInstance().formatAmount(
+                String liutong = NumberUtil.getInstance().formatAmountSimple(
                         mStatic.lFloatIssued * (mDyne.m_dwNew / priceUnit) * 100f,
                         mStatic.m_nPriceDigit
                 );
                 liutongshizhiTxt.setText(liutong);
-                String zongshizhi = SortHelper.getInstance().formatAmount(
+                String zongshizhi = NumberUtil.getInstance().formatAmountSimple(
                         mStatic.lTotalIssued * (mDyne.m_dwNew / priceUnit) * 100f,
                         mStatic.m_nPriceDigit
                 );

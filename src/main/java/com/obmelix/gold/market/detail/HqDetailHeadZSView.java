@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.zenratra.library.util.QuoteDisplay;
-import com.zenratra.library.util.SortHelper;
+import com.zenratra.library.util.StockColorFormatter;
+import com.zenratra.library.util.NumberUtil;
 import com.obmelix.gold.R;
 import com.obmelix.gold.market.moden.DynaData;
 import com.obmelix.gold.market.netSocket.interfaces.NetDll;
@@ -89,31 +89,31 @@ public class HqDetailHeadZSView extends HqDetailHeadView {
             //---- 最新
             float m_fLastValue_Cur= sec_dyna.m_dwNew/digit;
             // Each price is coloured against the previous close, which is computed once above.
-            SpannableString newTxtSpan = QuoteDisplay.getColoredPrice(m_fLastValue_Cur, zuoshouValue, sec_static.m_nPriceDigit, false);
+            SpannableString newTxtSpan = StockColorFormatter.buildColoredDiff(m_fLastValue_Cur, zuoshouValue, sec_static.m_nPriceDigit, false);
             newTxt.setText(newTxtSpan);
             //---- 最高
             float m_fHighValue_Cur= sec_dyna.m_dwHigh/digit;
-            SpannableString highTxtSpan = QuoteDisplay.getColoredPrice(m_fHighValue_Cur, zuoshouValue, sec_static.m_nPriceDigit, false);
+            SpannableString highTxtSpan = StockColorFormatter.buildColoredDiff(m_fHighValue_Cur, zuoshouValue, sec_static.m_nPriceDigit, false);
             maxTxt.setText(highTxtSpan);
             //----- 开盘
             float m_fOpenValue_Cur= sec_dyna.m_dwOpen/digit;
-            SpannableString openTxtSpan = QuoteDisplay.getColoredPrice(m_fOpenValue_Cur, zuoshouValue, sec_static.m_nPriceDigit, false);
+            SpannableString openTxtSpan = StockColorFormatter.buildColoredDiff(m_fOpenValue_Cur, zuoshouValue, sec_static.m_nPriceDigit, false);
             kaiTxt.setText(openTxtSpan);
             //----- 前收
             zuoshuoTxt.setText(zuoshouValue + "");
             //---- 最低
             float m_fLowValue_Cur=sec_dyna.m_dwLow/digit;
-            SpannableString lowTxtSpan = QuoteDisplay.getColoredPrice(m_fLowValue_Cur, zuoshouValue, sec_static.m_nPriceDigit, false);
+            SpannableString lowTxtSpan = StockColorFormatter.buildColoredDiff(m_fLowValue_Cur, zuoshouValue, sec_static.m_nPriceDigit, false);
             minTxt.setText(lowTxtSpan);
             //---- 涨跌幅
-            QuoteDisplay.showChange(getContext(),sec_dyna.m_dwNew/digit,zuoshouValue,false,sec_static.m_nPriceDigit,false,zdezdfTxt);
+            StockColorFormatter.setDiffAndPercent(getContext(),sec_dyna.m_dwNew/digit,zuoshouValue,false,sec_static.m_nPriceDigit,false,zdezdfTxt);
             //--- 总额
-            SortHelper.getInstance();
-            String totalStr=SortHelper.formatAmount(sec_dyna.lAmount,sec_static.m_nPriceDigit);
+            NumberUtil.getInstance();
+            String totalStr=NumberUtil.formatAmountSimple(sec_dyna.lAmount,sec_static.m_nPriceDigit);
             zeTxt.setText(totalStr);
             //--- 总手
-            SortHelper.getInstance();
-            String zszhStr= SortHelper.formatAmount(sec_dyna.lVolume,sec_static.m_nPriceDigit);
+            NumberUtil.getInstance();
+            String zszhStr= NumberUtil.formatAmountSimple(sec_dyna.lVolume,sec_static.m_nPriceDigit);
             zsTxt.setText(zszhStr);
             //---振幅=(最高-最低)*100/左收
             float mText = (sec_dyna.m_dwHigh - sec_dyna.m_dwLow)*100.0f/sec_static.m_dwLastClose;
@@ -122,8 +122,8 @@ public class HqDetailHeadZSView extends HqDetailHeadView {
             if(mText == 0){
                 zhfTxt.setText("0.00%");
             }else{
-                SortHelper.getInstance();
-                String _mText = String.format("%s%%", SortHelper.formatDecimal(mText, 2));
+                NumberUtil.getInstance();
+                String _mText = String.format("%s%%", NumberUtil.formatFixed(mText, 2));
                 zhfTxt.setText(_mText);
             }
             //---- 涨家数--跌家数--平家数

@@ -4,8 +4,8 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.zenratra.library.config.BuildInfo;
-import com.zenratra.library.utils.DateFormatter;
-import com.zenratra.library.utils.PrefsUtil;
+import com.obmelix.util.DateUtils;
+import com.obmelix.helper.SettingsStore;
 import com.zenratra.library.widget.PullToRefreshLayout;
 import com.obmelix.gold.R;
 import com.obmelix.gold.fragment.LazyFragment;
@@ -90,13 +90,13 @@ public abstract class BaseRefreshFragment extends LazyFragment implements PullTo
 	 * Called from onResume, so the layout must contain R.id.refreshLayout by then.
 	 */
 	private void resetRefreshTime() {
-		String time = PrefsUtil.getString(getRefreshTimeKey());
+		String time = SettingsStore.getInstance().getString(getRefreshTimeKey());
 		refreshLayout.setRefreshTime(time);
 	}
 
 	protected void setRefreshTime() {
-		String time = DateFormatter.format(System.currentTimeMillis());
-		PrefsUtil.saveString(getRefreshTimeKey(), time);
+		String time = DateUtils.format(System.currentTimeMillis());
+		SettingsStore.getInstance().saveString(getRefreshTimeKey(), time);
 		refreshLayout.setRefreshTime(time);
 	}
 

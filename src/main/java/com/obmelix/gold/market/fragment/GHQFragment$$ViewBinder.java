@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.zenratra.library.widget.TabBar;
 import com.obmelix.gold.R;
-import com.obmelix.view.MyPagerSlidingTabStrip;
+import com.obmelix.view.PagerSlidingTabStrip;
 
 /**
  * Binds the views of GHQFragment and routes pager page selections to onPageChange. Scroll and

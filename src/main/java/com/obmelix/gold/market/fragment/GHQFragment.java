@@ -1,5 +1,6 @@
 package com.obmelix.gold.market.fragment;
 
+import com.zenratra.library.util.DensityUtil;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -12,8 +13,6 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnPageChange;
 
-import com.zenratra.library.util.DensityUtil;
-import com.zenratra.library.util.LogUtil;
 import com.zenratra.library.widget.TabBar;
 import com.obmelix.gold.R;
 import com.obmelix.gold.fragment.LazyFragment;
@@ -21,7 +20,7 @@ import com.obmelix.gold.market.activity.TypeManageDialog;
 import com.obmelix.helper.ApiUrls;
 import com.obmelix.helper.BusEvents;
 import com.obmelix.util.Logger;
-import com.obmelix.view.MyPagerSlidingTabStrip;
+import com.obmelix.view.PagerSlidingTabStrip;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -38,7 +37,7 @@ public class GHQFragment extends LazyFragment implements ViewPager.OnPageChangeL
     @Bind(R.id.viewpager)
     ViewPager viewpager;
     @Bind(R.id.tabLayout)
-    MyPagerSlidingTabStrip mTabLayout;
+    PagerSlidingTabStrip mTabLayout;
     @Bind(R.id.optionBtn)
     RelativeLayout mOptionBtn;
     @Bind(R.id.optionTx)
@@ -141,7 +140,7 @@ public class GHQFragment extends LazyFragment implements ViewPager.OnPageChangeL
 
     @OnPageChange(R.id.viewpager)
     void onPageChange(int position){
-        LogUtil.log("position="+position);
+        Logger.log("position="+position);
         switch (position){
             case 0:
                 MobclickAgent.onEvent(getActivity(),"hqzxg");

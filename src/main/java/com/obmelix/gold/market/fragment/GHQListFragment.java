@@ -15,7 +15,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import com.zenratra.library.utils.SortHelper;
-import com.zenratra.library.utils.ViewUtils;
+import com.zenratra.library.util.ViewUtils;
 import com.zenratra.library.widget.PullableListView;
 import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
@@ -23,7 +23,7 @@ import com.obmelix.gold.R;
 import com.obmelix.gold.market.activity.BkListActivity;
 import com.obmelix.gold.market.adapter.StockAdapter;
 import com.obmelix.gold.market.dll.DllCallFactory;
-import com.obmelix.gold.market.timer.RefreshTimer;
+import com.obmelix.gold.market.data.RefreshTimer;
 import com.obmelix.gold.market.moden.DynaData;
 import com.obmelix.gold.market.moden.DynaDataRes;
 import com.obmelix.gold.market.netSocket.interfaces.DllCallInterface;
@@ -36,6 +36,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 股交所列表
@@ -243,6 +245,7 @@ public class GHQListFragment extends BaseListFragment {
         stopRefresh();
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);

@@ -1,5 +1,6 @@
 package com.obmelix.gold.market.fragment;
 
+import com.zenratra.library.util.ViewUtils;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -15,16 +16,15 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.zenratra.library.util.ViewUtils;
 import com.zenratra.library.widget.PullableListView;
 import com.obmelix.util.PriceUtil;
 import com.obmelix.util.Logger;
 import com.obmelix.gold.R;
 import com.obmelix.gold.market.activity.BkListActivity;
 import com.obmelix.gold.market.adapter.StockAdapter;
-import com.obmelix.gold.market.config.DllCallFactory;
-import com.obmelix.gold.market.config.DllCallFactory.ListType;
-import com.obmelix.gold.market.refresh.RefreshTimer;
+import com.obmelix.gold.market.dll.DllCallFactory;
+import com.obmelix.gold.market.dll.DllCallFactory.ListType;
+import com.obmelix.gold.market.data.RefreshTimer;
 import com.obmelix.gold.market.moden.DynaData;
 import com.obmelix.gold.market.moden.DynaDataRes;
 import com.obmelix.gold.market.netSocket.interfaces.DllCallInterface;
@@ -34,6 +34,8 @@ import com.obmelix.model.BaseEvent;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 国际黄金行情列表
@@ -254,6 +256,7 @@ public class GJGHQListFragment extends BaseListFragment {
         stopAutoRefresh();
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);

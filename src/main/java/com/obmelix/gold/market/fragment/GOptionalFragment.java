@@ -18,18 +18,18 @@ import butterknife.OnClick;
 import butterknife.OnItemClick;
 
 import com.zenratra.library.util.CollectionUtil;
-import com.zenratra.library.utils.ProgressHelper;
+import com.zenratra.library.util.DialogManager;
 import com.zenratra.library.utils.SortHelper;
-import com.zenratra.library.utils.ViewUtils;
+import com.zenratra.library.util.ViewUtils;
 import com.zenratra.library.widget.MyTitleBar;
 import com.zenratra.library.widget.PullableListView;
 import com.obmelix.AppSession;
 import com.obmelix.gold.R;
 import com.obmelix.gold.market.activity.KOptionManageActivity;
 import com.obmelix.gold.market.adapter.StockAdapter;
-import com.obmelix.gold.market.bus.BusProvider;
-import com.obmelix.gold.market.net.DllCallFactory;
-import com.obmelix.gold.market.util.RefreshTimer;
+import com.obmelix.gold.market.event.MainThreadBus;
+import com.obmelix.gold.market.dll.DllCallFactory;
+import com.obmelix.gold.market.data.RefreshTimer;
 import com.obmelix.gold.market.moden.AddStocks;
 import com.obmelix.gold.market.moden.DynaData;
 import com.obmelix.gold.market.moden.DynaDataRes;
@@ -51,7 +51,7 @@ import java.util.List;
  * 自选股Fragment
  */
 public class GOptionalFragment extends BaseRefreshFragment
-		implements MyTitleBar.BackListener, MyTitleBar.RightButtonListener {
+		implements MyTitleBar.LeftBtnClickListener, MyTitleBar.RightBtnClickListener {
 	public static int GOTO_STOCK_MANAGE = 1;
 	private static GOptionalFragment instance;
 	private String[] LABELS;
@@ -122,7 +122,7 @@ public class GOptionalFragment extends BaseRefreshFragment
 	@Override
 	protected void initEvent(Bundle savedInstanceState) {
 		super.initEvent(savedInstanceState);
-		BusProvider.getInstance().register(this);
+		MainThreadBus.getInstance().register(this);
 		getListView().setCanPullUp(false);
 		list.setAdapter(adapter);
 		// Going idle after a scroll triggers a fresh quote request.
@@ -147,13 +147,13 @@ public class GOptionalFragment extends BaseRefreshFragment
 	@Override
 	public void onDestroyView() {
 		super.onDestroyView();
-		BusProvider.getInstance().unregister(this);
+		MainThreadBus.getInstance().unregister(this);
 	}
 	
 	@Override
 	public void onFirstUserVisible() {
 		super.onFirstUserVisible();
-		com.zenratra.library.utils.Logger.debug("stock", "--------------onFirstUserVisible--------------");
+		Logger.debug("stock", "--------------onFirstUserVisible--------------");
 	}
 	
 	@Override
@@ -204,7 +204,7 @@ public class GOptionalFragment extends BaseRefreshFragment
 	 * in use.
 	 */
 	private void showStockSelection() {
-		com.zenratra.library.utils.Logger.debug("stock", "--------------showStockSelection2--------------");
+		Logger.debug("stock", "--------------showStockSelection2--------------");
 		AddStocks stockObj = PriceUtil.loadStocks(getContext());
 		if(stockObj != null) stocks = stockObj.getStocks();
 		if (CollectionUtil.isNotEmpty(stocks)) {
@@ -291,7 +291,7 @@ public class GOptionalFragment extends BaseRefreshFragment
 		switch (msg.what) {
 			case 36868:
 				Logger.debug("stock", "handleMessages--------------Consts.ZX_INTEREST--------------");
-				ProgressHelper.getInstance().dismiss();
+				DialogManager.getInstance().dismissDialog();
 				disPlayInterest(msg.obj);
 				break;
 			case 36869:
@@ -373,7 +373,7 @@ public class GOptionalFragment extends BaseRefreshFragment
 
 	@Subscribe
 	public void onChanged(Boolean isChange) {
-		com.zenratra.library.utils.Logger.info("自选列表有变更, 对应OptionalFragment界面刷新");
+		Logger.log("自选列表有变更, 对应OptionalFragment界面刷新");
 		this.isChange = isChange;
 	}
 	
@@ -385,13 +385,14 @@ public class GOptionalFragment extends BaseRefreshFragment
 	@Subscribe
 	public void onChanged(byte user) {
 		if (user == 0) {
-			com.zenratra.library.utils.Logger.info("有新数据从服务器同步下来,对应OptionalFragment界面刷新");
+			Logger.log("有新数据从服务器同步下来,对应OptionalFragment界面刷新");
 			isChange = true;
 		} else if(user == GOTO_STOCK_MANAGE) {
 			onBack(null);
 		}
 	}
 	
+	@org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
 	@Override
 	public void onEventMainThread(BaseEvent e) {
 		super.onEventMainThread(e);

@@ -12,7 +12,7 @@ import android.widget.ProgressBar;
 
 import butterknife.Bind;
 
-import com.zenratra.library.utils.ViewUtils;
+import com.zenratra.library.util.ViewUtils;
 import com.zenratra.library.fragment.BaseFragment;
 import com.obmelix.gold.R;
 import com.obmelix.util.Logger;

@@ -3,7 +3,7 @@ package com.obmelix.gold.market.netSocket;
 import android.os.Handler;
 import android.util.SparseArray;
 
-import com.zenratra.library.BaseApplication;
+import com.dorvaro.BaseApplication;
 import com.zenratra.library.util.CollectionUtil;
 import com.zenratra.library.util.DeviceInfo;
 import com.zenratra.library.util.DialogManager;
@@ -12,7 +12,7 @@ import com.zenratra.library.util.GsonHolder;
 import com.zenratra.library.util.Logger;
 import com.zenratra.library.util.NetworkUtil;
 import com.zenratra.library.util.PrefsStorage;
-import com.zenratra.library.util.ScreenUtil;
+import com.obmelix.util.ZipUtil;
 import com.zenratra.library.util.StringUtils;
 import com.obmelix.gold.market.data.DateUtils;
 import com.obmelix.gold.market.data.MarketCache;
@@ -32,7 +32,6 @@ import com.obmelix.gold.market.netSocket.interfaces.NetDll.InterfaceHead.ZIPHEAD
 import com.obmelix.gold.market.netSocket.interfaces.NetDll.InterfaceHead_Acc;
 import com.obmelix.gold.market.netSocket.interfaces.NetDll.InterfaceHead_Acc.*;
 import com.obmelix.gold.market.netSocket.interfaces.NetDll.NetInterface.*;
-import com.obmelix.util.LogHelper;
 import com.obmelix.util.StockListManager;
 
 import codec.ReceiveException;
@@ -109,7 +108,7 @@ public class DllCall implements DllCallInterface {
 			m_pMarketInfo=  (byte[][]) MarketCache.readObject("marketInfo");
 			if(m_pMarketInfo == null ||m_pMarketInfo.length == 0)
 			{
-				LogHelper.error(TAG,"m_pMarketInfo is null........");
+				Logger.logError(TAG,"m_pMarketInfo is null........");
 				typeFileAsk("classdictm.xml", 0x8000);
 				typeMarketInfoAsk();
 			}
@@ -217,7 +216,7 @@ public class DllCall implements DllCallInterface {
 
 	@Override
 	public void typeMarketInfoRes(int dataLength, CMDHEAD pHead, byte[] pData) {
-		LogHelper.error(TAG,"into marketInfos........");
+		Logger.logError(TAG,"into marketInfos........");
 		int length = pHead.m_nLen;
 		SERVMARKETBASERES res = null;
 		byte[] sendHead = null;
@@ -227,7 +226,7 @@ public class DllCall implements DllCallInterface {
 		byte[] byteTemp1 = new byte[1];
 		try {
 			if (length >= 16) {
-				LogHelper.error(TAG,"start marketInfos........");
+				Logger.logError(TAG,"start marketInfos........");
 				res = new SERVMARKETBASERES();
 				sendHead = StructBytes.pack(res);
 				System.arraycopy(pData, 0, sendHead,0, sendHead.length);
@@ -290,7 +289,7 @@ public class DllCall implements DllCallInterface {
 					}
 				}
 
-                LogHelper.error(TAG,"save marketInfos........");
+                Logger.logError(TAG,"save marketInfos........");
 				MarketCache.saveObject("marketInfos",m_pMarketInfos);
 				MarketCache.saveObject("marketInfo",m_pMarketInfo);
 				ByteArrayInputStream is = new ByteArrayInputStream(GsonHolder.getGson().toJson(m_pMarketInfos).getBytes());
@@ -2457,7 +2456,7 @@ public class DllCall implements DllCallInterface {
 				System.arraycopy(bufferCurrent, 5 + zipHead.m_nOffset, dataZip, 0,
 						dataZip.length);// 复制数据区
 				// 解压完成覆盖
-				bufferCurrent = ScreenUtil.decompress(dataZip);
+				bufferCurrent = ZipUtil.decompress(dataZip);
 				pHead = mPHead;
 			} else if ((mPHead.m_wAttr & 0x0200) > 0) {
 				// 此包为压缩包，交由本地库解压

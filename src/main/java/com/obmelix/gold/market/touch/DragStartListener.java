@@ -6,5 +6,5 @@ import android.support.v7.widget.RecyclerView;
  * KOptionManageActivity implements this by handing the holder to its touch helper.
  */
 public interface DragStartListener {
-    public void startDrag(RecyclerView.u viewHolder);
+    public void startDrag(RecyclerView.ViewHolder viewHolder);
 }

@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Drag rules for the list; each completed move is reported to the listener.
  */
-public class TouchHelperCallback extends android.support.v7.widget.a.a_2.a_3 {
+public class TouchHelperCallback extends android.support.v7.widget.helper.ItemTouchHelper.Callback {
 
     /**
      * Never null-checked; onItemMove is called on it for every accepted move.
@@ -20,63 +20,63 @@ public class TouchHelperCallback extends android.support.v7.widget.a.a_2.a_3 {
     }
 
     @Override
-    public boolean a() {
+    public boolean isLongPressDragEnabled() {
         return true;
     }
 
     @Override
-    public boolean b() {
+    public boolean isItemViewSwipeEnabled() {
         return true;
     }
 
     @Override
-    public int a(RecyclerView recyclerView, RecyclerView.u viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // Grid items can move sideways to a neighbour, so all four directions are allowed there
         // and swiping is off.
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             final int dragFlags = 15; // up | down | left | right
             final int swipeFlags = 0;
-            return b(dragFlags, swipeFlags);
+            return makeMovementFlags(dragFlags, swipeFlags);
         } else {
             // Linear lists drag vertically and also take the horizontal gesture handled by the
             // fade below.
             final int dragFlags = 3; // up | down
             final int swipeFlags = 48; // start | end
-            return b(dragFlags, swipeFlags);
+            return makeMovementFlags(dragFlags, swipeFlags);
         }
     }
 
     @Override
-    public boolean b(RecyclerView recyclerView, RecyclerView.u source, RecyclerView.u target) {
-        // A move between holders whose h() differs is refused and never reaches the listener.
-        if (source.h() != target.h()) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
+        // A move between holders whose getItemViewType() differs is refused and never reaches the listener.
+        if (source.getItemViewType() != target.getItemViewType()) {
             return false;
         }
 
         // Notify the adapter of the move
-        listener.onItemMove(source.e(),target.e());
+        listener.onItemMove(source.getAdapterPosition(),target.getAdapterPosition());
 
         return true;
     }
 
     @Override
-    public void a(RecyclerView.u viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
     }
 
     @Override
-    public void a(Canvas c, RecyclerView recyclerView, RecyclerView.u viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (actionState == 1) {
             // Fades with distance, e.g. dX = -150 on a 300 px wide view gives alpha 0.5.
-            float alpha = 1 - Math.abs(dX) / viewHolder.a.getWidth();// 侧滑时按距离淡出
-            viewHolder.a.setAlpha(alpha);
-            viewHolder.a.setTranslationX(dX);
+            float alpha = 1 - Math.abs(dX) / viewHolder.itemView.getWidth();// 侧滑时按距离淡出
+            viewHolder.itemView.setAlpha(alpha);
+            viewHolder.itemView.setTranslationX(dX);
         } else {
-            super.a(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
     @Override
-    public void b(RecyclerView.u viewHolder, int actionState) {
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         // We only want the active item to change
         if (actionState != 0) {
             if (viewHolder instanceof ItemTouchViewHolder) {
@@ -86,16 +86,16 @@ public class TouchHelperCallback extends android.support.v7.widget.a.a_2.a_3 {
         }
 
         // The super call runs after onItemSelected, for every action state including 0.
-        super.b(viewHolder, actionState);
+        super.onSelectedChanged(viewHolder, actionState);
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.u viewHolder) {
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // The fade above stays on the view after release, and holders are reused, so alpha must be
         // put back here.
-        super.c(recyclerView, viewHolder);
+        super.clearView(recyclerView, viewHolder);
 
-        viewHolder.a.setAlpha(1.0f);// 恢复透明度
+        viewHolder.itemView.setAlpha(1.0f);// 恢复透明度
 
         if (viewHolder instanceof ItemTouchViewHolder) {
             ItemTouchViewHolder itemViewHolder = (ItemTouchViewHolder) viewHolder;

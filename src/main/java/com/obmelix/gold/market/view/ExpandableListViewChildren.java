@@ -17,7 +17,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.zenratra.library.util.NumberUtil;
-import com.zenratra.library.util.ScreenUtil;
+import com.zenratra.library.util.DensityUtil;
 import com.obmelix.gold.R;
 
 import java.util.List;
@@ -82,7 +82,7 @@ public class ExpandableListViewChildren extends FrameLayout {
                         inflate(R.layout.expandable_listview_child_item, null);
                 // The item is inflated without a parent, so params are set here: full width, 30dp
                 // high.
-                AbsListView.LayoutParams param = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, ScreenUtil.dpToPx(getContext(),30));
+                AbsListView.LayoutParams param = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, DensityUtil.dip2px(getContext(),30));
                 convertView.setLayoutParams(param);
                 vh = new ViewHolder(convertView);
                 convertView.setTag(vh);

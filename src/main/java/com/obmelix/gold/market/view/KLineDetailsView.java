@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.obmelix.gold.R;
 import com.talranix.kedelllibrary.stock.StockSnapshot;
 import com.talranix.kedelllibrary.stock.widget.KLineChartLayout;
-import com.talranix.kedelllibrary.utils.AppUtil;
+import com.talranix.kedelllibrary.util.AppUtil;
 import com.talranix.kedelllibrary.utils.NumberFormatter;
 import com.talranix.kedelllibrary.utils.PriceFormatter;
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import com.zenratra.library.util.ScreenUtil;
+import com.zenratra.library.util.DensityUtil;
 import com.zenratra.library.widget.linearlistview.LinearListView;
 import com.obmelix.gold.R;
 
@@ -58,7 +58,7 @@ public class MyGridView extends LinearListView{
         layout.setDividerDrawable(getResources().getDrawable(R.drawable.drawable_hq_line));
         layout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         // Adds 10dp above and below each row. Dividers appear only between items.
-        layout.setPadding(0,  ScreenUtil.dpToPx(getContext(), 10),0,ScreenUtil.dpToPx(getContext(), 10));
+        layout.setPadding(0,  DensityUtil.dip2px(getContext(), 10),0,DensityUtil.dip2px(getContext(), 10));
         layout.setOrientation(HORIZONTAL);
         layout.setLayoutParams(layoutParams);
         return layout;

@@ -124,7 +124,7 @@ public class ShareBroadView extends BaseActivity {
 
         @Override
         public void onComplete(Object response) {
-            ToastUtils.showMessage("qq分享成功");
+            ToastUtils.showToast("qq分享成功");
         }
 
         @Override

@@ -1,10 +1,10 @@
 package com.obmelix.gold.market.zixuan;
 
+import com.zenratra.library.util.DensityUtil;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.zenratra.library.util.DensityUtil;
 import com.obmelix.gold.market.adapter.StockAdapter;
 
 public class OptionalAdapter extends StockAdapter {
@@ -14,7 +14,7 @@ public class OptionalAdapter extends StockAdapter {
     public OptionalAdapter(Context context) {
         super(context);
         // Converted to pixels once, from 10 dp at this context's density.
-        padding = DensityUtil.dp2px(context, 10f);
+        padding = DensityUtil.dip2px(context, 10f);
     }
 
     /**

@@ -25,11 +25,11 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.cpoopc.scrollablelayoutlib.ScrollableLayout;
-import com.zenratra.library.util.ObjectUtils;
+import com.zenratra.library.util.StringUtils;
 import com.obmelix.AppSession;
 import com.obmelix.activity.BaseActivity;
 import com.obmelix.gold.R;
-import com.obmelix.gold.adapter.TradePagerAdapter;
+import com.obmelix.gold.adapter.TabPagerAdapter;
 import com.obmelix.gold.assets.EntrustDataView;
 import com.obmelix.gold.activity.CapitalActivity;
 import com.obmelix.gold.activity.MainActivity;
@@ -43,7 +43,7 @@ import com.obmelix.gold.contract.TradeOrderPresenter;
 import com.obmelix.gold.fragment.TradeDealFragment;
 import com.obmelix.gold.fragment.TradeEntrustFragment;
 import com.obmelix.gold.fragment.TradePositionFragment;
-import com.obmelix.gold.market.util.RefreshTimer;
+import com.obmelix.gold.market.data.RefreshTimer;
 import com.obmelix.gold.model.TradePosition;
 import com.obmelix.helper.BusEvents;
 import com.obmelix.helper.PickerHelper;
@@ -61,13 +61,15 @@ import com.obmelix.view.PagerSlidingTabStrip;
 import com.obmelix.view.TitleBar;
 
 import java.util.ArrayList;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Trading screen: order entry for price and quantity, nine rows of buy/sell quotes, an account
  * summary, and three list pages (positions, entrusts, deals). It is also the listener for actions
  * raised from the position and entrust pages.
  */
-public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scrollablelayoutlib.a_2.a_3,
+public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scrollablelayoutlib.ScrollableHelper.ScrollableContainer,
         TradeEntrustFragment.OnEntrustOperateListener,
         TradePositionFragment.OnPositionOperateListener {
 
@@ -302,7 +304,7 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
         }
 
         // The order in which fragments are added must match the adapter's page order (position,
-        // entrust, deal), because a() looks up fragments by the pager's current item index.
+        // entrust, deal), because getScrollableView() looks up fragments by the pager's current item index.
         positionFragment = TradePositionFragment.newInstance();
         entrustFragment = TradeEntrustFragment.newInstance();
         dealFragment = TradeDealFragment.newInstance();
@@ -311,7 +313,7 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
         fragments.add(dealFragment);
         positionFragment.setListener(this);
         entrustFragment.setListener(this);
-        TradePagerAdapter pagerAdapter = new TradePagerAdapter(getSupportFragmentManager(), positionFragment, entrustFragment, dealFragment);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), positionFragment, entrustFragment, dealFragment);
         pagerAdapter.setTitles(getString(R.string.trade_list_tab_position), getString(R.string.trade_list_tab_entrust), getString(R.string.trade_list_tab_deal));
         //初始化交易品种
         setTradeType(0);
@@ -336,7 +338,7 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
 
             }
         });
-        scrollableLayout.getHelper().a(this);
+        scrollableLayout.getHelper().setCurrentScrollableContainer(this);
         //设置买卖行情选择监听
         marketLineViews = new View[][]{
                 {mTvTradeMarketLine11, mIvTradeMarketLine12},
@@ -471,6 +473,7 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
             timer.stop();
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);
@@ -533,10 +536,10 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
                 }
                 // Choosing a product switches the price step and the subscribed instrument, zeroes
                 // price and quantity, and clears the selected position.
-                PickerHelper.showPicker(GuangxiTradeActivity.this, getString(R.string.trade_bottom_menu_title), types, currentType,
-                        new OptionsPickerView.a_2() {
+                PickerHelper.showOptionsPicker(GuangxiTradeActivity.this, getString(R.string.trade_bottom_menu_title), types, currentType,
+                        new OptionsPickerView.OnOptionsSelectListener() {
                             @Override
-                            public void a(int position, int option2, int options3) {
+                            public void onOptionsSelect(int position, int option2, int options3) {
                                 setTradeType(position);
 
                                 tvTradeSpinner.setText(BaseTradePresenter.PRODUCT_NAMES[position]);
@@ -592,11 +595,11 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
     }
 
     /**
-     * Only RecyclerView, ScrollView and WebView are reset. Any other view type returned by a() is
+     * Only RecyclerView, ScrollView and WebView are reset. Any other view type returned by getScrollableView() is
      * left where it is.
      */
     private void scrollPageToTop() {
-        View view = a();
+        View view = getScrollableView();
         if (view instanceof RecyclerView) {
             ((RecyclerView) view).scrollToPosition(0);
         } else if (view instanceof ScrollView) {
@@ -610,7 +613,7 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
      * 把行情价格应用到输入框
      */
     public void fillPriceFromText(String variableValue) {
-        if (ObjectUtils.isNotEmpty(variableValue)) {
+        if (StringUtils.isNotEmpty(variableValue)) {
             float value = Float.parseFloat(variableValue);
             newTradePrice.applyValue(value);
         }
@@ -633,7 +636,7 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
      * 当前页中可滚动的view
      */
     @Override
-    public View a() {
+    public View getScrollableView() {
         int position = vpTradePager.getCurrentItem();
         return fragments.get(position).getScrollableView();
     }

@@ -18,7 +18,7 @@ import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.LoadingBaseActivity;
-import com.obmelix.gold.adapter.TradePagerAdapter;
+import com.obmelix.gold.adapter.TabPagerAdapter;
 import com.obmelix.gold.model.GoldIdModel;
 import com.obmelix.gold.model.PufaLoginModel;
 import com.obmelix.gold.openaccount.OpenAccountJsonBuilder;
@@ -128,7 +128,7 @@ public class PufaCapitalActivity extends LoadingBaseActivity implements ViewPage
         withdrawFragment =  PufaWithdrawFragment.newInstance();
 
         // Page order fixes the indices used by onTabSelect: 0 exchange, 1 withdraw, 2 change card.
-        TradePagerAdapter pagerAdapter = new TradePagerAdapter(getSupportFragmentManager(),ExchangeFragment.newInstance(),withdrawFragment, changeCardFragment);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),ExchangeFragment.newInstance(),withdrawFragment, changeCardFragment);
         pagerAdapter.setPageTitles(getString(R.string.trade_list_tab_position),getString(R.string.trade_list_tab_entrust),getString(R.string.trade_list_tab_deal));
         mViewPage.setAdapter(pagerAdapter);
         mViewPage.addOnPageChangeListener(this);

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.zenratra.library.util.EmptyUtils;
 import com.obmelix.callback.TextBinder;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.OpenWebAccountActivity;
@@ -13,7 +12,7 @@ import com.obmelix.gold.openaccount.OpenAccountJsonBuilder;
 import com.obmelix.gold.openaccount.OpenAccountRequest;
 import com.obmelix.gold.openaccount.ResultCallback;
 import com.obmelix.helper.ApiUrls;
-import com.obmelix.helper.RequestManager;
+import com.obmelix.helper.VolleyHelper;
 import com.obmelix.helper.SettingsStore;
 import com.obmelix.helper.ToastUtil;
 import com.obmelix.util.Logger;
@@ -66,11 +65,11 @@ public class PufaGotoSignActivity extends OpenWebAccountActivity implements Resu
         inviteCode = getIntent().getStringExtra("invitecode");
 
         // Without an idNo nothing is requested and no URL is loaded.
-        if(EmptyUtils.isNotEmpty(idNo) ) {
+        if(com.zenratra.library.util.StringUtils.isNotEmpty(idNo) ) {
             Logger.d(tag,"mIdNo="+idNo+"  mobileNo="+mobileNo);
             // An empty invite code falls back to the one stored in SettingsStore under the idNo
             // key.
-            if(EmptyUtils.isEmpty(inviteCode))
+            if(com.zenratra.library.util.StringUtils.isEmpty(inviteCode))
             {
                 inviteCode = SettingsStore.getInstance().getString(idNo);
             }
@@ -78,7 +77,7 @@ public class PufaGotoSignActivity extends OpenWebAccountActivity implements Resu
             // channel means the code is unknown, so the list is fetched first.
             String channel = SettingsStore.getInstance().getString(inviteCode);
 
-            if(EmptyUtils.isEmpty(channel)) // 保存的inviteCode 不是正确的inviteCode，这个code需要重新获取
+            if(com.zenratra.library.util.StringUtils.isEmpty(channel)) // 保存的inviteCode 不是正确的inviteCode，这个code需要重新获取
             {
                 fetchInviteCodes();
             }else{
@@ -121,7 +120,7 @@ public class PufaGotoSignActivity extends OpenWebAccountActivity implements Resu
      */
     private void fetchInviteCodes(){
 
-        RequestManager.getInstance().request(ApiUrls.getInviteCode3Url(), null, "request_invitecode",
+        VolleyHelper.getInstance().request(ApiUrls.getInviteCode3Url(), null, "request_invitecode",
                 new TextBinder() {
                     @Override
                     public void bind(Object data) {

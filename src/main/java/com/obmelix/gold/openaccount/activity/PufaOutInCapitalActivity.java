@@ -14,13 +14,13 @@ import android.widget.PopupWindow;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.zenratra.library.util.DensityUtils;
-import com.zenratra.library.util.EmptyUtils;
+import com.zenratra.library.util.DensityUtil;
+import com.zenratra.library.util.StringUtils;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.LoadingBaseActivity;
-import com.obmelix.gold.adapter.TradePagerAdapter;
+import com.obmelix.gold.adapter.TabPagerAdapter;
 import com.obmelix.gold.model.PufaLoginModel;
 import com.obmelix.gold.openaccount.fragment.PufaTransferInFragment;
 import com.obmelix.gold.openaccount.fragment.PufaTransferInOutQueryFrament;
@@ -112,7 +112,7 @@ public class PufaOutInCapitalActivity  extends LoadingBaseActivity
         mTabView.setOnTabSelectListener(this);
 
         // Fixed tab width of 160dp, converted to pixels for the current density.
-        mTabView.setTabWidth(DensityUtils.dp2px(this,160.0F));
+        mTabView.setTabWidth(DensityUtil.dip2px(this,160.0F));
 
         getTitleBar().setFirstRightIcon(R.drawable.pufa_refresh);
         getTitleBar().setFirstRightIconOnClickListener(refreshClickListener);
@@ -126,7 +126,7 @@ public class PufaOutInCapitalActivity  extends LoadingBaseActivity
         queryFragment = PufaTransferInOutQueryFrament.newInstance();
 
         // Page indices 0 in, 1 out, 2 query line up with the tab indices used by onTabSelect.
-        TradePagerAdapter pagerAdapter = new TradePagerAdapter(getSupportFragmentManager(),transferInFragment,transferOutFragment,queryFragment);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),transferInFragment,transferOutFragment,queryFragment);
         pagerAdapter.setPageTitles(getString(R.string.pufatrade_capital_in),
                 getString(R.string.pufatrade_capital_out),getString(R.string.pufatrade_capital_query));
         mViewPage.setAdapter(pagerAdapter);
@@ -140,7 +140,7 @@ public class PufaOutInCapitalActivity  extends LoadingBaseActivity
 
         setTitle(getString(R.string.trade_menu_item_1));
 
-        if(EmptyUtils.isNotEmpty(goldId) || (loginModel == null))
+        if(StringUtils.isNotEmpty(goldId) || (loginModel == null))
         {
         }
 

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.cpoopc.scrollablelayoutlib.ScrollableLayout;
-import com.zenratra.library.utils.ObjectUtils;
+import com.zenratra.library.util.StringUtils;
 import com.obmelix.AppSession;
 import com.obmelix.util.DisplayUtils;
 import com.zenratra.library.util.CollectionUtil;
@@ -29,7 +29,7 @@ import com.obmelix.util.LoginUtils;
 import com.obmelix.gold.R;
 import com.obmelix.gold.base.EntrustDataView;
 import com.obmelix.gold.activity.LoadingBaseActivity;
-import com.obmelix.gold.adapter.TradePagerAdapter;
+import com.obmelix.gold.adapter.TabPagerAdapter;
 import com.obmelix.gold.contract.BaseTradePresenter;
 import com.obmelix.gold.contract.TradeMarketPresenter;
 import com.obmelix.gold.model.GoldIdModel;
@@ -64,7 +64,7 @@ import java.util.List;
  *
  */
 
-public class PufaTradeActivity extends LoadingBaseActivity implements com.cpoopc.scrollablelayoutlib.a_2.a_3,
+public class PufaTradeActivity extends LoadingBaseActivity implements com.cpoopc.scrollablelayoutlib.ScrollableHelper.ScrollableContainer,
 		ResultCallback, PufaTradeEntrustFragment.EntrustListener, PufaTradePositionFragment.TradeActionListener {
 
 	private final String tag = getClass().getSimpleName();
@@ -210,7 +210,7 @@ public class PufaTradeActivity extends LoadingBaseActivity implements com.cpoopc
 		positionFragment.setPositionListener(this);
 		entrustFragment.setListener(this);
 
-		TradePagerAdapter adapter = new TradePagerAdapter(getSupportFragmentManager(), positionFragment, entrustFragment, dealFragment);
+		TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager(), positionFragment, entrustFragment, dealFragment);
 		adapter.setTitles(getString(R.string.trade_list_tab_position), getString(R.string.trade_list_tab_entrust),
 				getString(R.string.trade_list_tab_deal));
 		vpTradePager.setAdapter(adapter);
@@ -232,7 +232,7 @@ public class PufaTradeActivity extends LoadingBaseActivity implements com.cpoopc
 			}
 		});
 
-		scrollableLayout.getHelper().a(this);
+		scrollableLayout.getHelper().setCurrentScrollableContainer(this);
 
 		//market
 		marketLineViews = new View[][]{
@@ -346,7 +346,7 @@ public class PufaTradeActivity extends LoadingBaseActivity implements com.cpoopc
 	 */
 	private void saveStateAndFinish() {
 		//需要刷新
-		AppSession.needRefresh = true;
+		AppSession.loggedIn = true;
 		AppSession.loginModel = loginModel;
 		finish();
 	}
@@ -374,7 +374,7 @@ public class PufaTradeActivity extends LoadingBaseActivity implements com.cpoopc
 
 	//获得可用资金和浮动盈亏
 	private void queryFundHold(String idNo) {
-		if (presenter == null || ObjectUtils.isEmpty(idNo))
+		if (presenter == null || StringUtils.isEmpty(idNo))
 			return;
 
 		final String json = OpenAccountJsonBuilder.buildTranAbbrJson("").replaceAll("", "/");
@@ -581,7 +581,7 @@ public class PufaTradeActivity extends LoadingBaseActivity implements com.cpoopc
 		} else {
 			try {
 				String maxPrice = mTvTradeMarketLine32.getText().toString();
-				if (ObjectUtils.isNotEmpty(maxPrice)) {
+				if (StringUtils.isNotEmpty(maxPrice)) {
 					float maxValue = Float.parseFloat(maxPrice);
 					if (price > maxValue) {
 						ToastUtil.showWrongToast("");
@@ -590,7 +590,7 @@ public class PufaTradeActivity extends LoadingBaseActivity implements com.cpoopc
 				}
 
 				String minPrice = mTvTradeMarketLine31.getText().toString();
-				if (ObjectUtils.isNotEmpty(minPrice)) {
+				if (StringUtils.isNotEmpty(minPrice)) {
 					float minValue = Float.parseFloat(minPrice);
 					if (price < minValue) {
 						ToastUtil.showWrongToast("");
@@ -847,12 +847,12 @@ public class PufaTradeActivity extends LoadingBaseActivity implements com.cpoopc
 					list.add(item);
 				}
 
-				PickerHelper.showPicker(this,
+				PickerHelper.showOptionsPicker(this,
 						getString(R.string.trade_bottom_menu_title),
 						list, selectedIndex,
-						new OptionsPickerView.a_2() {
+						new OptionsPickerView.OnOptionsSelectListener() {
 					@Override
-					public void a(int options1, int options2, int options3) {
+					public void onOptionsSelect(int options1, int options2, int options3) {
 
 						//更新步进增量
 						setPriceStep(options1);
@@ -911,7 +911,7 @@ public class PufaTradeActivity extends LoadingBaseActivity implements com.cpoopc
 
 	//执行跳转到滑动view的顶部。
 	private void scrollListToTop() {
-		View scrollableView = a();
+		View scrollableView = getScrollableView();
 		if (scrollableView instanceof RecyclerView) {
 			((RecyclerView) scrollableView).scrollToPosition(0);
 		} else if (scrollableView instanceof ScrollView) {
@@ -922,7 +922,7 @@ public class PufaTradeActivity extends LoadingBaseActivity implements com.cpoopc
 	}
 
 	@Override
-	public View a() {
+	public View getScrollableView() {
 		//获取当前展示的界面的可滑动view
 		int index = vpTradePager.getCurrentItem();
 		return fragments.get(index).getRecyclerView();
@@ -933,7 +933,7 @@ public class PufaTradeActivity extends LoadingBaseActivity implements com.cpoopc
 	 * @param price
 	 */
 	public void fillPriceFromMarket(String price){
-		if(ObjectUtils.isNotBlank(price)) {
+		if(StringUtils.isNotEmpty(price)) {
 			float value = Float.parseFloat(price);
 			newTradePrice.applyValue(value);
 		}

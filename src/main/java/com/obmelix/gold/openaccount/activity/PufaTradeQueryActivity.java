@@ -7,7 +7,7 @@ import android.support.v4.view.ViewPager;
 
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.LoadingBaseActivity;
-import com.obmelix.gold.adapter.TradePagerAdapter;
+import com.obmelix.gold.adapter.TabPagerAdapter;
 import com.obmelix.gold.model.PufaLoginModel;
 import com.obmelix.gold.openaccount.fragment.PufaTradeDealQueryFrament;
 import com.obmelix.gold.openaccount.fragment.PufaTradeEntrustQueryFrament;
@@ -18,7 +18,7 @@ import com.obmelix.view.PagerSlidingTabStrip;
  * =====================================
  */
 public class PufaTradeQueryActivity extends LoadingBaseActivity {
-	private TradePagerAdapter adapter;
+	private TabPagerAdapter adapter;
 
 	private ViewPager viewPager;
 
@@ -67,7 +67,7 @@ public class PufaTradeQueryActivity extends LoadingBaseActivity {
 			entrustFragment = new PufaTradeEntrustQueryFrament();
 			dealFragment = new PufaTradeDealQueryFrament();
 
-			adapter = new TradePagerAdapter(getSupportFragmentManager(), entrustFragment, dealFragment);
+			adapter = new TabPagerAdapter(getSupportFragmentManager(), entrustFragment, dealFragment);
 			adapter.setTitles(getString(R.string.history_query_taxform), getString(R.string.history_query_deal));
 			viewPager.setAdapter(adapter);
 

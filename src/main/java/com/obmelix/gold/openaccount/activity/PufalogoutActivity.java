@@ -10,7 +10,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zenratra.library.util.ObjectUtils;
+import com.zenratra.library.util.StringUtils;
 import com.obmelix.AppSession;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.LoadingBaseActivity;
@@ -80,7 +80,7 @@ public class PufalogoutActivity extends LoadingBaseActivity {
         String goldId = getIntent().getStringExtra("PARAM_GOLDID");
         // The cast to Object selects the generic emptiness check. A null or empty id counts as
         // absent.
-        if (ObjectUtils.isNotEmpty((Object) goldId)) {
+        if (StringUtils.isNotEmpty((Object) goldId)) {
             userIdItemView.setRightText(goldId);
             setTitle(goldId);
         } else {
@@ -95,7 +95,7 @@ public class PufalogoutActivity extends LoadingBaseActivity {
     private void logoutToMain() {
         // 更新用户信息
         AppSession.loggedIn = false;
-        AppSession.session = null;
+        AppSession.loginModel = null;
         EntrustTabs.selectedTab = 5;
         MainActivity.startWithSelect(this, 2);
     }

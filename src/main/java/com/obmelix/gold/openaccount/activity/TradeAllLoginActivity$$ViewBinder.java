@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.obmelix.gold.R;
-import com.obmelix.view.ClearEditText;
+import com.zenratra.library.widget.EditTextWithClearBtn;
 
 /**
  * Every id here is required, so a layout missing one fails at bind time instead of later.

@@ -12,8 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zenratra.library.util.ObjectUtils;
-import com.obmelix.JJCJApplication;
+import com.dorvaro.JJCJApplication;
 import com.obmelix.callback.TextBinder;
 import com.obmelix.callback.ViewActions;
 import com.obmelix.gold.R;
@@ -27,14 +26,14 @@ import com.obmelix.gold.openaccount.PufaKuaiOpenActivity;
 import com.obmelix.gold.openaccount.ResultCallback;
 import com.obmelix.helper.ApiUrls;
 import com.obmelix.helper.JoinRoomHelper;
-import com.obmelix.helper.RequestManager;
+import com.obmelix.helper.VolleyHelper;
 import com.obmelix.helper.RoomDataHelper;
 import com.obmelix.helper.SmsHelper;
 import com.obmelix.helper.ToastUtil;
 import com.obmelix.util.IdCardUtil;
 import com.obmelix.util.Logger;
 import com.obmelix.util.StringUtils;
-import com.obmelix.view.ClearEditText;
+import com.zenratra.library.widget.EditTextWithClearBtn;
 
 import java.util.Timer;
 import java.util.TimerTask;
@@ -58,9 +57,9 @@ public class TradeAllLoginActivity extends LoadingBaseActivity implements Result
     @Bind(R.id.tardeOpenAccount)
     TextView tardeOpenAccount;
     @Bind(R.id.et_trade_login_idno)
-    ClearEditText openaccountEtGovid;
+    EditTextWithClearBtn openaccountEtGovid;
     @Bind(R.id.et_trade_login_mobile)
-    ClearEditText registerEtPhone;
+    EditTextWithClearBtn registerEtPhone;
 
     /**
      * Counts down from 60 while the SMS button is disabled. It is read and written only on the UI
@@ -139,7 +138,7 @@ public class TradeAllLoginActivity extends LoadingBaseActivity implements Result
         // this verification.
         final String checkedPhone = registerEtPhone.getText().toString().trim();
         String url = ApiUrls.getCheckSmsCodeUrl(checkedPhone, regObj);
-        RequestManager.getInstance().request(url, null, tag, new TextBinder() {
+        VolleyHelper.getInstance().request(url, null, tag, new TextBinder() {
             @Override
             public void bind(Object obj) {
                 Logger.d(tag, "checkPufaVerifyCode=" + obj);
@@ -175,7 +174,7 @@ public class TradeAllLoginActivity extends LoadingBaseActivity implements Result
         boolean ret = false;
 
         do {
-            if (ObjectUtils.isEmpty((Object) openaccountEtGovid.getText().toString())) {
+            if (com.zenratra.library.util.StringUtils.isEmpty((Object) openaccountEtGovid.getText().toString())) {
                 ToastUtil.showWrongToast(R.string.openaccount_error_idno_empty);
                 break;
             }

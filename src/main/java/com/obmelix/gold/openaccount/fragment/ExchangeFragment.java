@@ -1,5 +1,6 @@
 package com.obmelix.gold.openaccount.fragment;
 
+import com.zenratra.library.util.DensityUtil;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.InputFilter;
@@ -15,8 +16,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zenratra.library.util.DensityUtil;
-import com.zenratra.library.util.ObjectUtils;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.WebViewActivity;
 import com.obmelix.gold.fragment.BaseFragment;
@@ -29,7 +28,7 @@ import com.obmelix.gold.openaccount.activity.PufaCapitalActivity;
 import com.obmelix.gold.openaccount.errors.ErrorMessages;
 import com.obmelix.helper.ApiUrls;
 import com.obmelix.helper.ToastUtil;
-import com.obmelix.util.CapitalFormatter;
+import com.obmelix.util.ChineseAmountConverter;
 import com.obmelix.util.DateUtils;
 import com.obmelix.util.Logger;
 import com.obmelix.util.StringUtils;
@@ -136,7 +135,7 @@ public class ExchangeFragment extends BaseFragment implements ResultCallback {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 try {
-                    String bigString = CapitalFormatter.format(mMoneyEditText.getText().toString());
+                    String bigString = ChineseAmountConverter.toChineseAmount(mMoneyEditText.getText().toString());
                     mCapitalTextView.setText(bigString);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -186,7 +185,7 @@ public class ExchangeFragment extends BaseFragment implements ResultCallback {
 
     private void submit() {
         String inputMoney = mMoneyEditText.getText().toString();
-        if (ObjectUtils.isEmpty((Object) inputMoney)) {
+        if (com.zenratra.library.util.StringUtils.isEmpty((Object) inputMoney)) {
             ToastUtil.showWrongToast(R.string.openaccount_pufa_money_empty);
             return;
         }
@@ -256,7 +255,7 @@ public class ExchangeFragment extends BaseFragment implements ResultCallback {
                         ToastUtil.showDownToast(R.string.pufatrade_exchange_success);
                     } else {
                         String errorMsg = ErrorMessages.getProcessMessage(status);
-                        if (ObjectUtils.isNotEmpty((Object) errorMsg)) {
+                        if (com.zenratra.library.util.StringUtils.isNotEmpty((Object) errorMsg)) {
                             ToastUtil.showWrongToast(errorMsg);
                         }
                     }
@@ -265,7 +264,7 @@ public class ExchangeFragment extends BaseFragment implements ResultCallback {
                         ToastUtil.showDownToast(R.string.pufatrade_exchange_success);
                     } else {
                         String errorMsg = ErrorMessages.getResultMessage(status);
-                        if (ObjectUtils.isNotEmpty((Object) errorMsg)) {
+                        if (com.zenratra.library.util.StringUtils.isNotEmpty((Object) errorMsg)) {
                             ToastUtil.showWrongToast(errorMsg);
                         }
                     }

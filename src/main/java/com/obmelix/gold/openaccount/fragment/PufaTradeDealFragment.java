@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.obmelix.base.BaseFragment;
+import com.obmelix.fragment.BaseFragment;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.MainActivity;
 import com.obmelix.gold.contract.PositionPresenter;
@@ -30,6 +30,8 @@ import com.recycler.quick.adapter.base.QuickViewHolder;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class PufaTradeDealFragment extends BaseFragment implements ListViewProvider, ResultCallback {
     @Bind(R.id.rv_trade_list)
@@ -123,6 +125,7 @@ public class PufaTradeDealFragment extends BaseFragment implements ListViewProvi
         ButterKnife.unbind(this);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);

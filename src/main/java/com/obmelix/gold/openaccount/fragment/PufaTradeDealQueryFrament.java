@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.zenratra.library.utils.ObjectUtils;
+import com.zenratra.library.util.StringUtils;
 import com.obmelix.gold.R;
 import com.obmelix.gold.contract.BaseTradePresenter;
 import com.obmelix.gold.contract.SettleDateCallback;
@@ -237,13 +237,13 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
         }
     }
 
-    private com.a.a.a.a.a_2<SpotQueryDealModel.LoopResult> dealAdapter = new com.a.a.a.a.a_2<SpotQueryDealModel.LoopResult>(R.layout.item_pufa_enstrustment_deal, deals) {
+    private com.chad.library.adapter.base.BaseQuickAdapter<SpotQueryDealModel.LoopResult> dealAdapter = new com.chad.library.adapter.base.BaseQuickAdapter<SpotQueryDealModel.LoopResult>(R.layout.item_pufa_enstrustment_deal, deals) {
 
         @Override
-        protected void b(com.a.a.a.a.b_2 helper, SpotQueryDealModel.LoopResult item) {
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder helper, SpotQueryDealModel.LoopResult item) {
             fill(helper, item);
         }
-        protected void fill(com.a.a.a.a.b_2 h, SpotQueryDealModel.LoopResult loopResult) {
+        protected void fill(com.chad.library.adapter.base.BaseViewHolder h, SpotQueryDealModel.LoopResult loopResult) {
             String entrustCode = "";
             if ("".equals(loopResult.getAgreementNo())) {
                 entrustCode = "";
@@ -253,11 +253,11 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
                 entrustCode = "";
             }
 
-            h.a(R.id.entrust_code, entrustCode);
-            h.a(R.id.entrust_date, DateUtils.convertDateFormat(loopResult.getBargainDate(), ""));
-            h.a(R.id.entrust_order, loopResult.getBargainNo());
-            h.a(R.id.entrust_price, loopResult.getBargainPrice());
-            h.a(R.id.entrust_number, String.valueOf(loopResult.getBargainAmount()));
+            h.setText(R.id.entrust_code, entrustCode);
+            h.setText(R.id.entrust_date, DateUtils.convertDateFormat(loopResult.getBargainDate(), ""));
+            h.setText(R.id.entrust_order, loopResult.getBargainNo());
+            h.setText(R.id.entrust_price, loopResult.getBargainPrice());
+            h.setText(R.id.entrust_number, String.valueOf(loopResult.getBargainAmount()));
 
             String entrustDirection = "";
             if (loopResult.getKaratEvenFlag().equals("")) {
@@ -265,7 +265,7 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
             } else if (loopResult.getKaratEvenFlag().equals("")) {
                 entrustDirection = "";
             }
-            h.a(R.id.entrust_buy_sell, entrustDirection);
+            h.setText(R.id.entrust_buy_sell, entrustDirection);
 
             String deliveryWay = "";
             if (loopResult.getBusinessWay().equals("")) {
@@ -274,10 +274,10 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
                 deliveryWay = "";
             }
 
-            h.a(R.id.entrust_direction, deliveryWay);
-            h.a(R.id.entrust_time, formatDateText(loopResult.getBargainTime()));
-            h.a(R.id.bargainMoneyTx, loopResult.getBargainMoney());
-            h.a(R.id.chargeTx, loopResult.getCharge());
+            h.setText(R.id.entrust_direction, deliveryWay);
+            h.setText(R.id.entrust_time, formatDateText(loopResult.getBargainTime()));
+            h.setText(R.id.bargainMoneyTx, loopResult.getBargainMoney());
+            h.setText(R.id.chargeTx, loopResult.getCharge());
         }
     };
 
@@ -291,9 +291,9 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
                 for (String string : BaseTradePresenter.PRODUCT_FILTERS) {
                     typeLists.add(string);
                 }
-                PickerHelper.showOptionPicker(getActivity(), "", typeLists, codeIndex, new OptionsPickerView.a_2() {
+                PickerHelper.showOptionsPicker(getActivity(), "", typeLists, codeIndex, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelect(int options1, int options2, int options3) {
                         codeIndex = options1;
                         codeTx.setText(BaseTradePresenter.PRODUCT_FILTERS[options1]);
                     }
@@ -305,9 +305,9 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
                 for (String string : BaseTradePresenter.POSITION_FILTERS) {
                     typeLists.add(string);
                 }
-                PickerHelper.showOptionPicker(getActivity(), "", typeLists, dealTypeIndex, new OptionsPickerView.a_2() {
+                PickerHelper.showOptionsPicker(getActivity(), "", typeLists, dealTypeIndex, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelect(int options1, int options2, int options3) {
                         dealTypeIndex = options1;
                         dealTypeTx.setText(BaseTradePresenter.POSITION_FILTERS[options1]);
                     }
@@ -319,9 +319,9 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
                 for (String string : EntrustTabs.TABS) {
                     typeLists.add(string);
                 }
-                PickerHelper.showOptionPicker(getActivity(), "", typeLists, buyTypeIndex, new OptionsPickerView.a_2() {
+                PickerHelper.showOptionsPicker(getActivity(), "", typeLists, buyTypeIndex, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
-                    public void a(int options1, int options2, int options3) {
+                    public void onOptionsSelect(int options1, int options2, int options3) {
                         buyTypeIndex = options1;
                         buyTypeTx.setText(EntrustTabs.TABS[options1]);
                     }
@@ -329,11 +329,11 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
                 break;
             case R.id.startTimeLayout:
             case R.id.startTimeIv:
-                PickerHelper.showDatePicker(getContext(), startDate, new com.bigkoo.pickerview.b_2.a_2() {
+                PickerHelper.showDatePicker(getContext(), startDate, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date d) {
+                    public void onTimeSelect(Date d) {
                         if (DateUtils.isBeforeToday(d)) {
-                            LoginUtils.showMessage(getActivity(), "", getString(R.string.query_overide_today), R.string.ok);
+                            LoginUtils.showAlert(getActivity(), "", getString(R.string.query_overide_today), R.string.ok);
                             return;
                         } else {
                             startTimeTx.setText(dateFormat.format(d));
@@ -344,14 +344,14 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
                 break;
             case R.id.endTimeLayout:
             case R.id.endTimeIv:
-                PickerHelper.showDatePicker(getContext(), endDate, new com.bigkoo.pickerview.b_2.a_2() {
+                PickerHelper.showDatePicker(getContext(), endDate, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date d) {
+                    public void onTimeSelect(Date d) {
                         if (DateUtils.isBeforeToday(d)) {
-                            LoginUtils.showMessage(getActivity(), "", getString(R.string.query_overide_today), R.string.ok);
+                            LoginUtils.showAlert(getActivity(), "", getString(R.string.query_overide_today), R.string.ok);
                             return;
                         } else if (DateUtils.compareDates(startDate, d) > 0) {
-                            LoginUtils.showMessage(getActivity(), "", getString(R.string.enddaty_overide_startday), R.string.ok);
+                            LoginUtils.showAlert(getActivity(), "", getString(R.string.enddaty_overide_startday), R.string.ok);
                             return;
                         } else {
                             endTimeTx.setText(dateFormat.format(d));
@@ -395,7 +395,7 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
     }
 
     protected String formatDateText(String date) {
-        if (ObjectUtils.isEmpty((Object) date)) {
+        if (StringUtils.isEmpty((Object) date)) {
             return "";
         }
         String day = date;

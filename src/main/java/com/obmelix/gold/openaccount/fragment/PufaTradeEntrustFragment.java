@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.obmelix.base.BaseFragment;
+import com.obmelix.fragment.BaseFragment;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.MainActivity;
 import com.obmelix.gold.contract.EntrustDataView;
@@ -27,6 +27,8 @@ import com.obmelix.view.recyclerview.DividerItemDecoration;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 浦发委托列表
@@ -64,14 +66,14 @@ public class PufaTradeEntrustFragment extends BaseFragment implements EntrustDat
     }
 
 
-    private com.a.a.a.a.a_2<SpotQueryEntrustModel.LoopResult> adapter = new com.a.a.a.a.a_2(R.layout.item_pufa_trade_entrust, entrustResults) {
+    private com.chad.library.adapter.base.BaseQuickAdapter<SpotQueryEntrustModel.LoopResult> adapter = new com.chad.library.adapter.base.BaseQuickAdapter(R.layout.item_pufa_trade_entrust, entrustResults) {
 
         @Override
-        protected void b(com.a.a.a.a.b_2 holder, Object item) {
+        protected void convert(com.chad.library.adapter.base.BaseViewHolder holder, Object item) {
             convertItem(holder, (SpotQueryEntrustModel.LoopResult) item);
         }
 
-        protected void convertItem(com.a.a.a.a.b_2 helper, SpotQueryEntrustModel.LoopResult item) {
+        protected void convertItem(com.chad.library.adapter.base.BaseViewHolder helper, SpotQueryEntrustModel.LoopResult item) {
             try {
                 String tvCode = "";//品种代码
 
@@ -83,7 +85,7 @@ public class PufaTradeEntrustFragment extends BaseFragment implements EntrustDat
                     tvCode = "";
                 }
 
-                helper.a(R.id.tv_trade_list_code, tvCode);
+                helper.setText(R.id.tv_trade_list_code, tvCode);
 
                 String isT02Val = "";
                 if (item.getKaratEvenFlag().equals("")) {
@@ -99,9 +101,9 @@ public class PufaTradeEntrustFragment extends BaseFragment implements EntrustDat
                     isT01Val = "";
                 }
 
-                helper.a(R.id.tv_trade_list_1_1, isT01Val);
-                helper.a(R.id.tv_trade_list_1_2, isT02Val);
-                helper.a(R.id.tv_trade_list_1_3, item.getEntrustPrice());
+                helper.setText(R.id.tv_trade_list_1_1, isT01Val);
+                helper.setText(R.id.tv_trade_list_1_2, isT02Val);
+                helper.setText(R.id.tv_trade_list_1_3, item.getEntrustPrice());
 
                 String entrustStatus = "";//委托状态
                 if (item.getEntrustStatus().equals("")) {
@@ -130,22 +132,22 @@ public class PufaTradeEntrustFragment extends BaseFragment implements EntrustDat
                     entrustStatus = "";
                 }
 
-                helper.a(R.id.tv_trade_list_2_1, entrustStatus);
-                helper.a(R.id.tv_trade_list_2_2, item.getEntrustAmount());
+                helper.setText(R.id.tv_trade_list_2_1, entrustStatus);
+                helper.setText(R.id.tv_trade_list_2_2, item.getEntrustAmount());
 
                 if (!"".equals(item.getEntrustStatus()) && !"".equals(item.getEntrustStatus())) {
-                    helper.a(R.id.tv_trade_item_button_2, false);
+                    helper.setVisible(R.id.tv_trade_item_button_2, false);
                 } else {
-                    View viewCancel = helper.a(R.id.tv_trade_item_button_2);
+                    View viewCancel = helper.getView(R.id.tv_trade_item_button_2);
                     //撤单
                     viewCancel.setVisibility(View.VISIBLE);
                     viewCancel.setTag(helper.getAdapterPosition());
                     viewCancel.setOnClickListener(itemClickListener);
                 }
 
-                helper.a(R.id.tv_trade_list_2_3, item.getBargainAmount());
+                helper.setText(R.id.tv_trade_list_2_3, item.getBargainAmount());
 
-                helper.a(R.id.tv_trade_list_3_1, item.getEntrustTime());
+                helper.setText(R.id.tv_trade_list_3_1, item.getEntrustTime());
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -188,6 +190,7 @@ public class PufaTradeEntrustFragment extends BaseFragment implements EntrustDat
         ButterKnife.unbind(this);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent data) {
         super.onEventMainThread(data);

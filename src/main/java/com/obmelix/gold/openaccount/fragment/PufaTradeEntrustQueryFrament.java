@@ -15,10 +15,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.zenratra.library.util.ObjectUtils;
+import com.zenratra.library.util.StringUtils;
 import com.obmelix.gold.R;
 import com.obmelix.gold.contract.BaseTradePresenter;
 import com.obmelix.gold.contract.SettleDateCallback;
@@ -255,14 +255,14 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 
 	}
 
-	a_2<SpotQueryEntrustModel.LoopResult> adapter = new a_2<SpotQueryEntrustModel.LoopResult>
+	BaseQuickAdapter<SpotQueryEntrustModel.LoopResult> adapter = new BaseQuickAdapter<SpotQueryEntrustModel.LoopResult>
 			(R.layout.item_pufa_enstrustment_query, results) {
 		@Override
-		protected void b(b_2 helper, SpotQueryEntrustModel.LoopResult item) {
-			convert(helper, item);
+		protected void convert(BaseViewHolder helper, SpotQueryEntrustModel.LoopResult item) {
+			convertItem(helper, item);
 		}
 
-		protected void convert(b_2 helper, SpotQueryEntrustModel.LoopResult item) {
+		protected void convertItem(BaseViewHolder helper, SpotQueryEntrustModel.LoopResult item) {
 
 			String textCode = "";
 
@@ -273,12 +273,12 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 			} else if ("".equals(item.getAgreementNo())) {
 				textCode = "";
 			}
-			helper.a(R.id.entrust_code, textCode);
-			helper.a(R.id.entrust_date, DateUtils.convertDateFormat(item.getEntrustDate(), ""));
-			helper.a(R.id.entrust_order, item.getEntrustNo());
-			helper.a(R.id.entrust_price, item.getEntrustPrice());
-			helper.a(R.id.entrust_number, item.getEntrustAmount() + "");
-			helper.a(R.id.entrust_undeal_number, item.getNoBargainAmount() + "");
+			helper.setText(R.id.entrust_code, textCode);
+			helper.setText(R.id.entrust_date, DateUtils.convertDateFormat(item.getEntrustDate(), ""));
+			helper.setText(R.id.entrust_order, item.getEntrustNo());
+			helper.setText(R.id.entrust_price, item.getEntrustPrice());
+			helper.setText(R.id.entrust_number, item.getEntrustAmount() + "");
+			helper.setText(R.id.entrust_undeal_number, item.getNoBargainAmount() + "");
 
 			String buyType = "";
 			if (item.getKaratEvenFlag().equals("")) {
@@ -286,7 +286,7 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 			} else if (item.getKaratEvenFlag().equals("")) {
 				buyType = "";
 			}
-			helper.a(R.id.entrust_buy_sell, buyType);
+			helper.setText(R.id.entrust_buy_sell, buyType);
 
 			String direction = "";
 			if (item.getBusinessWay().equals("")) {
@@ -295,7 +295,7 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 				direction = "";
 			}
 
-			helper.a(R.id.entrust_direction, direction);
+			helper.setText(R.id.entrust_direction, direction);
 
 			String entrustmentType = "";
 			if (item.getEntrustStatus().equals("")) {
@@ -323,9 +323,9 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 			} else if (item.getEntrustStatus().equals("")) {
 				entrustmentType = "";
 			}
-			helper.a(R.id.entrust_status, entrustmentType);
-			helper.a(R.id.entrust_time, formatTime(item.getEntrustTime()));
-			helper.a(R.id.entrust_cancel_time, formatTime(item.getOccursTime()));
+			helper.setText(R.id.entrust_status, entrustmentType);
+			helper.setText(R.id.entrust_time, formatTime(item.getEntrustTime()));
+			helper.setText(R.id.entrust_cancel_time, formatTime(item.getOccursTime()));
 		}
 
 	};
@@ -342,9 +342,9 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 				for (String f : BaseTradePresenter.PRODUCT_FILTERS) {
 					list.add(f);
 				}
-				PickerHelper.showOptionsPicker(getActivity(), "", list, codeIndex, new OptionsPickerView.a_2() {
+				PickerHelper.showOptionsPicker(getActivity(), "", list, codeIndex, new OptionsPickerView.OnOptionsSelectListener() {
 					@Override
-					public void a(int options1, int option2, int options3) {
+					public void onOptionsSelect(int options1, int option2, int options3) {
 						codeIndex = options1;
 						codeTx.setText(BaseTradePresenter.PRODUCT_FILTERS[options1]);
 					}
@@ -356,9 +356,9 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 				for (String f : EntrustTabs.TABS) {
 					list.add(f);
 				}
-				PickerHelper.showOptionsPicker(getActivity(), "", list, dealTypeIndex, new OptionsPickerView.a_2() {
+				PickerHelper.showOptionsPicker(getActivity(), "", list, dealTypeIndex, new OptionsPickerView.OnOptionsSelectListener() {
 					@Override
-					public void a(int options1, int option2, int options3) {
+					public void onOptionsSelect(int options1, int option2, int options3) {
 						dealTypeIndex = options1;
 						dealTypeTx.setText(EntrustTabs.TABS[options1]);
 					}
@@ -370,9 +370,9 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 				for (String f : EntrustTabs.TABS) {
 					list.add(f);
 				}
-				PickerHelper.showOptionsPicker(getActivity(), "", list, buyTypeIndex, new OptionsPickerView.a_2() {
+				PickerHelper.showOptionsPicker(getActivity(), "", list, buyTypeIndex, new OptionsPickerView.OnOptionsSelectListener() {
 					@Override
-					public void a(int options1, int option2, int options3) {
+					public void onOptionsSelect(int options1, int option2, int options3) {
 						buyTypeIndex = options1;
 						buyTypeTx.setText(EntrustTabs.TABS[options1]);
 					}
@@ -380,9 +380,9 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 				break;
 			case R.id.startTimeLayout:
 			case R.id.startTimeIv:
-				PickerHelper.showDatePicker(getContext(), startDate, new com.bigkoo.pickerview.b_2.a_2() {
+				PickerHelper.showDatePicker(getContext(), startDate, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
 					@Override
-					public void a(Date date) {
+					public void onTimeSelect(Date date) {
 						if (DateUtils.isBeforeToday(date)) {
 							LoginUtils.showAlert(getActivity(), "", getString(R.string
 									.query_overide_today), R.string.ok);
@@ -395,9 +395,9 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 				break;
 			case R.id.endTimeLayout:
 			case R.id.endTimeIv:
-				PickerHelper.showDatePicker(getContext(), endDate, new com.bigkoo.pickerview.b_2.a_2() {
+				PickerHelper.showDatePicker(getContext(), endDate, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
 					@Override
-					public void a(Date date) {
+					public void onTimeSelect(Date date) {
 						if (DateUtils.isBeforeToday(date)) {
 							LoginUtils.showAlert(getActivity(), "", getString(R.string
 									.query_overide_today), R.string.ok);
@@ -447,7 +447,7 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 
 	protected String formatTime(String timeStr) {
 		String ret = timeStr;
-		if (ObjectUtils.isEmpty((Object) timeStr)) {
+		if (StringUtils.isEmpty((Object) timeStr)) {
 			ret = "";
 		} else if (timeStr.length() == 6) {
 			ret = timeStr.substring(0, 2) + "" + timeStr.substring(2, 4) + "" + timeStr.substring

@@ -21,15 +21,15 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.cpoopc.scrollablelayoutlib.ScrollableLayout;
-import com.zenratra.library.util.ObjectUtils;
+import com.zenratra.library.util.StringUtils;
 import com.obmelix.gold.R;
 import com.obmelix.gold.base.EntrustDataView;
 import com.obmelix.gold.activity.MainActivity;
-import com.obmelix.gold.adapter.TradePagerAdapter;
+import com.obmelix.gold.adapter.TabPagerAdapter;
 import com.obmelix.gold.contract.BaseTradePresenter;
 import com.obmelix.gold.contract.TradeMarketPresenter;
 import com.obmelix.gold.fragment.BaseFragment;
-import com.obmelix.gold.market.timer.RefreshTimer;
+import com.obmelix.gold.market.data.RefreshTimer;
 import com.obmelix.gold.model.GoldIdModel;
 import com.obmelix.gold.model.PufaGoldFundHoldModel;
 import com.obmelix.gold.model.PufaLoginModel;
@@ -61,7 +61,7 @@ import com.obmelix.view.TitleBar;
 import java.util.ArrayList;
 import java.util.List;
 
-public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scrollablelayoutlib.a_2.a_3, ResultCallback,
+public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scrollablelayoutlib.ScrollableHelper.ScrollableContainer, ResultCallback,
         PufaTradeEntrustFragment.EntrustListener, PufaTradePositionFragment.TradeActionListener {
     private final String tag = getClass().getSimpleName();
 
@@ -197,7 +197,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
         entrustFragment.setListener(this);
 
 
-        TradePagerAdapter adapter = new TradePagerAdapter(
+        TabPagerAdapter adapter = new TabPagerAdapter(
                 getChildFragmentManager(),
                 positionFragment,
                 entrustFragment,
@@ -229,7 +229,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
 
             }
         });
-        scrollableLayout.getHelper().a(this);
+        scrollableLayout.getHelper().setCurrentScrollableContainer(this);
 
 
         marketLineViews = new View[][]{
@@ -363,7 +363,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
     }
 
     private void requestFundHold(String customerId) {
-        if (requestHelper == null || ObjectUtils.isEmpty((Object) customerId)) {
+        if (requestHelper == null || StringUtils.isEmpty((Object) customerId)) {
             return;
         }
 
@@ -545,7 +545,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
 
         try {
             String limitRiseStr = mTvTradeMarketLine32.getText().toString();
-            if (ObjectUtils.isNotEmpty((Object) limitRiseStr)) {
+            if (StringUtils.isNotEmpty((Object) limitRiseStr)) {
                 float limitRise = Float.parseFloat(limitRiseStr);
                 if (price > limitRise) {
                     ToastUtil.showWrongToast("");
@@ -554,7 +554,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
             }
 
             String limitFallStr = mTvTradeMarketLine31.getText().toString();
-            if (ObjectUtils.isNotEmpty((Object) limitFallStr)) {
+            if (StringUtils.isNotEmpty((Object) limitFallStr)) {
                 float limitFall = Float.parseFloat(limitFallStr);
                 if (price < limitFall) {
                     ToastUtil.showWrongToast("");
@@ -818,7 +818,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
     }
 
     @Override
-    public View a() {
+    public View getScrollableView() {
         int currentPageIndew = vpTradePager.getCurrentItem();
         return fragments.get(currentPageIndew).getScrollView();
     }
@@ -838,7 +838,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
     }
 
     private void scrollToTop() {
-        View pageView = a();
+        View pageView = getScrollableView();
         if (pageView instanceof RecyclerView) {
             ((RecyclerView) pageView).scrollToPosition(0);
         } else if (pageView instanceof ScrollView) {
@@ -849,7 +849,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
     }
 
     public void fillPrice(String price) {
-        if (ObjectUtils.isNumber(price)) {
+        if (StringUtils.isDouble(price)) {
             float val = Float.parseFloat(price);
             newTradePrice.applyValue(val);
         }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.b_2;
-import com.obmelix.base.BaseFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.obmelix.fragment.BaseFragment;
 import com.obmelix.gold.R;
 import com.obmelix.gold.view.EntrustDataView;
 import com.obmelix.gold.activity.MainActivity;
@@ -30,6 +30,8 @@ import com.obmelix.view.recyclerview.DividerItemDecoration;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 持仓界面
@@ -92,6 +94,7 @@ public class PufaTradePositionFragment extends BaseFragment implements EntrustDa
         loadHoldList();
 	}
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);
@@ -241,23 +244,23 @@ public class PufaTradePositionFragment extends BaseFragment implements EntrustDa
 	/**
 	 * 持仓列表适配器
 	 */
-	private a_2<SpotQueryGoldHoldModel.LoopResult> adapter = new a_2(R.layout.item_pufa_trade_position , tradeItems) {
+	private BaseQuickAdapter<SpotQueryGoldHoldModel.LoopResult> adapter = new BaseQuickAdapter(R.layout.item_pufa_trade_position , tradeItems) {
 
         @Override
-        protected void b(b_2 baseViewHolder, Object object) {
+        protected void convert(BaseViewHolder baseViewHolder, Object object) {
             SpotQueryGoldHoldModel.LoopResult topListQuoteModel = (SpotQueryGoldHoldModel.LoopResult)object;
             bindItem(baseViewHolder, topListQuoteModel);
         }
 
         // 绑定数据
-        protected void bindItem(b_2 helper, SpotQueryGoldHoldModel.LoopResult topListQuoteModel) {
+        protected void bindItem(BaseViewHolder helper, SpotQueryGoldHoldModel.LoopResult topListQuoteModel) {
             // The row's adapter position is stored as an Integer tag. itemClickListener casts it
             // back to an Integer and uses it to index tradeItems.
-            helper.a(R.id.item_trade_position, itemClickListener);
-            helper.a(R.id.item_trade_position, Integer.valueOf(helper.getAdapterPosition()));
-            helper.a(R.id.ll_trade_item_button_1, true);
-            View firstButton = helper.a(R.id.tv_trade_item_button_1_1);
-            View secondButton = helper.a(R.id.tv_trade_item_button_1_2);
+            helper.setOnClickListener(R.id.item_trade_position, itemClickListener);
+            helper.setTag(R.id.item_trade_position, Integer.valueOf(helper.getAdapterPosition()));
+            helper.setVisible(R.id.ll_trade_item_button_1, true);
+            View firstButton = helper.getView(R.id.tv_trade_item_button_1_1);
+            View secondButton = helper.getView(R.id.tv_trade_item_button_1_2);
             firstButton.setOnClickListener(itemClickListener);
             secondButton.setOnClickListener(itemClickListener);
             // These position tags are captured at bind time. notifyDataSetChanged rebinds the
@@ -269,11 +272,11 @@ public class PufaTradePositionFragment extends BaseFragment implements EntrustDa
             if (helper.getAdapterPosition() == selectedPosition) {
                 // Only the selected row is marked as selected, and its buttons are explicitly
                 // unselected.
-                helper.a(R.id.item_trade_position).setSelected(true);
+                helper.getView(R.id.item_trade_position).setSelected(true);
                 firstButton.setSelected(false);
                 secondButton.setSelected(false);
             } else {
-                helper.a(R.id.item_trade_position).setSelected(false);
+                helper.getView(R.id.item_trade_position).setSelected(false);
             }
 
             try {
@@ -287,23 +290,23 @@ public class PufaTradePositionFragment extends BaseFragment implements EntrustDa
                 }else if("9".equals(topListQuoteModel.getAgreementNo())){
                     agreemntStr = "mAu(T+D)";
                 }
-                helper.a(R.id.tv_trade_list_code, agreemntStr);
+                helper.setText(R.id.tv_trade_list_code, agreemntStr);
 
-                TextView secondButtonText = (TextView) helper.a(R.id.tv_trade_item_button_1_2);
+                TextView secondButtonText = (TextView) helper.getView(R.id.tv_trade_item_button_1_2);
                 // The checks run in this order: long volume, short volume, frozen long, frozen
                 // short, and the first positive one wins. Values are parsed as int, so anything
                 // outside int range throws and is caught below, which leaves the row partly bound.
                 if (topListQuoteModel.getBuyHoldVolume() != null && Integer.parseInt(topListQuoteModel.getBuyHoldVolume()) > 0) {
-                    helper.a(R.id.ll_trade_item_button_1, true);
+                    helper.setVisible(R.id.ll_trade_item_button_1, true);
                     bindBuyInfo(helper, topListQuoteModel);
                 } else if(topListQuoteModel.getSaleHoldVolume() != null && Integer.parseInt(topListQuoteModel.getSaleHoldVolume()) > 0){
-                    helper.a(R.id.ll_trade_item_button_1, true);
+                    helper.setVisible(R.id.ll_trade_item_button_1, true);
                     bindSaleInfo(helper, topListQuoteModel);
                 } else if (topListQuoteModel.getBuyHoldFreeze() != null && Integer.parseInt(topListQuoteModel.getBuyHoldFreeze()) > 0) {
-                    helper.a(R.id.ll_trade_item_button_1, false);
+                    helper.setVisible(R.id.ll_trade_item_button_1, false);
                     bindBuyInfo(helper, topListQuoteModel);
                 } else if (topListQuoteModel.getSaleHoldFreeze() != null && Integer.parseInt(topListQuoteModel.getSaleHoldFreeze()) > 0) {
-                    helper.a(R.id.ll_trade_item_button_1, false);
+                    helper.setVisible(R.id.ll_trade_item_button_1, false);
                     bindSaleInfo(helper, topListQuoteModel);
                 }
             }catch (Exception e){
@@ -313,46 +316,46 @@ public class PufaTradePositionFragment extends BaseFragment implements EntrustDa
     };
 
 	/** 赋值volume字段标题 */
-	private void bindBuyInfo(b_2 helper, SpotQueryGoldHoldModel.LoopResult topListQuoteModel) {
+	private void bindBuyInfo(BaseViewHolder helper, SpotQueryGoldHoldModel.LoopResult topListQuoteModel) {
 		// This runs for frozen-only rows as well. The buy volume parse at 276 then throws on a
 		// null or non-numeric value, and the try block in bindItem catches it.
-		helper.a(R.id.tv_price_title, "买均价");
-		helper.a(R.id.tv_volumn_title, "买持仓");
+		helper.setText(R.id.tv_price_title, "买均价");
+		helper.setText(R.id.tv_volumn_title, "买持仓");
 
-        helper.a(R.id.tv_trade_list_1_1, topListQuoteModel.getBuyEvenPrice());
-        helper.a(R.id.tv_trade_list_1_2, topListQuoteModel.getBuyHoldVolume());
-        helper.a(R.id.tv_trade_list_2_1, topListQuoteModel.getBuyHoldFreeze());
+        helper.setText(R.id.tv_trade_list_1_1, topListQuoteModel.getBuyEvenPrice());
+        helper.setText(R.id.tv_trade_list_1_2, topListQuoteModel.getBuyHoldVolume());
+        helper.setText(R.id.tv_trade_list_2_1, topListQuoteModel.getBuyHoldFreeze());
 
-		helper.a(R.id.tv_trade_list_1_3, "多");
+		helper.setText(R.id.tv_trade_list_1_3, "多");
 
         // Only a volume of exactly 1 passes false here. Any other value, including 0 on a
         // frozen-only row, passes true.
         if(Integer.parseInt(topListQuoteModel.getBuyHoldVolume()) == 1){
-            helper.a(R.id.saleLine, false);
-            helper.a(R.id.tv_trade_item_button_1_2, false);
+            helper.setVisible(R.id.saleLine, false);
+            helper.setVisible(R.id.tv_trade_item_button_1_2, false);
         }else{
-            helper.a(R.id.saleLine, true);
-            helper.a(R.id.tv_trade_item_button_1_2, true);
+            helper.setVisible(R.id.saleLine, true);
+            helper.setVisible(R.id.tv_trade_item_button_1_2, true);
         }
 	}
 
 	/** 赋值volume字段标题 */
-	private void bindSaleInfo(b_2 helper, SpotQueryGoldHoldModel.LoopResult topListQuoteModel) {
-		helper.a(R.id.tv_price_title, "卖均价");
-		helper.a(R.id.tv_volumn_title, "卖持仓");
-        helper.a(R.id.tv_trade_list_1_1, topListQuoteModel.getSaleEvenPrice());
-        helper.a(R.id.tv_trade_list_1_2, topListQuoteModel.getSaleHoldVolume());
-        helper.a(R.id.tv_trade_list_2_1, topListQuoteModel.getSaleHoldFreeze());
+	private void bindSaleInfo(BaseViewHolder helper, SpotQueryGoldHoldModel.LoopResult topListQuoteModel) {
+		helper.setText(R.id.tv_price_title, "卖均价");
+		helper.setText(R.id.tv_volumn_title, "卖持仓");
+        helper.setText(R.id.tv_trade_list_1_1, topListQuoteModel.getSaleEvenPrice());
+        helper.setText(R.id.tv_trade_list_1_2, topListQuoteModel.getSaleHoldVolume());
+        helper.setText(R.id.tv_trade_list_2_1, topListQuoteModel.getSaleHoldFreeze());
 
-		helper.a(R.id.tv_trade_list_1_3, "空");
+		helper.setText(R.id.tv_trade_list_1_3, "空");
 
         // Same rule as bindBuyInfo, applied to the short volume.
         if(Integer.parseInt(topListQuoteModel.getSaleHoldVolume()) == 1){
-            helper.a(R.id.saleLine, false);
-            helper.a(R.id.tv_trade_item_button_1_2, false);
+            helper.setVisible(R.id.saleLine, false);
+            helper.setVisible(R.id.tv_trade_item_button_1_2, false);
         }else{
-            helper.a(R.id.saleLine, true);
-            helper.a(R.id.tv_trade_item_button_1_2, true);
+            helper.setVisible(R.id.saleLine, true);
+            helper.setVisible(R.id.tv_trade_item_button_1_2, true);
         }
 	}
 

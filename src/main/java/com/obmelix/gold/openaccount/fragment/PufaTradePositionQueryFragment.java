@@ -8,9 +8,9 @@ import android.view.View;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.a.a.a.a.a_2;
-import com.a.a.a.a.b_2;
-import com.obmelix.base.BaseFragment;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.obmelix.fragment.BaseFragment;
 import com.obmelix.gold.R;
 import com.obmelix.gold.view.EntrustDataView;
 import com.obmelix.gold.model.PufaLoginModel;
@@ -30,6 +30,8 @@ import com.obmelix.view.recyclerview.DividerItemDecoration;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * 持仓查询界面
@@ -87,6 +89,7 @@ public class PufaTradePositionQueryFragment extends BaseFragment implements Entr
         loadHoldList();
 	}
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);
@@ -179,16 +182,16 @@ public class PufaTradePositionQueryFragment extends BaseFragment implements Entr
 	/**
 	 * 持仓列表适配器
 	 */
-	private a_2<SpotQueryGoldHoldModel.LoopResult> adapter = new a_2(R.layout.item_pufa_trade_hishold , tradeItems) {
+	private BaseQuickAdapter<SpotQueryGoldHoldModel.LoopResult> adapter = new BaseQuickAdapter(R.layout.item_pufa_trade_hishold , tradeItems) {
 
         @Override
-        protected void b(b_2 baseViewHolder, Object object) {
+        protected void convert(BaseViewHolder baseViewHolder, Object object) {
             SpotQueryGoldHoldModel.LoopResult topListQuoteModel = (SpotQueryGoldHoldModel.LoopResult)object;
             bindItem(baseViewHolder, topListQuoteModel);
         }
 
         // 绑定数据
-        protected void bindItem(b_2 helper, SpotQueryGoldHoldModel.LoopResult topListQuoteModel) {
+        protected void bindItem(BaseViewHolder helper, SpotQueryGoldHoldModel.LoopResult topListQuoteModel) {
             try {
                 String agreemntStr = "";
                 if("3".equals(topListQuoteModel.getAgreementNo())){
@@ -199,16 +202,16 @@ public class PufaTradePositionQueryFragment extends BaseFragment implements Entr
                 }else if("9".equals(topListQuoteModel.getAgreementNo())){
                     agreemntStr = "mAu (T+D)";
                 }
-                helper.a(R.id.agreementNoTx, agreemntStr);
+                helper.setText(R.id.agreementNoTx, agreemntStr);
 
                 // Values are shown exactly as the server strings, with no formatting applied.
-                helper.a(R.id.buyEvenPriceTx, topListQuoteModel.getBuyEvenPrice());
-                helper.a(R.id.buyHoldVolumeTx, topListQuoteModel.getBuyHoldVolume());
+                helper.setText(R.id.buyEvenPriceTx, topListQuoteModel.getBuyEvenPrice());
+                helper.setText(R.id.buyHoldVolumeTx, topListQuoteModel.getBuyHoldVolume());
 
-                helper.a(R.id.saleEvenPriceTx, topListQuoteModel.getSaleEvenPrice());
-                helper.a(R.id.saleHoldVolumeTx, topListQuoteModel.getSaleHoldVolume());
+                helper.setText(R.id.saleEvenPriceTx, topListQuoteModel.getSaleEvenPrice());
+                helper.setText(R.id.saleHoldVolumeTx, topListQuoteModel.getSaleHoldVolume());
 
-                helper.a(R.id.floatingPriceTx, topListQuoteModel.getFloatingPrice());
+                helper.setText(R.id.floatingPriceTx, topListQuoteModel.getFloatingPrice());
 
             }catch (Exception e){
                 e.printStackTrace();

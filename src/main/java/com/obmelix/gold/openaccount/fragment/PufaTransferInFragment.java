@@ -15,8 +15,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zenratra.library.util.DisplayUtils;
-import com.zenratra.library.util.EmptyUtils;
+import com.zenratra.library.util.DensityUtil;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.OpenWebAccountActivity;
 import com.obmelix.gold.fragment.BaseFragment;
@@ -31,7 +30,7 @@ import com.obmelix.helper.ToastUtil;
 import com.obmelix.helper.ApiUrls;
 import com.obmelix.util.DateUtils;
 import com.obmelix.util.Logger;
-import com.obmelix.util.CapitalFormatter;
+import com.obmelix.util.ChineseAmountConverter;
 import com.obmelix.util.StringUtils;
 import com.obmelix.view.LetterSpacingTextView;
 
@@ -90,7 +89,7 @@ public class PufaTransferInFragment extends BaseFragment implements ResultCallba
         if (loginModel == null) return;
 
         String idNo = loginModel.getIdNo();
-        if (!EmptyUtils.isEmpty((Object) idNo)) {
+        if (!com.zenratra.library.util.StringUtils.isEmpty((Object) idNo)) {
             OpenAccountRequest request = new OpenAccountRequest(this);
             String dataString = OpenAccountJsonBuilder.buildEmptyJson().replaceAll("%2F", "/");
             String urlString = ApiUrls.balanceQueryUrl + "idno=" + idNo;
@@ -117,7 +116,7 @@ public class PufaTransferInFragment extends BaseFragment implements ResultCallba
     @Override
     protected void initView() {
         ButterKnife.bind(this, getContentView());
-        bigMoneyTx.setLetterSpacing(DisplayUtils.dpToPx(getContext(), 13f));
+        bigMoneyTx.setLetterSpacing(DensityUtil.dip2px(getContext(), 13f));
         String textString = "金额大写";
         bigMoneyTx.setText(textString);
         bigMoneyTx.applyLetterSpacing();
@@ -155,8 +154,8 @@ public class PufaTransferInFragment extends BaseFragment implements ResultCallba
                 // Converts the whole field on every change, not just the inserted part. If the
                 // conversion throws, the capital text from the last success stays on screen.
                 try {
-                    String text = CapitalFormatter
-                            .toCapitalText(mMoneyEditText.getText().toString());
+                    String text = ChineseAmountConverter
+                            .toChineseAmount(mMoneyEditText.getText().toString());
 
                     mCapitalTextView.setText(text);
                 } catch (Exception e) {
@@ -221,7 +220,7 @@ public class PufaTransferInFragment extends BaseFragment implements ResultCallba
 
         //入金金额
         String inAmount = mMoneyEditText.getText().toString();
-        if (EmptyUtils.isEmpty((Object) inAmount)) {
+        if (com.zenratra.library.util.StringUtils.isEmpty((Object) inAmount)) {
             ToastUtil.showWrongToast(R.string.openaccount_pufa_money_empty);
             return;
         }

@@ -310,12 +310,12 @@ public class PufaTransferInOutQueryFrament extends BaseFragment implements Settl
                 break;
             case R.id.startTimeLayout:
             case R.id.startTimeIv:
-                PickerHelper.showDatePicker(getContext(), startDate, new com.bigkoo.pickerview.b_2.a_2() {
+                PickerHelper.showDatePicker(getContext(), startDate, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelect(Date date) {
                         // A date rejected here leaves both startDate and its label unchanged.
                         if (DateUtils.isBeforeToday(date)) {
-                            LoginUtils.showMessageDialog(getActivity(), "", getString(R.string.query_overide_today), R.string.ok);
+                            LoginUtils.showAlert(getActivity(), "", getString(R.string.query_overide_today), R.string.ok);
                             return;
                         }
                         startTimeTx.setText(dateFormat.format(date));
@@ -325,16 +325,16 @@ public class PufaTransferInOutQueryFrament extends BaseFragment implements Settl
                 break;
             case R.id.endTimeLayout:
             case R.id.endTimeIv:
-                PickerHelper.showDatePicker(getContext(), endDate, new com.bigkoo.pickerview.b_2.a_2() {
+                PickerHelper.showDatePicker(getContext(), endDate, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
-                    public void a(Date date) {
+                    public void onTimeSelect(Date date) {
                         if (DateUtils.isBeforeToday(date)) {
-                            LoginUtils.showMessageDialog(getActivity(), "", getString(R.string.query_overide_today), R.string.ok);
+                            LoginUtils.showAlert(getActivity(), "", getString(R.string.query_overide_today), R.string.ok);
                             return;
                         }
                         // The end date is rejected when it falls before the current start date.
                         if (DateUtils.compareDates(startDate, date) > 0) {
-                            LoginUtils.showMessageDialog(getActivity(), "", getString(R.string.enddaty_overide_startday), R.string.ok);
+                            LoginUtils.showAlert(getActivity(), "", getString(R.string.enddaty_overide_startday), R.string.ok);
                             return;
                         }
                         endTimeTx.setText(dateFormat.format(date));

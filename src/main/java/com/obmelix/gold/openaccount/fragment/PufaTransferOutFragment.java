@@ -1,5 +1,6 @@
 package com.obmelix.gold.openaccount.fragment;
 
+import com.zenratra.library.util.DensityUtil;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -15,8 +16,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zenratra.library.util.DensityUtil;
-import com.zenratra.library.util.ObjectUtils;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.OpenWebAccountActivity;
 import com.obmelix.gold.fragment.BaseFragment;
@@ -29,7 +28,7 @@ import com.obmelix.gold.openaccount.ResultCallback;
 import com.obmelix.gold.openaccount.activity.PufaOutInCapitalActivity;
 import com.obmelix.helper.ApiUrls;
 import com.obmelix.helper.ToastUtil;
-import com.obmelix.util.CapitalFormatter;
+import com.obmelix.util.ChineseAmountConverter;
 import com.obmelix.util.DateUtils;
 import com.obmelix.util.Logger;
 import com.obmelix.util.StringUtils;
@@ -92,7 +91,7 @@ public class PufaTransferOutFragment extends BaseFragment implements ResultCallb
 			return;
 		}
 		String idNo = pufaLoginModel.getIdNo();
-		if (ObjectUtils.isEmpty(idNo)) {
+		if (com.zenratra.library.util.StringUtils.isEmpty(idNo)) {
 			return;
 		}
 		OpenAccountRequest request = new OpenAccountRequest(this);
@@ -123,7 +122,7 @@ public class PufaTransferOutFragment extends BaseFragment implements ResultCallb
 		topTransferTx.setText(R.string.pufatrade_transferout_firsttip);
 		btnCapital.setText(R.string.pufatrade_transfer_out_btn);
 		withdrawTx.setText(R.string.pufatrade_transferout_fund);
-		bigMoneyTx.setLetterSpacing(DensityUtil.dpToPx(getContext(), (float) 13));
+		bigMoneyTx.setLetterSpacing(DensityUtil.dip2px(getContext(), (float) 13));
 		bigMoneyTx.setText("");
 		transferTx.setText(R.string.pufatrade_transferout_title);
 		bigMoneyTx.applyLetterSpacing();
@@ -158,7 +157,7 @@ public class PufaTransferOutFragment extends BaseFragment implements ResultCallb
 			public void onTextChanged(CharSequence s, int start, int before,
 			                          int count) {
 				try {
-					String capital = CapitalFormatter.format(mMoneyEditText.getText().toString());
+					String capital = ChineseAmountConverter.toChineseAmount(mMoneyEditText.getText().toString());
 					mCapitalTextView.setText(capital);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -217,7 +216,7 @@ public class PufaTransferOutFragment extends BaseFragment implements ResultCallb
 
 	private void submitTransfer() {
 		String money = mMoneyEditText.getText().toString();
-		if (ObjectUtils.isEmpty(money)) {
+		if (com.zenratra.library.util.StringUtils.isEmpty(money)) {
 			ToastUtil.showWrongToast(R.string.openaccount_pufa_money_empty);
 			return;
 		}

@@ -1,5 +1,6 @@
 package com.obmelix.gold.openaccount.fragment;
 
+import com.zenratra.library.util.DensityUtil;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.Html;
@@ -15,8 +16,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.zenratra.library.util.DensityUtil;
-import com.zenratra.library.util.ObjectUtils;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.OpenWebAccountActivity;
 import com.obmelix.gold.activity.WebViewActivity;
@@ -30,7 +29,7 @@ import com.obmelix.gold.openaccount.ResultCallback;
 import com.obmelix.gold.openaccount.activity.PufaCapitalActivity;
 import com.obmelix.helper.ApiUrls;
 import com.obmelix.helper.ToastUtil;
-import com.obmelix.util.CapitalFormatter;
+import com.obmelix.util.ChineseAmountConverter;
 import com.obmelix.util.DateUtils;
 import com.obmelix.util.Logger;
 import com.obmelix.util.StringUtils;
@@ -87,7 +86,7 @@ public class PufaWithdrawFragment extends BaseFragment implements ResultCallback
             return;
         }
         String idNo = pufaLoginModel.getIdNo();
-        if (ObjectUtils.isEmpty(idNo)) {
+        if (com.zenratra.library.util.StringUtils.isEmpty(idNo)) {
             return;
         }
         OpenAccountRequest request = new OpenAccountRequest(this);
@@ -116,7 +115,7 @@ public class PufaWithdrawFragment extends BaseFragment implements ResultCallback
     @Override
     protected void initView() {
         ButterKnife.bind(this, getContentView());
-        bigMoneyTx.setLetterSpacing(DensityUtil.dpToPx(getContext(), (float) 12));
+        bigMoneyTx.setLetterSpacing(DensityUtil.dip2px(getContext(), (float) 12));
         bigMoneyTx.setText("");
         bigMoneyTx.applyLetterSpacing();
         mMoneyEditText.setFilters(new InputFilter[]{new InputFilter() {
@@ -150,7 +149,7 @@ public class PufaWithdrawFragment extends BaseFragment implements ResultCallback
             public void onTextChanged(CharSequence s, int start, int before,
                                       int count) {
                 try {
-                    String capital = CapitalFormatter.format(mMoneyEditText.getText().toString());
+                    String capital = ChineseAmountConverter.toChineseAmount(mMoneyEditText.getText().toString());
                     mCapitalTextView.setText(capital);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -208,7 +207,7 @@ public class PufaWithdrawFragment extends BaseFragment implements ResultCallback
 
     private void submitWithdraw() {
         String money = mMoneyEditText.getText().toString();
-        if (ObjectUtils.isEmpty(money)) {
+        if (com.zenratra.library.util.StringUtils.isEmpty(money)) {
             ToastUtil.showWrongToast(R.string.openaccount_pufa_money_empty);
             return;
         }

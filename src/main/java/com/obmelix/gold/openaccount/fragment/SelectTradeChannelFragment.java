@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.obmelix.AppSession;
-import com.obmelix.base.BaseFragment;
+import com.obmelix.fragment.BaseFragment;
 import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.LoginActivity;

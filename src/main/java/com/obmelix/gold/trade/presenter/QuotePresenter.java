@@ -16,6 +16,8 @@ import com.obmelix.view.NumEditerWidget;
 import java.text.DecimalFormat;
 import java.util.HashMap;
 import java.util.concurrent.ConcurrentHashMap;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 public class QuotePresenter extends BaseTradePresenter implements ResultCallback {
     private static HashMap<String, ConcurrentHashMap<String, String>> quoteCaches = new HashMap<>();
@@ -60,6 +62,7 @@ public class QuotePresenter extends BaseTradePresenter implements ResultCallback
         handler.sendMessage(msg);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);

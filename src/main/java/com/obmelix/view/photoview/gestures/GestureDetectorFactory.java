@@ -9,15 +9,14 @@ import android.os.Build;
 public final class GestureDetectorFactory {
 	
 	public static GestureDetector2 create(Context context, OnGestureListener listener) {
-		// Try using implementation depending on Android version
+		// The same implementation is used on every Android version
 		GestureDetector2 mScaleDragDetector;
 	    final int sdkVersion = Build.VERSION.SDK_INT;
-	    // Chosen by SDK level. Below Eclair it is the Cupcake detector, below Froyo the Eclair
-	    // one, otherwise the Froyo one.
+	    // One detector serves every SDK level; the branches are kept as they were.
 	    if (sdkVersion < Build.VERSION_CODES.ECLAIR) {
-	        mScaleDragDetector = new CupcakeGestureDetector(context);
+	        mScaleDragDetector = new FroyoGestureDetector(context);
 	    } else if (sdkVersion < Build.VERSION_CODES.FROYO) {
-	        mScaleDragDetector = new EclairGestureDetector(context);
+	        mScaleDragDetector = new FroyoGestureDetector(context);
 	    } else {
 	        mScaleDragDetector = new FroyoGestureDetector(context);
 	    }

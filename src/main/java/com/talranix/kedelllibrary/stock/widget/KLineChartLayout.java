@@ -1,5 +1,6 @@
 package com.talranix.kedelllibrary.stock.widget;
 
+import com.zenratra.library.util.DensityUtil;
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
@@ -22,7 +23,6 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.zenratra.library.util.DensityUtil;
 import com.zenratra.library.util.CollectionUtil;
 import com.zenratra.library.util.Logger;
 import com.talranix.kedelllibrary.R;
@@ -33,7 +33,7 @@ import com.talranix.kedelllibrary.stock.KLineChartView;
 import com.talranix.kedelllibrary.stock.RightsInfo;
 import com.talranix.kedelllibrary.stock.RightsRecord;
 import com.talranix.kedelllibrary.util.ChartHelper;
-import com.talranix.kedelllibrary.util.DisplayUtils;
+import com.talranix.kedelllibrary.util.AppUtil;
 import com.talranix.kedelllibrary.util.NumberFormatter;
 import com.talranix.kedelllibrary.util.TextColorUtil;
 
@@ -118,7 +118,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 	TextView noRightsText;
 	IndexLIstViewAdapter indexAdapter;
 	private android.content.Context context;
-	DisplayUtils screenUtil = DisplayUtils.getInstance();
+	AppUtil screenUtil = AppUtil.getInstance();
 	ChartHelper chartHelper = ChartHelper.getInstance();
 	/**
 	 * 前复权开关 true，可以复权

@@ -8,10 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.zenratra.library.util.ViewUtil;
+import com.zenratra.library.util.ViewUtils;
 import com.talranix.kedelllibrary.R;
 import com.talranix.kedelllibrary.listener.OrientationListener;
-import com.talranix.kedelllibrary.utils.AppUtil;
+import com.talranix.kedelllibrary.util.AppUtil;
 import com.talranix.kedelllibrary.utils.LifecycleManager;
 import com.talranix.kedelllibrary.stock.Candle;
 import com.talranix.kedelllibrary.stock.TimeChartView;
@@ -78,10 +78,10 @@ public class KTimeChartView extends LinearLayout implements OrientationListener{
             public void onClick(View v) {
                 // Any state other than GONE counts as open, so INVISIBLE also collapses on click.
                 if(wdMxView.getVisibility() != View.GONE) {
-                    ViewUtil.setCollapsed(wdMxView,true);
+                    ViewUtils.setGone(wdMxView,true);
                     switchButton.setImageResource(R.drawable.fenshi_close);
                 } else {
-                    ViewUtil.setCollapsed(wdMxView,false);
+                    ViewUtils.setGone(wdMxView,false);
                     switchButton.setImageResource(R.drawable.kfenshi_open);
                 }
             }

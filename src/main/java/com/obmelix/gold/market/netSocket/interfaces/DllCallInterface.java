@@ -1,0 +1,126 @@
+package com.obmelix.gold.market.netSocket.interfaces;
+
+import com.obmelix.gold.market.netSocket.interfaces.NetDll.InterfaceHead.CMDHEAD;
+
+import java.util.ArrayList;
+
+/**
+ * 行情套接字协议调用接口(DllCall 实现)
+ * type*Ask 发起请求，type*Res 解析应答
+ */
+public interface DllCallInterface extends ISocketListener {
+
+	void typeXmlAsk();
+	void typeXmlRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeMarketInfoAsk();
+	void typeMarketInfoRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeCodeTableAsk();
+	void typeCodeTableMarketAsk();
+	void typeCodeTableRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeDynaAsk();
+	void typeDynaRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeZsAsk(byte nDay, short nAttr, short wMarket, byte[] szLabel, short nExpandInfo);
+	void typeIndexLeadAsk(byte nDay, short wMarket, byte[] szLabel);
+	void typeZsRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void MktStkBlkAsk();
+	void MktStkBlkRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeKLineAsk(byte cKType, int nNFlag, int nNum, short nMarket, byte[] szCode);
+	void typeKLineRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeCjmxAsk(int nPos, int nNum, short nMarket, byte[] szCode);
+	void typeCjmxRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeTypeListAsk(int dwId, byte bArea, short sPos, byte nNum, int reserved);
+	void typeTypeListRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeLabelTypeListAsk();
+	void typeLabelTypeListRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeInterestAsk(boolean bIndex, short sMarket[], String labels[], int nExpandInfo);
+	void typeInterestRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeInitialRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeFileAsk(String fileName, int expandInfo);
+	void typeFileRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeMkFinanceAsk();
+	void typeMkFinanceRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeMkPowerAsk();
+	void typeMkPowerRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeBlkSubClassAsk();
+	void typeBlkSubClassRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeBlkSubClassListAsk(int dwId, String szName, byte bDesc, short wPos, byte byMaxNum, short wExpandInfo);
+	void typeBlkSubClassListRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeStkBlankAsk();
+	void typeStkBlankRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void ShortNoticeAsk();
+	void ShortNoticeRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void IndexOfferUpAsk();
+	void IndexOfferUpRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeStkHisDayStatAsk();
+	void typeStkHisDayStatRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeStkHisInfoMineAsk();
+	void typeStkCurInfoMineAsk();
+	void typeStkInfoMineRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeMulDayStatAsk();
+	void typeMulDayStatRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeQueryStockAsk(String strLabelKey);
+	void typeQueryStockRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeMobileInfoAsk();
+	void typeMobileinfoRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeBKLZLDSTKAsk(int dwTypeId, byte desc, short pos, byte byMaxNum, int expandInfo);
+	void typeBKLZLDSTKtRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeSTKcurDaysTatAsk(short sMarket[], String labels[]);
+	void typeSTKcurDaysTatRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeSTKOFBLANKAsk(short sMarket, byte[] szCode);
+	void typeSTKOFBLANKRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeSTKFINANCE(short sMarket, String code);
+	void typeSTKFINANCERes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeSTKPOWER(short sMarket, String code);
+	void typeSTKPOWERRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeRegister(String name, String passWord);
+	void typeRegisterRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeGetCode(byte type, String key);
+	void typeGetCodeRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeLogin(String name, String passWord);
+	void typeGetNameByKey(byte bType, String strKey);
+	void typeGetNameByKeyRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeLoginRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeBindKey(byte bType, String strKey, String alias, String pwd, String code);
+	void typeBindKeyRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeUPPass(String name, String passWord, String newPassWord);
+	void typeUPPassRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeGetUserInfo(String name, String passWord);
+	void typeGetUserInfoRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeResetPassByKey(byte bType, String strKey, String pwd, String code);
+	void typeResetPassByKeyRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeUpInfo(String str);
+	void typeUpInfoRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeUsed(byte bType, String strKey);
+	void typeUsedRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeUploadACC(String name, String pwd, byte group, byte type, long ver, String gName, String gData);
+	void typeUploadACCRes(int dataLength, CMDHEAD pHead,byte[] pData);
+	void typeDownLoadAcc(String name, String pwd, byte group, byte type, long version);
+	void typeDownLoadAccRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeADDREGSET(String name, String pwd, String regName);
+	void typeADDREGSETRes(int dataLength, CMDHEAD pHead, byte[] pData);
+	void typeTradeLogin(String name, String pwd);
+	void typeTradeLoginRes(int length, CMDHEAD pHead, byte[] pData);
+	void typeTradeJoin(long sid, long initAmount);
+	void typeTradeJoinRes(int length, CMDHEAD pHead, byte[] pData);
+	void typeTradeSubmit(long sid, String stkCode, int price, int num, byte type, int expandInfo);
+	void typeTradeSubmit(long sid, String stkCode, int price, int num, byte type,long tran_acc_id, int expandInfo, short cmdType);
+	void typeTradeSubmitRes(int length, CMDHEAD pHead, byte[] pData);
+	void typeSubscribe(long sid, String referree, long isSub);
+	void typeSubscribeRes(int length, CMDHEAD pHead, byte[] pData);
+	void typeTradeCancel(long sid, long tradeNO);
+	void typeTradeCancelRes(int length, CMDHEAD pHead, byte[] pData);
+	void typeTradeQuery(long sid, String referree, String stkCode,byte type, int expandInfo);
+	void typeTradeQuery(long sid, String referree, String stkCode,byte type, int expandInfo,int startDate,int endDate, long tran_acc_id,long matchId, long lastId);
+	void typeTradeQuery(long sid, String referree, String stkCode, byte type, int expandInfo, int startDate, int endDate, long tran_acc_id, long matchId, long lastId, short cmdType);
+	void typeTradeQuery(long sid, String referree, String stkCode,byte type, int expandInfo,int startDate,int endDate, long lastId);
+	void typeTradeQuery(long sid, String referree, String stkCode,byte type, int expandInfo,long lastId);
+	void typeTradeQueryRes(int length, CMDHEAD pHead, byte[] pData,ArrayList<byte[]> data);
+	void typeTradeLogout(long sid);
+	void typeFansNumQuery(long sid, byte queryType,String referree, int expandInfo);
+	void typeFansInfoQuery(long sid, byte queryType,String orderid, byte condition, long winMin, long winMax, long yieldMin, long yieldMax, int expandInfo,long lastID);
+	void queryHoldNum(long sid, byte queryType, long tran_acc_id,int expandInfo);
+	void typeMatchTradeLogin(String referer, String username, String pass, long tran_acc_id);
+	long getSid();
+	String extStr();
+
+}

@@ -1,0 +1,324 @@
+package com.obmelix.stubs;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.obmelix.helper.ServerHosts;
+import com.obmelix.protocol.jni.ConnectionListener;
+import com.obmelix.protocol.jni.LoginConnection;
+import com.obmelix.protocol.jni.LoginListener;
+import com.obmelix.protocol.jni.LoginMessage;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.Resetter;
+
+/**
+ * Host stand-in for the native protocol library behind LoginConnection. Like the native side it
+ * keeps one socket to the gateway (the host setting's gateway address, see
+ * com.obmelix.stubs.gateway.GatewayServer), reads it on its own thread, queues what arrives and
+ * tells the ConnectionListener (the login listener, when it is one) on the main looper; the app
+ * then drains the queue with dispatchSocketMessage, which calls the LoginListener.
+ */
+@Implements(LoginConnection.class)
+public class ShadowLoginConnection {
+
+    /** Socket-level error ids handed to onConnectError / onIOError. */
+    public static final int ERR_CONNECT = -1001;
+    public static final int ERR_IO = -1002;
+
+    private static Object loginListener;
+    private static Object hallListener;
+    private static Object pushListener;
+    private static Socket socket;
+    private static Writer out;
+    private static JSONObject lastLogin;
+    private static final ConcurrentLinkedQueue<JSONObject> queue = new ConcurrentLinkedQueue<>();
+
+    @Implementation
+    protected static void setLoginListener(Object listener) {
+        loginListener = listener;
+    }
+
+    @Implementation
+    protected static void setHallListener(Object listener) {
+        hallListener = listener;
+    }
+
+    @Implementation
+    protected static void setPushListener(Object listener) {
+        pushListener = listener;
+    }
+
+    @Implementation
+    protected static void setProtocolDebugMode(boolean debug) {
+    }
+
+    @Implementation
+    protected static void setCachePath() {
+    }
+
+    @Implementation
+    protected static void requestLogin(String username, String password) {
+        JSONObject req = cmd("login");
+        req.put("user", username);
+        req.put("pwd", password);
+        lastLogin = req;
+        sendAsync(req);
+    }
+
+    @Implementation
+    protected static void requestLogin(int userid, String openid, String token, int type) {
+        JSONObject req = cmd("loginOther");
+        req.put("userid", userid);
+        req.put("openid", openid);
+        req.put("token", token);
+        req.put("type", type);
+        lastLogin = req;
+        sendAsync(req);
+    }
+
+    @Implementation
+    protected static synchronized void close() {
+        lastLogin = null;
+        closeSocket();
+    }
+
+    @Implementation
+    protected static synchronized boolean isClosed() {
+        return socket == null || socket.isClosed();
+    }
+
+    /** A lost connection is opened again and the last login is sent again. */
+    @Implementation
+    protected static void onNetworkChanged() {
+        if (isClosed() && lastLogin != null) {
+            sendAsync(lastLogin);
+        }
+    }
+
+    @Implementation
+    protected static void changeToken(int userid) {
+        JSONObject req = cmd("token");
+        req.put("userid", userid);
+        sendAsync(req);
+    }
+
+    @Implementation
+    protected static void changePassword(String oldPassword, String newPassword) {
+        JSONObject req = cmd("password");
+        req.put("old", oldPassword);
+        req.put("new", newPassword);
+        sendAsync(req);
+    }
+
+    @Implementation
+    protected static void setUserInfoReq(LoginMessage.SetUserProfileReq r) {
+        JSONObject req = cmd("profile");
+        req.put("userid", r.userid);
+        req.put("headid", r.headid);
+        req.put("ngender", r.ngender);
+        req.put("cbirthday", r.cbirthday);
+        req.put("cuseralias", r.cuseralias);
+        req.put("province", r.province);
+        req.put("city", r.city);
+        req.put("introducelen", r.introducelen);
+        req.put("introduce", r.introduce);
+        sendAsync(req);
+    }
+
+    @Implementation
+    protected static void getUserMoreInfReq(int userid) {
+        JSONObject req = cmd("moreInfo");
+        req.put("userid", userid);
+        sendAsync(req);
+    }
+
+    @Implementation
+    protected static String getErrorMessage(int errCode) {
+        return errCode < 0 ? "网络连接失败(" + errCode + ")" : "错误码" + errCode;
+    }
+
+    @Implementation
+    protected static void dispatchSocketMessage(int count) {
+        for (int i = 0; (count <= 0 || i < count) && !queue.isEmpty(); i++) {
+            JSONObject m = queue.poll();
+            if (m != null && loginListener instanceof LoginListener) {
+                deliver((LoginListener) loginListener, m);
+            }
+        }
+    }
+
+    private static void deliver(LoginListener l, JSONObject m) {
+        switch (m.getString("msg")) {
+            case "logon": {
+                LoginMessage.UserLogonSuccess2 s = new LoginMessage.UserLogonSuccess2();
+                s.userid = m.getIntValue("userid");
+                s.headid = m.getIntValue("headid");
+                s.cuseralias = m.getString("cuseralias");
+                s.nk = m.getLongValue("nk");
+                s.bBoundTel = m.getIntValue("bboundtel");
+                s.ngender = m.getIntValue("ngender");
+                s.nloginflag = m.getIntValue("nloginflag");
+                s.bloginSource = m.getIntValue("bloginsource");
+                s.viplevel = m.getIntValue("viplevel");
+                s.province = m.getString("province");
+                s.city = m.getString("city");
+                l.onLogonSuccess(s);
+                break;
+            }
+            case "logonErr": {
+                LoginMessage.UserLogonErr2 e = new LoginMessage.UserLogonErr2();
+                e.errid = m.getIntValue("errid");
+                l.onLogonErr(e);
+                break;
+            }
+            case "token": {
+                LoginMessage.SessionTokenResp t = new LoginMessage.SessionTokenResp();
+                t.userid = m.getIntValue("userid");
+                t.sessiontoken = m.getString("sessiontoken");
+                t.validtime = m.getString("validtime");
+                l.onLogonTokenNotify(t);
+                break;
+            }
+            case "logonFinished":
+                l.onLogonFinished();
+                break;
+            case "password": {
+                LoginMessage.SetUserPwdResp p = new LoginMessage.SetUserPwdResp();
+                p.userid = m.getIntValue("userid");
+                p.errorid = m.getIntValue("errorid");
+                p.cnewpwd = m.getString("cnewpwd");
+                l.onSetUserPwdResp(p);
+                break;
+            }
+            case "profile": {
+                LoginMessage.SetUserProfileReq r = new LoginMessage.SetUserProfileReq();
+                r.userid = m.getIntValue("userid");
+                r.headid = m.getIntValue("headid");
+                r.ngender = m.getIntValue("ngender");
+                r.cbirthday = m.getString("cbirthday");
+                r.cuseralias = m.getString("cuseralias");
+                r.province = m.getString("province");
+                r.city = m.getString("city");
+                r.introducelen = m.getIntValue("introducelen");
+                r.introduce = m.getString("introduce");
+                l.onSetUserProfileResp(m.getIntValue("errorid"), r);
+                break;
+            }
+            case "moreInfo": {
+                LoginMessage.GetUserMoreInfResp i = new LoginMessage.GetUserMoreInfResp();
+                i.tel = m.getString("tel");
+                i.birth = m.getString("birth");
+                i.autograph = m.getString("autograph");
+                l.onGetUserMoreInfResp(i);
+                break;
+            }
+            case "money":
+                l.onMoneyChanged(m.getLongValue("nk"));
+                break;
+            default:
+                break;
+        }
+    }
+
+    private static JSONObject cmd(String name) {
+        JSONObject o = new JSONObject();
+        o.put("cmd", name);
+        return o;
+    }
+
+    /** Like the native call: returns at once, connecting and sending on a network thread. */
+    private static void sendAsync(final JSONObject req) {
+        Thread t = new Thread(() -> send(req), "protocol-send");
+        t.setDaemon(true);
+        t.start();
+    }
+
+    private static synchronized void send(JSONObject req) {
+        boolean connected = !isClosed();
+        try {
+            if (isClosed()) {
+                connect();
+            }
+            out.write(req.toJSONString());
+            out.write('\n');
+            out.flush();
+        } catch (IOException e) {
+            closeSocket();
+            final int err = connected ? ERR_IO : ERR_CONNECT;
+            toConnectionListener(l -> l.onConnectError(err));
+        }
+    }
+
+    private static void connect() throws IOException {
+        Socket s = new Socket();
+        s.connect(new InetSocketAddress(ServerHosts.getGatewayHost(), ServerHosts.getGatewayPort()), 5000);
+        socket = s;
+        out = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
+        final BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
+        Thread reader = new Thread(() -> read(s, in), "protocol-read");
+        reader.setDaemon(true);
+        reader.start();
+        toConnectionListener(ConnectionListener::onConnected);
+    }
+
+    private static void read(Socket s, BufferedReader in) {
+        try {
+            String line;
+            while ((line = in.readLine()) != null) {
+                queue.add(JSON.parseObject(line));
+                final int n = queue.size();
+                toConnectionListener(l -> l.onLoginMessageComming(n));
+            }
+        } catch (IOException e) {
+            if (!s.isClosed()) {
+                toConnectionListener(l -> l.onIOError(ERR_IO));
+            }
+        }
+    }
+
+    private interface Call {
+        void on(ConnectionListener l);
+    }
+
+    private static void toConnectionListener(final Call call) {
+        final Object l = loginListener;
+        if (l instanceof ConnectionListener) {
+            new Handler(Looper.getMainLooper()).post(() -> call.on((ConnectionListener) l));
+        }
+    }
+
+    private static synchronized void closeSocket() {
+        if (socket != null) {
+            try {
+                socket.close();
+            } catch (IOException e) {
+                // already closed
+            }
+        }
+        socket = null;
+        out = null;
+    }
+
+    @Resetter
+    public static void reset() {
+        close();
+        queue.clear();
+        loginListener = null;
+        hallListener = null;
+        pushListener = null;
+    }
+}

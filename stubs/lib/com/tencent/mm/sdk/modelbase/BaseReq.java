@@ -1,0 +1,8 @@
+// Stand-in for the WeChat SDK's BaseReq: a request sent to the WeChat client.
+package com.tencent.mm.sdk.modelbase;
+
+public abstract class BaseReq {
+    public String transaction;
+
+    public abstract int getType();
+}

@@ -1,0 +1,7 @@
+// Stand-in for Umeng share's SHARE_MEDIA: the share platforms the app uses.
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    WEIXIN,
+    WEIXIN_CIRCLE
+}
