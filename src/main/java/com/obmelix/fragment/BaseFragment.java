@@ -23,6 +23,7 @@ import com.obmelix.model.BaseEvent;
 import com.obmelix.model.BaseModel;
 import com.obmelix.view.LoadStatusWidget;
 import com.obmelix.view.TitleBar;
+import com.obmelix.view.popup.LoadingPopup;
 
 import java.util.List;
 
@@ -44,6 +45,7 @@ public abstract class BaseFragment extends Fragment implements HttpCallBack, Loa
 
     private FrameLayout frameLayout;
     private LoadStatusWidget loadWidget;
+    private LoadingPopup loadingPopup;
 
     private final String TAG = getClass().getSimpleName();
 
@@ -224,11 +226,7 @@ public abstract class BaseFragment extends Fragment implements HttpCallBack, Loa
 
     protected abstract int setContentLayout();
 
-    /**
-     * 子类按需重写以填充数据
-     */
-    protected void initData(Bundle savedInstanceState) {
-    }
+    protected abstract void initData(Bundle savedInstanceState);
 
     /**
      * 所在页面已关闭或本页面正被移除
@@ -390,6 +388,24 @@ public abstract class BaseFragment extends Fragment implements HttpCallBack, Loa
     }
 
     protected void lazyLoad(){}
+
+    /**
+     * 显示提交中的等待框, 再次调用时沿用当前的等待框
+     */
+    protected void showLoading(String tip) {
+        if (loadingPopup == null) {
+            loadingPopup = new LoadingPopup(getActivity());
+        }
+        loadingPopup.setText(tip);
+        loadingPopup.show();
+    }
+
+    protected void dismissLoading() {
+        if (loadingPopup != null && loadingPopup.isShowing()) {
+            loadingPopup.dismiss();
+        }
+        loadingPopup = null;
+    }
 
     /**
      * 跳转控制器

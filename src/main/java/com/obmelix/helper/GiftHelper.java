@@ -76,6 +76,13 @@ public class GiftHelper implements NetworkChangeHelper.NetworkChangeListener {
         return instance;
     }
 
+    /**
+     * Creates the helper, which loads the local gift list and then asks the server for a newer one.
+     */
+    public static void init() {
+        getInstance();
+    }
+
     private void notifyListeners(){
         synchronized (listeners){
             for(OnGiftsChangedListener listener : listeners){
@@ -192,6 +199,17 @@ public class GiftHelper implements NetworkChangeHelper.NetworkChangeListener {
                 }
             }
         }
+    }
+
+    /**
+     * The static picture of a gift, as the gift panel shows it.
+     */
+    public void loadGiftImage(ImageView view, Gift gift) {
+        setPngImage(view, gift);
+    }
+
+    public void displayGift(ImageView view, String id) {
+        setGiftImageById(view, id);
     }
 
     /**
@@ -395,6 +413,10 @@ public class GiftHelper implements NetworkChangeHelper.NetworkChangeListener {
         gift.setPic(jo.getString("pic"));
         prepareGift(gift.getId(), gift.getGif(), gift.getPic());
         return gift;
+    }
+
+    public List<Gift> getGiftList() {
+        return getGifts();
     }
 
     public List<Gift> getGifts() {

@@ -117,9 +117,9 @@ public class MiPushHandler extends PushRegistrar {
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 activity.startActivity(intent);
             } else {
-                if (team.getRoomid() != JoinRoomHelper.getInstance().getRoomId()
+                if (team.getRoomid() != JoinRoomHelper.getInstance().getCurrentRoomId()
                         || !ActivityUtils.isActivityRunning(activity, LiveRoomActivity.class.getSimpleName())) {
-                    JoinRoomHelper.getInstance().joinRoomWithFlags(activity, team, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+                    JoinRoomHelper.getInstance().startLiveRoom(activity, team, Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
                 }
             }
         }

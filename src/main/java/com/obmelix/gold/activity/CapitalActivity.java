@@ -14,10 +14,10 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.obmelix.activity.BaseActivity;
 import com.obmelix.gold.R;
 import com.obmelix.gold.adapter.TabPagerAdapter;
-import com.obmelix.gold.fragment.CapitalBalanceFragment;
-import com.obmelix.gold.fragment.CapitalSummaryFragment;
-import com.obmelix.gold.fragment.PositionFragment;
-import com.obmelix.gold.fragment.TradeListFragment;
+import com.obmelix.gold.fragment.CapitalTransferOutFragment;
+import com.obmelix.gold.fragment.CapitalInOutFragment;
+import com.obmelix.gold.fragment.CapitalTransferInFragment;
+import com.obmelix.gold.fragment.CapitalFlowFragment;
 import com.obmelix.view.NoScrollViewPager;
 
 /**
@@ -36,7 +36,7 @@ public class CapitalActivity extends BaseActivity implements ViewPager.OnPageCha
     LinearLayout mContentLayout;
 
     private double capital;
-    private CapitalSummaryFragment capitalFragment;
+    private CapitalInOutFragment capitalFragment;
 
     private String[] tabTitles;
 
@@ -66,7 +66,7 @@ public class CapitalActivity extends BaseActivity implements ViewPager.OnPageCha
         mTabView.setTabData(tabTitles);
         mTabView.setOnTabSelectListener(this);
         setTitle(tabTitles[0]);
-        // initData passes this value to CapitalBalanceFragment, so it has to be read before
+        // initData passes this value to CapitalTransferOutFragment, so it has to be read before
         // initData runs.
         capital = getIntent().getDoubleExtra("PARAM_CAPITAL", 0.0);
     }
@@ -74,10 +74,10 @@ public class CapitalActivity extends BaseActivity implements ViewPager.OnPageCha
     @Override
     protected void initData(Bundle savedInstanceState) {
         // This fragment is kept in a field so that reloadCapital can reach it later.
-        capitalFragment = CapitalSummaryFragment.newInstance();
+        capitalFragment = CapitalInOutFragment.newInstance();
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(),
-                PositionFragment.newInstance(), CapitalBalanceFragment.newInstance(capital),
-                capitalFragment, TradeListFragment.newInstance());
+                CapitalTransferInFragment.newInstance(), CapitalTransferOutFragment.newInstance(capital),
+                capitalFragment, CapitalFlowFragment.newInstance());
         pagerAdapter.setTitles(getString(R.string.trade_list_tab_position), getString(R.string.trade_list_tab_entrust),
                 getString(R.string.trade_list_tab_deal));
         mViewPage.setAdapter(pagerAdapter);

@@ -31,7 +31,7 @@ import com.obmelix.gold.R;
 import com.obmelix.gold.adapter.TabPagerAdapter;
 import com.obmelix.gold.fragment.LiveMarketFragment;
 import com.obmelix.gold.fragment.LiveMessageFragment;
-import com.obmelix.gold.fragment.LiveSyllabusFragment;
+import com.obmelix.gold.fragment.LiveCourseFragment;
 import com.obmelix.gold.fragment.LiveVideoChatFragment;
 import com.obmelix.gold.fragment.LiveVideoStrategyFragment;
 import com.obmelix.gold.market.moden.DynaData;
@@ -140,7 +140,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     private PagerSlidingTabStrip tabStrip;
     private LiveVideoChatFragment chatFragment;
     private LiveMessageFragment messageFragment;
-    private LiveSyllabusFragment syllabusFragment;
+    private LiveCourseFragment syllabusFragment;
     private LiveVideoStrategyFragment strategyFragment;
     private LiveMarketFragment marketFragment;
     private List<RoomUserInfo> userList = new ArrayList<>();
@@ -380,7 +380,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
         viewPager.setOffscreenPageLimit(3);
         chatFragment = LiveVideoChatFragment.newInstance(roomId);
         messageFragment = new LiveMessageFragment();
-        syllabusFragment = LiveSyllabusFragment.newInstance(roomId);
+        syllabusFragment = LiveCourseFragment.newInstance(roomId);
         strategyFragment = LiveVideoStrategyFragment.newInstance(roomId);
 
         replyListener = new RoomActionListener() {

@@ -18,7 +18,7 @@ import com.obmelix.gold.assets.ServiceTelListener;
 import com.obmelix.gold.assets.ServiceTelLoader;
 import com.obmelix.gold.fragment.HomeAudioFragment;
 import com.obmelix.gold.fragment.HomeFragment;
-import com.obmelix.gold.fragment.LiveFragment;
+import com.obmelix.gold.fragment.LiveHomeFragment;
 import com.obmelix.gold.fragment.MineFragment;
 import com.obmelix.gold.fragment.PufaLoginFragment;
 import com.obmelix.gold.fragment.TradeFragment;
@@ -71,7 +71,7 @@ public class MainActivity extends LoadingBaseActivity implements View.OnClickLis
     private long lastBackPressTime;
     private TabPagerAdapter pagerAdapter;
     private HomeFragment homeFragment;
-    private LiveFragment quoteFragment;
+    private LiveHomeFragment quoteFragment;
     private TradeFragment tradeFragment;
     private MineFragment accountFragment;
     private GHQFragment ghqFragment;
@@ -295,7 +295,7 @@ public class MainActivity extends LoadingBaseActivity implements View.OnClickLis
      */
     private void initFragments() {
         homeFragment = new HomeFragment();//首页
-        quoteFragment = new LiveFragment();
+        quoteFragment = new LiveHomeFragment();
         tradeFragment = TradeFragment.newInstance();//交易
         ghqFragment = new GHQFragment();//贵金属
         accountFragment = new MineFragment();//我的

@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import com.obmelix.gold.R;
 import com.obmelix.gold.adapter.TabPagerAdapter;
 import com.obmelix.gold.fragment.VideoListFragment;
-import com.obmelix.gold.fragment.ViewRecordFragment;
+import com.obmelix.gold.fragment.FootPrintFragment;
 import com.obmelix.view.PagerSlidingTabStrip;
 
 /**
@@ -17,7 +17,7 @@ public class MineSubcriberActivity extends LoadingBaseActivity implements ViewPa
     private ViewPager viewPager;
     private PagerSlidingTabStrip tabStrip;
     private VideoListFragment subscribeFragment;
-    private ViewRecordFragment viewRecordFragment;
+    private FootPrintFragment viewRecordFragment;
     private TabPagerAdapter pagerAdapter;
 
     @Override
@@ -43,7 +43,7 @@ public class MineSubcriberActivity extends LoadingBaseActivity implements ViewPa
         // Built once. The title order must match the fragment order passed to the adapter.
         if(pagerAdapter == null) {
             subscribeFragment = new VideoListFragment();
-            viewRecordFragment = new ViewRecordFragment();
+            viewRecordFragment = new FootPrintFragment();
             pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), subscribeFragment, viewRecordFragment);
             pagerAdapter.setTitles(getString(R.string.mine_subscribe), getString(R.string.mine_myview_record));
             viewPager.setAdapter(pagerAdapter);

@@ -43,7 +43,7 @@ public class StrategyAdapter extends QuickAdapter<StrategyModel.Strategy> {
         if (imageData == null || imageData.getUrl_original() == null) {
             helper.setVisible(R.id.tv_expert_item_imgdata, false);
         } else {
-            helper.setTag2(R.id.tv_expert_item_imgdata, (Object) imageData.getUrl_original());
+            helper.setViewTag(R.id.tv_expert_item_imgdata, (Object) imageData.getUrl_original());
             helper.setVisible(R.id.tv_expert_item_imgdata, true);
             helper.setImageUrl2(R.id.tv_expert_item_imgdata, imageData.getUrl_original(), R.drawable.default_img);
             // The listener is reassigned on each bind, so a recycled row opens the image of its

@@ -23,6 +23,7 @@ import com.obmelix.model.BaseModel;
 import com.obmelix.protocol.jni.HttpMessage;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * 直播间列表
@@ -64,7 +65,7 @@ public class VideoListAdapter extends QuickAdapter<HttpMessage.Team> {
         } else {
             helper.setVisible(R.id.home_live_iv_play, true);
         }
-        TextView tvLiveType = helper.findViewCached(R.id.home_live_tv_type);
+        TextView tvLiveType = helper.getView(R.id.home_live_tv_type);
         // An onmic_userid of 0 shows the relaxing label on black; any other id shows the living
         // label on red.
         if (team.getOnmic_userid() == 0) {
@@ -74,7 +75,7 @@ public class VideoListAdapter extends QuickAdapter<HttpMessage.Team> {
             tvLiveType.setText(context.getResources().getString(R.string.living));
             tvLiveType.setBackgroundColor(context.getResources().getColor(R.color.comm_bg_red));
         }
-        helper.<ImageView>findViewCached(R.id.home_live_iv_icon).setLayoutParams(itemLayoutParams);
+        helper.<ImageView>getView(R.id.home_live_iv_icon).setLayoutParams(itemLayoutParams);
         helper.setText2(R.id.home_live_tv_name, team.getTeamname());
         helper.setText2(R.id.home_live_tv_id, Integer.toString(team.getRoomid()));
         helper.setText2(R.id.home_live_tv_usercount, team.getOnlineusercount() + "");
@@ -122,6 +123,18 @@ public class VideoListAdapter extends QuickAdapter<HttpMessage.Team> {
 
     public void setSelectMode(boolean set_select) {
         showSelect = set_select;
+    }
+
+    public void setSubscribeMode(boolean subscribeMode) {
+        setSelectMode(subscribeMode);
+    }
+
+    public void setData(List<HttpMessage.Team> teams) {
+        replaceAll(teams);
+    }
+
+    public void addRoom(HttpMessage.Team team) {
+        add(team);
     }
 
     public void setUnfollowType(int unfollowType) {

@@ -15,6 +15,7 @@ import com.obmelix.util.StringUtils;
 import com.obmelix.util.TaskExecutor2;
 import com.obmelix.view.LoadStatusWidget;
 import com.obmelix.view.TitleBar;
+import com.obmelix.view.popup.LoadingPopup;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,6 +39,7 @@ public abstract class BaseFragment extends Fragment {
 	 * 加载内容状态widget
 	 */
 	private LoadStatusWidget loadWidget;
+	private LoadingPopup loadingPopup;
 	/**
 	 * 视图View,用于设置动画
 	 */
@@ -224,19 +226,19 @@ public abstract class BaseFragment extends Fragment {
      */
     protected void showLoadingView() {
     	// The show methods do nothing until onViewCreated has built loadWidget.
-    	if(loadWidget != null) loadWidget.setLoadingStatus();
+    	if(loadWidget != null) loadWidget.showLoading();
     }
     
     /**
      * 显示错误界面
      */
     protected void showErrorView(){
-    	if(loadWidget != null) loadWidget.setLoadFailedStatus();
+    	if(loadWidget != null) loadWidget.showLoadFailed();
     }
     
     protected void showErrorView(String tips) {
     	if(loadWidget != null){
-    		loadWidget.setLoadFailedStatus();
+    		loadWidget.showLoadFailed();
     		if(StringUtils.isNotEmpty(tips)) loadWidget.setTips(tips);
     	}
     }
@@ -245,12 +247,12 @@ public abstract class BaseFragment extends Fragment {
      * 显示空白界面
      */
     protected void showEmptyView(){
-    	if(loadWidget != null) loadWidget.setLoadStatusEmpty();
+    	if(loadWidget != null) loadWidget.showEmpty();
     }
     
     protected void showEmptyView(String tips){
     	if(loadWidget != null) {
-    		loadWidget.setLoadStatusEmpty();
+    		loadWidget.showEmpty();
     		if(StringUtils.isNotEmpty(tips)) loadWidget.setTips(tips);
     	}
     }
@@ -266,7 +268,7 @@ public abstract class BaseFragment extends Fragment {
      * 隐藏载入动画
      */
     protected void showContentView() {
-    	if(loadWidget != null) loadWidget.setLoadSuccessStatus();
+    	if(loadWidget != null) loadWidget.showSuccess();
     }
     
     /**
@@ -282,6 +284,24 @@ public abstract class BaseFragment extends Fragment {
 	}
 	
 	
+	/**
+	 * 显示提交中的等待框, 再次调用时沿用当前的等待框
+	 */
+	protected void showLoading(String tip) {
+		if (loadingPopup == null) {
+			loadingPopup = new LoadingPopup(getActivity());
+		}
+		loadingPopup.setText(tip);
+		loadingPopup.show();
+	}
+
+	protected void dismissLoading() {
+		if (loadingPopup != null && loadingPopup.isShowing()) {
+			loadingPopup.dismiss();
+		}
+		loadingPopup = null;
+	}
+
 	/*******************************view的操作************************************************/
 	
 	/**

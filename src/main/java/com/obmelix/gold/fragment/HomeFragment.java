@@ -20,7 +20,7 @@ import com.alibaba.fastjson.JSON;
 import com.zenratra.library.util.StockColorFormatter;
 import com.zenratra.library.util.DensityUtil;
 import com.obmelix.AppSession;
-import com.obmelix.fragment.BaseFragment;
+import com.obmelix.fragment.BaseWebFragment;
 import com.obmelix.callback.TextBinder;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.CreditShopWebActivity;
@@ -77,7 +77,7 @@ import org.json.JSONObject;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class HomeFragment extends BaseFragment implements AdapterView.OnItemClickListener, LiveCategoryAdapter.OnRoomClickListener, OpenAccountListener, DynaDataListener, RollAdText.OnRollTextClickListener, PullToRefreshView.OnHeaderRefreshListener {
+public class HomeFragment extends BaseWebFragment implements AdapterView.OnItemClickListener, LiveCategoryAdapter.OnRoomClickListener, OpenAccountListener, DynaDataListener, RollAdText.OnRollTextClickListener, PullToRefreshView.OnHeaderRefreshListener {
     @Bind(R.id.DollarDes)
     TextView DollarDes;
     @Bind(R.id.DollarDianWei)
@@ -154,7 +154,7 @@ public class HomeFragment extends BaseFragment implements AdapterView.OnItemClic
         webView = (WebView) $(R.id.webview_wv_webview);
         progressBar = (ProgressBar) $(R.id.webview_pb_progress);
         contentView = $(R.id.webview_ll_content);
-        loadStatusWidget = (LoadStatusWidget) $(R.id.webview_ls_load_status);
+        statusWidget = (LoadStatusWidget) $(R.id.webview_ls_load_status);
         refreshView = (PullToRefreshView) $(R.id.home_prv_video_list);
         videoGrid = (GridView) $(R.id.lv_live_home);
     }

@@ -129,12 +129,35 @@ public class LiveVideoChatFragment extends ProgressFragment implements View.OnTo
     }
 
     /**
+     * The gift button delivered as onChatAction and a gift sent as onGift(count, giftId).
+     */
+    public interface ChatActionListener extends LiveChatListener {
+        void onChatAction();
+
+        void onGift(int num, int id);
+
+        @Override
+        default void onGiftSend(int giftId, int count) {
+            onGift(count, giftId);
+        }
+
+        @Override
+        default void onPresentClick() {
+            onChatAction();
+        }
+    }
+
+    /**
      * set listener
      *
      * @param listener
      */
     public void setChatListener(LiveChatListener listener) {
         this.chatListener = listener;
+    }
+
+    public void setChatActionListener(ChatActionListener listener) {
+        setChatListener(listener);
     }
 
     public void setRoomListener(LiveRoomActivity.ReplyListener roomListener) {

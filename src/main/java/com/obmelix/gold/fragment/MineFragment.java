@@ -8,6 +8,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.obmelix.AppSession;
+import com.obmelix.fragment.BaseFragment;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.AboutActivity;
 import com.obmelix.gold.activity.AnnounceActivity;

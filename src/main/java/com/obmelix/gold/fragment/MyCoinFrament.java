@@ -48,7 +48,7 @@ public class MyCoinFrament extends com.obmelix.fragment.BaseFragment implements 
 
 
     private String[] tabTitles;
-    private CapitalSummaryFragment coinManager;
+    private CapitalInOutFragment coinManager;
 
     private double capital;
 
@@ -82,7 +82,7 @@ public class MyCoinFrament extends com.obmelix.fragment.BaseFragment implements 
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        coinManager = CapitalSummaryFragment.newInstance();
+        coinManager = CapitalInOutFragment.newInstance();
 
         // All three pages use the same log URL and the same argument 1. Their order must match
         // tabTitles, because a tab index is used directly as the page index.

@@ -39,6 +39,18 @@ public class TradeEntrustFragment extends BaseFragment implements ViewProvider {
         boolean onCancelClicked(String order_id);
     }
 
+    /**
+     * A cancel tap delivered as cancelOrder.
+     */
+    public interface OnEntrustOperateListener extends EntrustCancelListener {
+        boolean cancelOrder(String orderId);
+
+        @Override
+        default boolean onCancelClicked(String order_id) {
+            return cancelOrder(order_id);
+        }
+    }
+
     private TradePositionPresenter dataLoader = new TradePositionPresenter();
     private EntrustCancelListener cancelListener;
 
@@ -196,5 +208,9 @@ public class TradeEntrustFragment extends BaseFragment implements ViewProvider {
 
     public void setCancelListener(EntrustCancelListener cancelListener) {
         this.cancelListener = cancelListener;
+    }
+
+    public void setListener(EntrustCancelListener listener) {
+        setCancelListener(listener);
     }
 }

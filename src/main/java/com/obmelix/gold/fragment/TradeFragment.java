@@ -57,7 +57,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 整个交易模块包含交易管理、报价、委托三个子模块
  */
 public class TradeFragment extends BaseFragment
-        implements ScrollableHelper.ScrollableContainer, TradeEntrustFragment.EntrustActionListener, TradePositionFragment.PositionActionListener {
+        implements ScrollableHelper.ScrollableContainer, TradeEntrustFragment.EntrustCancelListener, TradePositionFragment.PositionActionListener {
 
     /**
      * Both presenters are created in initData, not initView, so listeners registered in initView

@@ -42,6 +42,33 @@ public class TradePositionFragment extends BaseFragment implements ViewProvider 
         boolean onModifyClicked(TradePosition position);
     }
 
+    /**
+     * Row taps delivered as selectPosition, the close button as closeAllPosition and the second
+     * button as closeHalfPosition.
+     */
+    public interface OnPositionOperateListener extends PositionActionListener {
+        boolean selectPosition(TradePosition position);
+
+        boolean closeAllPosition(TradePosition position);
+
+        boolean closeHalfPosition(TradePosition position);
+
+        @Override
+        default boolean onItemSelected(TradePosition position) {
+            return selectPosition(position);
+        }
+
+        @Override
+        default boolean onCloseClicked(TradePosition position) {
+            return closeAllPosition(position);
+        }
+
+        @Override
+        default boolean onModifyClicked(TradePosition position) {
+            return closeHalfPosition(position);
+        }
+    }
+
     private TradePositionPresenter dataLoader = new TradePositionPresenter();
     private PositionActionListener listener;
     /**

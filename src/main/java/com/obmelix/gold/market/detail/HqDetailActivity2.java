@@ -80,7 +80,7 @@ import com.talranix.kedelllibrary.stock.model.WdData;
 import com.talranix.kedelllibrary.stock.widget.StockDetailsView;
 import com.talranix.kedelllibrary.util.AppManager;
 import com.talranix.kedelllibrary.util.DateFormatter;
-import com.talranix.kedelllibrary.util.PeriodType;
+import com.talranix.kedelllibrary.util.StockPeriod;
 import com.talranix.kedelllibrary.util.TimeUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -1534,8 +1534,8 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
         }
 
         @Override
-        public void onPeriodSelected(PeriodType period, boolean auth) {
-            Logger.debug(tag, "PeriodType==" + period.name());
+        public void onPeriodSelected(StockPeriod period, boolean auth) {
+            Logger.debug(tag, "StockPeriod==" + period.name());
             if (!auth) {
                 klineType = toKLineType(period);
                 reloadKLine();
@@ -1556,7 +1556,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
          * @param periodType
          * @return k-line cycle, or -1 if the period has none
          */
-        private int toKLineType(PeriodType periodType) {
+        private int toKLineType(StockPeriod periodType) {
             int type;
             switch (periodType.getId()) {
                 case 1:
