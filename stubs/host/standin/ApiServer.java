@@ -53,12 +53,13 @@ public class ApiServer {
     public synchronized int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
-        server.setExecutor(Executors.newCachedThreadPool());
+        server.setExecutor(Executors.newCachedThreadPool(ApiServer::daemon));
         server.start();
-        ticker = Executors.newSingleThreadScheduledExecutor();
+        ticker = Executors.newSingleThreadScheduledExecutor(ApiServer::daemon);
         ticker.scheduleAtFixedRate(b::movePrices, 5, 5, TimeUnit.SECONDS);
         return server.getAddress().getPort();
     }
+    private static Thread daemon(Runnable r) { Thread t = new Thread(r, "standin-api"); t.setDaemon(true); return t; }
     public synchronized void stop() {
         if (ticker != null) ticker.shutdownNow();
         if (server != null) server.stop(0);
@@ -148,7 +149,7 @@ public class ApiServer {
         return u;
     }
     private Backend.User byId(Req r) {
-        Backend.User u = b.users.get(r.i("userid"));
+        Backend.User u = b.user(r.i("userid"));
         if (u == null) throw new Fail("用户不存在");
         return u;
     }
@@ -237,7 +238,7 @@ public class ApiServer {
         routes.put("api:message/getmsgcode", r -> {
             int action = r.i("action");
             if (action == 4) {
-                Backend.User u = b.users.get(r.i("userid"));
+                Backend.User u = b.user(r.i("userid"));
                 if (!Backend.checkKey(r.p("key"), "action=4&date=@&userid=" + r.i("userid"), "@")) return st(2, "校验失败");
                 if (u == null || u.phone.isEmpty()) return st(3, "该用户未绑定手机");
                 b.issueSms("4", String.valueOf(u.id)); return st(0, "验证码已发送");

@@ -106,6 +106,7 @@ public class Backend {
         tokens.put(t, userId);
         return t;
     }
+    public synchronized User user(int id) { return users.get(id); }
     public synchronized User userByToken(String token) {
         Integer id = token == null ? null : tokens.get(token);
         return id == null ? null : users.get(id);

@@ -20,6 +20,8 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -46,6 +48,11 @@ public class ShadowLoginConnection {
     private static Writer out;
     private static JSONObject lastLogin;
     private static final ConcurrentLinkedQueue<JSONObject> queue = new ConcurrentLinkedQueue<>();
+    private static final ExecutorService sender = Executors.newSingleThreadExecutor(r -> {
+        Thread t = new Thread(r, "protocol-send");
+        t.setDaemon(true);
+        return t;
+    });
 
     @Implementation
     protected static void setLoginListener(Object listener) {
@@ -240,11 +247,9 @@ public class ShadowLoginConnection {
         return o;
     }
 
-    /** Like the native call: returns at once, connecting and sending on a network thread. */
+    /** Like the native call: returns at once; requests are connected and sent in call order on one network thread. */
     private static void sendAsync(final JSONObject req) {
-        Thread t = new Thread(() -> send(req), "protocol-send");
-        t.setDaemon(true);
-        t.start();
+        sender.execute(() -> send(req));
     }
 
     private static synchronized void send(JSONObject req) {

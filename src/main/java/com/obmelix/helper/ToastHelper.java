@@ -36,6 +36,10 @@ public class ToastHelper {
 		showToast(msg, 0);
 	}
 
+	public static void showResource(int resId) {
+		show(resId);
+	}
+
 	public static void showWarmResource(int resId) {
 		showToast(context.getResources().getString(resId), warmIcon);
 	}

@@ -67,9 +67,9 @@ public class FileLogger {
 
     private synchronized void write(String level, String tag, String msg) {
         Date now = new Date();
-        File file = new File(getLogRoot(), "log_" + fileNameFormat.format(now) + ".txt");
         FileWriter writer = null;
         try {
+            File file = new File(getLogRoot(), "log_" + fileNameFormat.format(now) + ".txt");
             writer = new FileWriter(file, true);
             writer.write(timeFormat.format(now) + " " + level + "/" + tag + ": " + msg + "\n");
         } catch (Exception e) {

@@ -26,7 +26,7 @@ public class LoginUtil extends DialogUtil {
     public static void promptLogin(final FragmentActivity activity, int id) {
         DialogManager dm = new DialogManager(activity.getSupportFragmentManager());
         // id is a string resource for the message body, resolved through activity.getString.
-        dm.showConfirmWithIds(activity.getString(R.string.login_title),
+        dm.showConfirm(activity.getString(R.string.login_title),
                 activity.getString(id), R.string.cancel, R.string.login,
                 new Runnable() {
 

@@ -141,6 +141,14 @@ public class VideoPlayWidget
         titleLayout.setVisibility(visible);
     }
 
+    /**
+     * Like showTitle; a negative visible leaves the title bar's visibility as it is.
+     */
+    public void setTitleInfo(int visible, CharSequence title, boolean anim)
+    {
+        showTitle(visible < 0 ? titleLayout.getVisibility() : visible, title, anim);
+    }
+
     public void setTitleText(CharSequence text)
     {
         titleView.setText(text);
@@ -302,6 +310,14 @@ public class VideoPlayWidget
     public void setFullScreen(boolean fullScreen)
     {
         screenModeView.setSelected(fullScreen);
+    }
+
+    /**
+     * Reflects the full-screen icon's selected state, as set by setFullScreen.
+     */
+    public boolean isFullScreen()
+    {
+        return screenModeView.isSelected();
     }
 
     public void setVideoMuteSelected(boolean selected)

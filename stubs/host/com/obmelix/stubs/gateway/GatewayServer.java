@@ -1,5 +1,7 @@
 package com.obmelix.stubs.gateway;
 
+import standin.Backend;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
@@ -13,15 +15,16 @@ import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
-import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the login gateway that the missing native protocol library talks to (our own
  * design, not the real wire format): a loopback TCP server that takes and answers one JSON object
- * a line. It keeps the users (registered and guests), their profiles and coins, and the session
- * tokens it hands out; every answer is computed from that state and the request.
+ * a line. Registered users, passwords, coins and session tokens live in the shared
+ * standin.Backend (so the HTTP stand-in accepts the tokens handed out here); the gateway keeps
+ * the guests and the profile fields the back end has no place for. Every answer is computed from
+ * that state and the request.
  *
  * Requests: {"cmd":"login","user","pwd"} (both null = guest), {"cmd":"loginOther","userid","openid",
  * "token","type"}, {"cmd":"token"}, {"cmd":"password","old","new"}, {"cmd":"profile",...},
@@ -30,51 +33,51 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 public class GatewayServer {
 
-    /** Error id for an unknown account, a wrong password or a stale third-party token. */
+    /** Error id for an unknown account, a wrong password or an unknown third-party login. */
     public static final int ERR_BAD_LOGIN = 2106;
 
-    public static class User {
-        public int userid;
-        public String account;
-        public String password;
-        public String nick;
-        public int headid;
-        public int gender;
-        public long coin;
-        public int viplevel;
-        public String birthday = "";
-        public String sign = "";
-        public String province = "";
-        public String city = "";
-        public String tel = "";
-        public String openid;
-        public String otherToken;
-        public int otherType;
+    /** What a logged-on client is: a back-end user, or a guest (user == null). */
+    static class Profile {
+        int userid;
+        Backend.User user;
+        String guestNick;
+        int headid;
+        int gender;
+        String birthday = "";
+        String sign = "";
+        String province = "";
+        String city = "";
+        String openid;
+        String otherToken;
+        int otherType;
+
+        String nick() {
+            return user != null ? user.nick : guestNick;
+        }
     }
 
+    private final Backend backend;
     private final ServerSocket server;
-    private final Map<Integer, User> users = new ConcurrentHashMap<>();
-    private final Map<String, Integer> accounts = new ConcurrentHashMap<>();
-    private final Map<String, Integer> tokens = new ConcurrentHashMap<>();
-    private final AtomicInteger nextUserId = new AtomicInteger(100001);
+    private final Map<Integer, Profile> profiles = new ConcurrentHashMap<>();
     private final AtomicInteger nextGuestId = new AtomicInteger(900000001);
     private final AtomicInteger guestLogins = new AtomicInteger();
     private volatile boolean closed;
 
-    private GatewayServer(ServerSocket server) {
+    private GatewayServer(Backend backend, ServerSocket server) {
+        this.backend = backend;
         this.server = server;
     }
 
-    /** Starts on 127.0.0.1 and a free port. */
-    public static GatewayServer start() throws IOException {
-        final GatewayServer gw = new GatewayServer(new ServerSocket(0, 50, InetAddress.getLoopbackAddress()));
+    /** Starts on 127.0.0.1 and a free port, over the given back-end state. */
+    public static GatewayServer start(Backend backend) throws IOException {
+        final GatewayServer gw = new GatewayServer(backend, new ServerSocket(0, 50, InetAddress.getLoopbackAddress()));
         Thread t = new Thread(gw::acceptLoop, "gateway-accept");
         t.setDaemon(true);
         t.start();
         return gw;
     }
 
-    /** host:port, the form the host setting takes. */
+    /** host:port, the form the host setting (ServerHosts.GATEWAY) takes. */
     public String address() {
         return "127.0.0.1:" + server.getLocalPort();
     }
@@ -83,27 +86,12 @@ public class GatewayServer {
         return guestLogins.get();
     }
 
-    public synchronized int addUser(String account, String password, String nick) {
-        User u = new User();
-        u.userid = nextUserId.getAndIncrement();
-        u.account = account;
-        u.password = password;
-        u.nick = nick;
-        u.viplevel = 2;
-        u.tel = account;
-        users.put(u.userid, u);
-        accounts.put(account, u.userid);
-        return u.userid;
-    }
-
-    public User user(int userid) {
-        return users.get(userid);
-    }
-
-    /** The user a session token was issued to, or null (for the HTTP stand-in's token checks). */
-    public User userForToken(String token) {
-        Integer id = token == null ? null : tokens.get(token);
-        return id == null ? null : users.get(id);
+    /** Lets a third-party identity (openid + token of a platform type) log on as a back-end user. */
+    public void bindOther(int userid, String openid, String token, int type) {
+        Profile p = profile(backend.users.get(userid), userid);
+        p.openid = openid;
+        p.otherToken = token;
+        p.otherType = type;
     }
 
     public void close() throws IOException {
@@ -147,31 +135,27 @@ public class GatewayServer {
 
     private JSONObject[] handle(JSONObject req, int[] session) {
         String cmd = req.getString("cmd");
-        User me = users.get(session[0]);
+        Profile me = profiles.get(session[0]);
         switch (cmd == null ? "" : cmd) {
             case "login": {
                 String account = req.getString("user");
                 String pwd = req.getString("pwd");
-                User u;
                 if (account == null && pwd == null) {
-                    u = newGuest();
-                } else {
-                    Integer id = account == null ? null : accounts.get(account);
-                    u = id == null ? null : users.get(id);
-                    if (u == null || !u.password.equals(pwd)) {
-                        return new JSONObject[]{logonErr(ERR_BAD_LOGIN)};
-                    }
+                    return loggedOn(newGuest(), 0, session);
                 }
-                return loggedOn(u, session);
-            }
-            case "loginOther": {
-                User u = users.get(req.getIntValue("userid"));
-                if (u == null || u.openid == null || !u.openid.equals(req.getString("openid"))
-                        || !String.valueOf(u.otherToken).equals(req.getString("token"))
-                        || u.otherType != req.getIntValue("type")) {
+                Backend.User u = account == null ? null : backend.login(account, pwd);
+                if (u == null) {
                     return new JSONObject[]{logonErr(ERR_BAD_LOGIN)};
                 }
-                return loggedOn(u, session);
+                return loggedOn(profile(u, u.id), 1, session);
+            }
+            case "loginOther": {
+                Profile p = profiles.get(req.getIntValue("userid"));
+                if (p == null || p.user == null || p.openid == null || !p.openid.equals(req.getString("openid"))
+                        || !p.otherToken.equals(req.getString("token")) || p.otherType != req.getIntValue("type")) {
+                    return new JSONObject[]{logonErr(ERR_BAD_LOGIN)};
+                }
+                return loggedOn(p, 2, session);
             }
             case "token":
                 if (me == null) {
@@ -181,10 +165,10 @@ public class GatewayServer {
             case "password": {
                 JSONObject a = msg("password");
                 a.put("userid", session[0]);
-                if (me != null && me.password != null && me.password.equals(req.getString("old"))) {
-                    me.password = req.getString("new");
+                if (me != null && me.user != null && backend.login(me.user.account, req.getString("old")) != null) {
+                    backend.setPassword(me.user, req.getString("new"));
                     a.put("errorid", 0);
-                    a.put("cnewpwd", me.password);
+                    a.put("cnewpwd", req.getString("new"));
                 } else {
                     a.put("errorid", 1);
                 }
@@ -195,14 +179,14 @@ public class GatewayServer {
                 a.putAll(req);
                 a.remove("cmd");
                 a.put("msg", "profile");
-                if (me != null && me.userid == req.getIntValue("userid")) {
+                if (me != null && me.user != null && me.userid == req.getIntValue("userid")) {
                     me.headid = req.getIntValue("headid");
                     me.gender = req.getIntValue("ngender");
                     me.birthday = req.getString("cbirthday");
-                    me.nick = req.getString("cuseralias");
                     me.province = req.getString("province");
                     me.city = req.getString("city");
                     me.sign = req.getString("introduce");
+                    me.user.nick = req.getString("cuseralias");
                     a.put("errorid", 0);
                 } else {
                     a.put("errorid", 1);
@@ -210,12 +194,12 @@ public class GatewayServer {
                 return new JSONObject[]{a};
             }
             case "moreInfo": {
-                User u = users.get(req.getIntValue("userid"));
+                Profile p = profiles.get(req.getIntValue("userid"));
                 JSONObject a = msg("moreInfo");
                 a.put("userid", req.getIntValue("userid"));
-                a.put("tel", u == null ? "" : u.tel);
-                a.put("birth", u == null ? "" : u.birthday);
-                a.put("autograph", u == null ? "" : u.sign);
+                a.put("tel", p == null || p.user == null ? "" : p.user.phone);
+                a.put("birth", p == null ? "" : p.birthday);
+                a.put("autograph", p == null ? "" : p.sign);
                 return new JSONObject[]{a};
             }
             default:
@@ -223,39 +207,43 @@ public class GatewayServer {
         }
     }
 
-    private User newGuest() {
-        User u = new User();
-        u.userid = nextGuestId.getAndIncrement();
-        u.nick = "游客" + u.userid;
-        u.viplevel = 1;
-        users.put(u.userid, u);
+    private Profile profile(Backend.User u, int userid) {
+        Profile p = profiles.computeIfAbsent(userid, id -> new Profile());
+        p.userid = userid;
+        p.user = u;
+        return p;
+    }
+
+    private Profile newGuest() {
+        Profile p = profile(null, nextGuestId.getAndIncrement());
+        p.guestNick = "游客" + p.userid;
         guestLogins.incrementAndGet();
-        return u;
+        return p;
     }
 
-    private JSONObject[] loggedOn(User u, int[] session) {
-        session[0] = u.userid;
+    /** loginFlag: 0 guest, 1 account and password, 2 third party. */
+    private JSONObject[] loggedOn(Profile p, int loginFlag, int[] session) {
+        session[0] = p.userid;
         JSONObject logon = msg("logon");
-        logon.put("userid", u.userid);
-        logon.put("headid", u.headid);
-        logon.put("cuseralias", u.nick);
-        logon.put("nk", u.coin);
-        logon.put("bboundtel", u.tel != null && !u.tel.isEmpty() ? 1 : 0);
-        logon.put("ngender", u.gender);
-        logon.put("nloginflag", u.account != null ? 1 : (u.openid != null ? 2 : 0));
-        logon.put("bloginsource", u.otherType);
-        logon.put("viplevel", u.viplevel);
-        logon.put("province", u.province);
-        logon.put("city", u.city);
-        return new JSONObject[]{logon, token(u), msg("logonFinished")};
+        logon.put("userid", p.userid);
+        logon.put("headid", p.headid);
+        logon.put("cuseralias", p.nick());
+        logon.put("nk", p.user == null ? 0 : p.user.coins);
+        logon.put("bboundtel", p.user != null && !p.user.phone.isEmpty() ? 1 : 0);
+        logon.put("ngender", p.gender);
+        logon.put("nloginflag", loginFlag);
+        logon.put("bloginsource", loginFlag == 2 ? p.otherType : 0);
+        // viplevel 1 marks a guest in the app (Account.isGuest)
+        logon.put("viplevel", p.user == null ? 1 : 2);
+        logon.put("province", p.province);
+        logon.put("city", p.city);
+        return new JSONObject[]{logon, token(p), msg("logonFinished")};
     }
 
-    private JSONObject token(User u) {
-        String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, u.userid);
+    private JSONObject token(Profile p) {
         JSONObject t = msg("token");
-        t.put("userid", u.userid);
-        t.put("sessiontoken", token);
+        t.put("userid", p.userid);
+        t.put("sessiontoken", backend.issueToken(p.userid));
         t.put("validtime", String.valueOf(System.currentTimeMillis() / 1000 + 24 * 3600));
         return t;
     }

@@ -287,7 +287,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        videoPlayer.showVideo();
+                        videoPlayer.showVideoLoading();
                         Logger.debug(TAG, "pull video=================================");
                         RoomManager.getInstance().setStreamEnabled(livePlayer, videoEnabled);
                         needPull = false;
@@ -763,10 +763,10 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
 
     private void updateVideoMuteState() {
         if (videoEnabled) {
-            videoPlayer.showVideo();
+            videoPlayer.showVideoLoading();
             videoPlayer.setVideoMuteSelected(false);
         } else {
-            videoPlayer.hideVideo();
+            videoPlayer.showAudioLoading();
             videoPlayer.setVideoMuteSelected(true);
         }
     }
@@ -842,7 +842,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
 
     private void startPlayback() {
         if (!RoomManager.getInstance().isPlaying()) {
-            videoPlayer.showVideo();
+            videoPlayer.showVideoLoading();
         }
         livePlayer.setPlayerView(videoView);
         livePlayer.setPlayListener(this);
@@ -869,9 +869,9 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
 
     private void updatePlayState() {
         if (videoEnabled) {
-            videoPlayer.showPlaying();
+            videoPlayer.showVideoLayer();
         } else {
-            videoPlayer.hideVideo();
+            videoPlayer.showAudioLoading();
         }
     }
 
@@ -983,7 +983,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                     toggleOrientation();
                 } else {
                     // toggle video controls
-                    if (videoPlayer.isControlsHidden()) {
+                    if (!videoPlayer.isTitleShown()) {
                         showTitleDelayed(1500);
                     } else {
                         handler.removeMessages(MSG_HIDE_CONTROLS);

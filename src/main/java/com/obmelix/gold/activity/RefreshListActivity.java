@@ -66,7 +66,7 @@ public abstract class RefreshListActivity extends ProgressActivity implements
     }
 
     @Override  // PullToRefreshView.OnHeaderRefreshListener
-    public void onRefresh(PullToRefreshView view) {
+    public void onHeaderRefresh(PullToRefreshView view) {
         pageNumber = 1;
         loadData();
     }

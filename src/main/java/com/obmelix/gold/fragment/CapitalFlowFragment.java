@@ -36,7 +36,7 @@ public class CapitalFlowFragment extends CapitalBaseListFragment {
 
 		mRefreshView.setOnHeaderRefreshListener(new PullToRefreshView.OnHeaderRefreshListener() {
 			@Override
-			public void onRefresh(PullToRefreshView view) {
+			public void onHeaderRefresh(PullToRefreshView view) {
 				loadData(1);
 			}
 		});

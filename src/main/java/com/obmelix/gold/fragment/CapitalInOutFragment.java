@@ -54,7 +54,7 @@ public class CapitalInOutFragment extends CapitalBaseListFragment {
 
 		mRefreshView.setOnHeaderRefreshListener(new PullToRefreshView.OnHeaderRefreshListener() {
 			@Override
-			public void onRefresh(PullToRefreshView view) {
+			public void onHeaderRefresh(PullToRefreshView view) {
 				loadData(1);
 			}
 		});

@@ -171,7 +171,7 @@ public class HomeFragment extends BaseWebFragment implements AdapterView.OnItemC
         adController.showBanners(new ArrayList(), adLayout);
 
         noticeItems = new ArrayList<>();
-        headView.setMenu(menuIcons, R.array.homepage_menu);
+        headView.setMenuItems(menuIcons, R.array.homepage_menu);
         openAccountChecker = new OpenAccountChecker(this);
         quotePresenter = DynamicQuotePresenter.create(this);
         quotePresenter.subscribe();

@@ -113,7 +113,7 @@ public class LiveVideoStrategyFragment extends BaseFragment implements
     }
 
     @Override
-    public void onRefresh(PullToRefreshView view) {
+    public void onHeaderRefresh(PullToRefreshView view) {
         pageStart = 0;
         isRefreshing = true;
         doRequest();

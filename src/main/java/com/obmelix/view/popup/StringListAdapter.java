@@ -26,7 +26,7 @@ public class StringListAdapter extends GiftNumberPopup {
     }
 
     @Override
-    protected List<String> dismissImmediately() {
+    protected List<String> getNumbers() {
         return item;
     }
 }

@@ -515,7 +515,7 @@ public class PullToRefreshView extends LinearLayout implements AbsListView.OnScr
         }
 
         if (headerRefreshListener != null) {
-            headerRefreshListener.onRefresh(PullToRefreshView.this);
+            headerRefreshListener.onHeaderRefresh(PullToRefreshView.this);
         }
 
     }
@@ -762,7 +762,7 @@ public class PullToRefreshView extends LinearLayout implements AbsListView.OnScr
     }
 
     public static interface OnHeaderRefreshListener {
-        public void onRefresh(PullToRefreshView view);
+        public void onHeaderRefresh(PullToRefreshView view);
     }
 
     public static interface OnFooterLoadListener {

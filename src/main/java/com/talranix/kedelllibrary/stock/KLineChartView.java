@@ -77,6 +77,13 @@ public class KLineChartView extends GridChartView {
     private int pendingOffset;// 延迟加载蜡烛数
     private boolean canLoadMore;// 是否可以加载更多数据
 
+    /**
+     * 主图指标：均线或布林线
+     */
+    public enum MainIndexType {
+        MA, BOLL
+    }
+
     public enum IndexType {
         VOL("VOL"), MACD("MACD"), BOLL("BOLL"), KDJ("KDJ"), KD("KD"), RSI("RSI"),
         BIAS("BIAS"), BRAR("BRAR"), CCI("CCI"), DMI("DMI"), CR("CR"), PSY(

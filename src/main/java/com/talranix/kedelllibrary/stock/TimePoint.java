@@ -16,10 +16,8 @@ public class TimePoint implements Serializable {
     private double totalAmount;
 
     public long getTime() { return time; }
-    public void setTime(long time) { this.time = time; }
     public double getPrice() { return price; }
     public void setPrice(double price) { this.price = price; }
-    public double getAvgPrice() { return avgPrice; }
     public void setAvgPrice(double avgPrice) { this.avgPrice = avgPrice; }
 
     /**
@@ -32,15 +30,12 @@ public class TimePoint implements Serializable {
 
     public double getVolume() { return volume; }
     public void setVolume(double volume) { this.volume = volume; }
-    public double getAmount() { return amount; }
     public void setAmount(double amount) { this.amount = amount; }
 
     /**
      * The minute's turnover (amount).
      */
     public double getVolumePrice() { return amount; }
-    public double getTotalVolume() { return totalVolume; }
     public void setTotalVolume(double totalVolume) { this.totalVolume = totalVolume; }
-    public double getTotalAmount() { return totalAmount; }
     public void setTotalAmount(double totalAmount) { this.totalAmount = totalAmount; }
 }

@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 通用行情列表页
  */
-public class HQListActivity extends BaseListActivity implements MyTitleBar.RightBtnClickListener {
+public class HQListActivity extends BaseActivity implements MyTitleBar.RightBtnClickListener {
     DllCallInterface dllCall;
     @Bind(R.id.progressBar)View progressBar;
     @Bind(R.id.titleBar) MyTitleBar titleBar;

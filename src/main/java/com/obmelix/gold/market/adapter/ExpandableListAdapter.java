@@ -17,7 +17,7 @@ import com.zenratra.library.util.CollectionUtil;
 import com.zenratra.library.util.NumberUtil;
 import com.obmelix.gold.R;
 import com.obmelix.gold.market.activity.HQListActivity;
-import com.obmelix.gold.market.constant.MarketConstants;
+import com.obmelix.gold.market.category.QuoteConfig;
 import com.obmelix.gold.market.view.ExpandableListViewChildren;
 
 import java.util.List;
@@ -118,9 +118,9 @@ public class ExpandableListAdapter extends BaseExpandableListAdapter {
                 // Mode 3 opens the list as a board type. Any other value opens it as the other
                 // board type.
                 if (mode == 3) {
-                    bundle.putString("intent.type", MarketConstants.BoardType.BANG_KUAI.toString());
+                    bundle.putString("intent.type", QuoteConfig.BoardType.BANG_KUAI.toString());
                 } else {
-                    bundle.putString("intent.type", MarketConstants.BoardType.ZHANG_FU_BANG.toString());
+                    bundle.putString("intent.type", QuoteConfig.BoardType.ZHANG_FU_BANG.toString());
                 }
                 // Falls back to the grid's own context when no context was set on the adapter.
                 Context context = ExpandableListAdapter.this.context != null

@@ -76,7 +76,7 @@ import com.talranix.kedelllibrary.stock.StockPower;
 import com.talranix.kedelllibrary.stock.StockPowerItem;
 import com.talranix.kedelllibrary.stock.TimePoint;
 import com.talranix.kedelllibrary.stock.TradeSession;
-import com.talranix.kedelllibrary.stock.model.WdData;
+import com.talranix.kedelllibrary.stock.depth.DepthBook;
 import com.talranix.kedelllibrary.stock.widget.StockDetailsView;
 import com.talranix.kedelllibrary.util.AppManager;
 import com.talranix.kedelllibrary.util.DateFormatter;
@@ -880,13 +880,13 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
                     stockIdView.setText(staticData.mLabel);
                     if ((secType & 0x02) != 0x02) {
 
-                        WdData wdData = new WdData();
-                        wdData.setPrice((int) (priceStand * priceWS));
-                        wdData.setBuyPrice(dyna.m_dwBuyPrice);
-                        wdData.setBuyVol(dyna.m_dwBuyVol);
-                        wdData.setSellPrice(dyna.m_dwSellPrice);
-                        wdData.setSellVol(dyna.m_dwSellVol);
-                        wdData.setScale(priceWS);
+                        DepthBook wdData = new DepthBook();
+                        wdData.setLevel((int) (priceStand * priceWS));
+                        wdData.setBidPrices(dyna.m_dwBuyPrice);
+                        wdData.setBidVolumes(dyna.m_dwBuyVol);
+                        wdData.setAskPrices(dyna.m_dwSellPrice);
+                        wdData.setAskVolumes(dyna.m_dwSellVol);
+                        wdData.setLastPrice(priceWS);
                         stockDetailsView.setWdData(wdData);
                     }
                     if (headView != null) {
@@ -1535,7 +1535,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
 
         @Override
         public void onPeriodSelected(StockPeriod period, boolean auth) {
-            Logger.debug(tag, "StockPeriod==" + period.name());
+            Logger.debug(tag, "PeriodType==" + period.name());
             if (!auth) {
                 klineType = toKLineType(period);
                 reloadKLine();

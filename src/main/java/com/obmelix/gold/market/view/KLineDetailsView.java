@@ -12,8 +12,8 @@ import com.obmelix.gold.R;
 import com.talranix.kedelllibrary.stock.StockSnapshot;
 import com.talranix.kedelllibrary.stock.widget.KLineChartLayout;
 import com.talranix.kedelllibrary.util.AppUtil;
-import com.talranix.kedelllibrary.utils.NumberFormatter;
-import com.talranix.kedelllibrary.utils.PriceFormatter;
+import com.talranix.kedelllibrary.util.NumberFormatter;
+import com.talranix.kedelllibrary.util.PriceSpanUtils;
 
 import java.util.List;
 import java.util.Vector;
@@ -68,11 +68,11 @@ public class KLineDetailsView extends LinearLayout implements KLineChartLayout.O
         // The reference price comes from the bar before the selected one.
         if (currentSellectViewIndex > 0) {
             double lastClose = kLineSnapshots.get(currentSellectViewIndex - 1).getHigh();
-            tvOpen.setText(PriceFormatter.formatPrice(getContext(), kLineSnapshots.get(currentSellectViewIndex).getOpen(), lastClose, precision, false));
-            tvHighPrice.setText(PriceFormatter.formatPrice(getContext(), kLineSnapshots.get(currentSellectViewIndex).getLow(), lastClose, precision, false));
-            tvLowPrice.setText(PriceFormatter.formatPrice(getContext(), kLineSnapshots.get(currentSellectViewIndex).getClose(), lastClose, precision, false));
-            tvClose.setText(PriceFormatter.formatPrice(getContext(), kLineSnapshots.get(currentSellectViewIndex).getHigh(), lastClose, precision, false));
-            List<SpannableString> changeTexts = PriceFormatter.formatChangeParts(getContext(), kLineSnapshots.get(currentSellectViewIndex).getHigh(), lastClose, false, precision);
+            tvOpen.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getOpen(), lastClose, precision, false));
+            tvHighPrice.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getLow(), lastClose, precision, false));
+            tvLowPrice.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getClose(), lastClose, precision, false));
+            tvClose.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getHigh(), lastClose, precision, false));
+            List<SpannableString> changeTexts = PriceSpanUtils.getChangeSpans(getContext(), kLineSnapshots.get(currentSellectViewIndex).getHigh(), lastClose, false, precision);
             // formatChangeParts returns the amount first and the percent second.
             tvChangeAmount.setText(changeTexts.get(0));
             tvChangePercent.setText(changeTexts.get(1));
@@ -80,11 +80,11 @@ public class KLineDetailsView extends LinearLayout implements KLineChartLayout.O
             // Bar 0 has no predecessor, so the selected bar is its own reference, and the change
             // is computed from two equal values.
             double lastClose = kLineSnapshots.get(currentSellectViewIndex).getHigh();
-            tvOpen.setText(PriceFormatter.formatPrice(getContext(), kLineSnapshots.get(currentSellectViewIndex).getOpen(), lastClose, precision, false));
-            tvHighPrice.setText(PriceFormatter.formatPrice(getContext(), kLineSnapshots.get(currentSellectViewIndex).getLow(), lastClose, precision, false));
-            tvLowPrice.setText(PriceFormatter.formatPrice(getContext(), kLineSnapshots.get(currentSellectViewIndex).getClose(), lastClose, precision, false));
-            tvClose.setText(PriceFormatter.formatPrice(getContext(), kLineSnapshots.get(currentSellectViewIndex).getHigh(), lastClose, precision, false));
-            List<SpannableString> changeTexts = PriceFormatter.formatChangeParts(getContext(), kLineSnapshots.get(currentSellectViewIndex).getHigh(), lastClose, false, precision);
+            tvOpen.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getOpen(), lastClose, precision, false));
+            tvHighPrice.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getLow(), lastClose, precision, false));
+            tvLowPrice.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getClose(), lastClose, precision, false));
+            tvClose.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getHigh(), lastClose, precision, false));
+            List<SpannableString> changeTexts = PriceSpanUtils.getChangeSpans(getContext(), kLineSnapshots.get(currentSellectViewIndex).getHigh(), lastClose, false, precision);
             tvChangeAmount.setText(changeTexts.get(0));
             tvChangePercent.setText(changeTexts.get(1));
         }

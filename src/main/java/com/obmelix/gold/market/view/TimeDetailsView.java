@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.obmelix.gold.R;
 import com.talranix.kedelllibrary.stock.Candle;
 import com.talranix.kedelllibrary.stock.TimeChartView;
-import com.talranix.kedelllibrary.utils.NumberFormatter;
-import com.talranix.kedelllibrary.utils.PriceFormatter;
+import com.talranix.kedelllibrary.util.NumberFormatter;
+import com.talranix.kedelllibrary.util.PriceSpanUtils;
 
 import java.util.List;
 import java.util.Vector;
@@ -63,9 +63,9 @@ public class TimeDetailsView extends LinearLayout implements TimeChartView.OnTim
             List<SpannableString> changeTexts;
             // Prices are formatted against preClose with the given precision. All values are built
             // before any setText, so a failure leaves every view unchanged.
-            price = PriceFormatter.formatPrice(getContext(), candles.get(index).getOpen(), preClose, precision, false);
-            avgPrice = PriceFormatter.formatPrice(getContext(), candles.get(index).getAmount(), preClose, precision, false);
-            changeTexts = PriceFormatter.formatChangeParts(getContext(), candles.get(index).getOpen(), preClose, false, precision);
+            price = PriceSpanUtils.getPriceSpan(getContext(), candles.get(index).getOpen(), preClose, precision, false);
+            avgPrice = PriceSpanUtils.getPriceSpan(getContext(), candles.get(index).getAmount(), preClose, precision, false);
+            changeTexts = PriceSpanUtils.getChangeSpans(getContext(), candles.get(index).getOpen(), preClose, false, precision);
             // Both volume figures use two decimal places.
             vol = NumberFormatter.getInstance().formatDecimal(candles.get(index).getHigh(), 2);
             volPrice = NumberFormatter.getInstance().formatVolume(candles.get(index).getClose(), 2);

@@ -10,6 +10,7 @@ import com.obmelix.gold.R;
 import com.obmelix.gold.activity.TradeLoginActivity;
 import com.obmelix.helper.ToastHelper;
 import com.obmelix.util.DialogUtil;
+import com.obmelix.util.LoginUtils;
 import com.obmelix.view.NumEditerWidget;
 import com.obmelix.view.popup.LoadingPopup;
 
@@ -27,7 +28,7 @@ public class TradeOrderPresenter extends BaseTradePresenter {
         if (!LoginManager.getInstance().hasTradeSession()) { // 未登录
             if (needLogin) TradeLoginActivity.launch(activity);
         } else {
-            LoadingPopup popup = needLogin ? DialogUtil.showLoadingDialog(activity.getString(R.string.trade_loading), activity) : null;
+            LoadingPopup popup = needLogin ? LoginUtils.showLoadingDialog(activity.getString(R.string.trade_loading), activity) : null;
             sendAccountRequest(50, "C703", new ResponseCallback<LoadingPopup>() {
                 @Override
                 public void onResponse(JSONObject response, LoadingPopup popup, String rspCode, String rspMsg, boolean success) {
@@ -125,7 +126,7 @@ public class TradeOrderPresenter extends BaseTradePresenter {
                             request.put("price", String.valueOf(price));
                             request.put("volume", String.valueOf(count));
                             request.put("acct_no", LoginManager.getInstance().getTradeAcctNo());
-                            final LoadingPopup popup = DialogUtil.showLoadingDialog(activity.getString(R.string.trade_loading), activity);
+                            final LoadingPopup popup = LoginUtils.showLoadingDialog(activity.getString(R.string.trade_loading), activity);
                             sendRequest2(50, request, sendType, new ResponseCallback() {
                                 @Override
                                 public void onResponse(JSONObject response, Object extra, String rspCode, String rspMsg, boolean success) {
@@ -171,7 +172,7 @@ public class TradeOrderPresenter extends BaseTradePresenter {
                 request.put("volume", String.valueOf(count));
                 request.put("acct_no", LoginManager.getInstance().getTradeAcctNo());
                 request.put("cov_type", "1");
-                final LoadingPopup popup = DialogUtil.showLoadingDialog(activity.getString(R.string.trade_loading), activity);
+                final LoadingPopup popup = LoginUtils.showLoadingDialog(activity.getString(R.string.trade_loading), activity);
                 sendRequest2(50, request, sendType, new ResponseCallback() {
                     @Override
                     public void onResponse(JSONObject response, Object extra, String rspCode, String rspMsg, boolean success) {

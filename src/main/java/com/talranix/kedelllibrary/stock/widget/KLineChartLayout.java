@@ -28,10 +28,10 @@ import com.zenratra.library.util.Logger;
 import com.talranix.kedelllibrary.R;
 import com.talranix.kedelllibrary.adapters.IndexLIstViewAdapter;
 import com.talranix.kedelllibrary.listener.OrientationListener;
-import com.talranix.kedelllibrary.stock.CreditDataStore;
 import com.talranix.kedelllibrary.stock.KLineChartView;
 import com.talranix.kedelllibrary.stock.RightsInfo;
 import com.talranix.kedelllibrary.stock.RightsRecord;
+import com.talranix.kedelllibrary.stock.StockSnapshot;
 import com.talranix.kedelllibrary.util.ChartHelper;
 import com.talranix.kedelllibrary.util.AppUtil;
 import com.talranix.kedelllibrary.util.NumberFormatter;
@@ -54,12 +54,12 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 	/**
 	 * 原始的K线数据
 	 */
-	private Vector<CreditDataStore> dataList;
+	private Vector<StockSnapshot> dataList;
 
 	/**
 	 * 除权处理后的数据
 	 */
-	private Vector<CreditDataStore> rightsDataList;
+	private Vector<StockSnapshot> rightsDataList;
 
 	/**
 	 * 股票的除权信息
@@ -420,10 +420,10 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 	 */
 	public interface OnKLineDataChangeListener {
 		void onKLineChanged(View container, boolean touched, float ratio,
-				Vector<CreditDataStore> list, int startIndex, int num);
+				Vector<StockSnapshot> list, int startIndex, int num);
 	}
 
-	public void setData(Vector<CreditDataStore> list, KLineChartView.IndexType type,
+	public void setData(Vector<StockSnapshot> list, KLineChartView.IndexType type,
 			RightsInfo rightsInfo) {
 		dataList = list;
 		this.rightsInfo = rightsInfo;
@@ -462,10 +462,10 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 	class RightsThread extends Thread {
 
 		private RightsInfo rightsInfo;
-		private Vector<CreditDataStore> list;
+		private Vector<StockSnapshot> list;
 
 		public RightsThread prepare(RightsInfo rightsInfo,
-				Vector<CreditDataStore> list) {
+				Vector<StockSnapshot> list) {
 			this.rightsInfo = rightsInfo;
 			this.list = list;
 			return this;
@@ -476,14 +476,14 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 			super.run();
 			// A new list is assigned on every run. With null rights info or a null list it stays
 			// empty, and that empty list is still posted and drawn.
-			rightsDataList = new Vector<CreditDataStore>();
+			rightsDataList = new Vector<StockSnapshot>();
 			if (rightsInfo != null && list != null) {
 				// An empty list gives endTime 0, the loop does nothing and an empty list is
 				// posted.
 				long endTime = list.isEmpty() ? 0 : list.get(list.size() - 1)
 						.getTime();
 				for (int i = 0; i < list.size(); i++) {
-					CreditDataStore dataStore = list.get(i);
+					StockSnapshot dataStore = list.get(i);
 					double closeValue = dataStore.getClose();
 					// Bars with a non-positive close are dropped. The adjusted list can then be
 					// shorter than the input, and its indexes need not line up with the raw list.
@@ -510,7 +510,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 							lowValue = adjustPrice(rights, lowValue);
 						}
 					}
-					CreditDataStore stick = new CreditDataStore();
+					StockSnapshot stick = new StockSnapshot();
 					stick.setTime(dataStore.getTime());
 					stick.setClose(closeValue);
 					stick.setOpen(openValue);
@@ -635,7 +635,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 					float ratio,
 					int[] pos,
 					int[] pos2,
-					Vector<CreditDataStore> list,
+					Vector<StockSnapshot> list,
 					int startIndex,
 					KLineChartView.IndexType type,
 					int num) {
@@ -1273,7 +1273,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 				case 1:
 					chartView
 					.setData(
-							(Vector<CreditDataStore>) msg.obj,
+							(Vector<StockSnapshot>) msg.obj,
 							getIndexType(), mainIndexMode);
 					break;
 				default:

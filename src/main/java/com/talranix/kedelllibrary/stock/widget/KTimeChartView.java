@@ -12,7 +12,7 @@ import com.zenratra.library.util.ViewUtils;
 import com.talranix.kedelllibrary.R;
 import com.talranix.kedelllibrary.listener.OrientationListener;
 import com.talranix.kedelllibrary.util.AppUtil;
-import com.talranix.kedelllibrary.utils.LifecycleManager;
+import com.talranix.kedelllibrary.util.LifecycleManager;
 import com.talranix.kedelllibrary.stock.Candle;
 import com.talranix.kedelllibrary.stock.TimeChartView;
 import com.talranix.kedelllibrary.stock.TradeRecord;

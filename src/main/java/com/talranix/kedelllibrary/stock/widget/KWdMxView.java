@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.talranix.kedelllibrary.R;
 import com.talranix.kedelllibrary.adapters.DetailAdapter;
-import com.talranix.kedelllibrary.utils.NumberFormatter;
+import com.talranix.kedelllibrary.util.NumberFormatter;
 import com.talranix.kedelllibrary.stock.depth.DepthBook;
 import com.talranix.kedelllibrary.widget.MyListView;
 import com.umeng.analytics.MobclickAgent;

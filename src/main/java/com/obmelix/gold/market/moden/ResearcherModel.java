@@ -1,0 +1,19 @@
+package com.obmelix.gold.market.moden;
+
+import java.io.Serializable;
+
+/**
+ * 研究员：姓名与等级
+ */
+public class ResearcherModel implements Serializable {
+    private String name;
+    private int grade;
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setGrade(int grade) {
+        this.grade = grade;
+    }
+}
