@@ -64,7 +64,7 @@ public class CategoryListFragment extends BaseFragment implements LiveCategoryAd
 
 
     protected void openTeam(HttpMessage.Team team) {
-        JoinRoomHelper.getInstance().joinRoom(getActivity(), team);
+        JoinRoomHelper.getInstance().startLiveRoom(getActivity(), team);
     }
 
 
@@ -78,7 +78,7 @@ public class CategoryListFragment extends BaseFragment implements LiveCategoryAd
 
 
     @Override
-    public void onRefresh(PullToRefreshView view) {
+    public void onHeaderRefresh(PullToRefreshView view) {
         loadRooms(true);
     }
 

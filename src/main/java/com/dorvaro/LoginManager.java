@@ -52,6 +52,10 @@ public class LoginManager extends BaseLoginManager implements NetworkMonitor.Net
         return instance;
     }
 
+    public static LoginManager saveLoginState() {
+        return getInstance();
+    }
+
     @Override
     protected void doLoginByUsername(String username, String password) {
         LoginConnection.requestLogin(username, password);

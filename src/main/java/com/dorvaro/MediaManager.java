@@ -27,6 +27,8 @@ public class MediaManager implements NetworkMonitor.NetworkChangeListener2, JJMe
     boolean initialized = false;
     boolean playing = false;
     private boolean videoEnabled;
+    private boolean audioEnabled = true;
+    private boolean micEnabled = true;
     private Context context;
     private int roomId;
     private boolean dataReceived = false;
@@ -216,6 +218,25 @@ public class MediaManager implements NetworkMonitor.NetworkChangeListener2, JJMe
 
     public boolean isPlaying() {
         return playing;
+    }
+
+    public void setAudioEnabled(boolean enabled) {
+        this.audioEnabled = enabled;
+        applyMute();
+    }
+
+    public void setMicEnabled(boolean enabled) {
+        this.micEnabled = enabled;
+        applyMute();
+    }
+
+    /**
+     * The stored player is heard only while audio is on and someone is on the mic.
+     */
+    private void applyMute() {
+        if (player != null) {
+            player.setMute(!(audioEnabled && micEnabled));
+        }
     }
 
     @Override

@@ -73,10 +73,6 @@ public class AppSession {
         return manager().isLoggedIn() && !manager().isGuest();
     }
 
-    public boolean isLogin() {
-        return isLoggedIn();
-    }
-
     public boolean needLogin() {
         return !isLoggedIn();
     }

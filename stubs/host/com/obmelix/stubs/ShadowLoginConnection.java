@@ -1,27 +1,9 @@
 package com.obmelix.stubs;
 
-import android.os.Handler;
-import android.os.Looper;
-
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.obmelix.helper.ServerHosts;
-import com.obmelix.protocol.jni.ConnectionListener;
 import com.obmelix.protocol.jni.LoginConnection;
 import com.obmelix.protocol.jni.LoginListener;
 import com.obmelix.protocol.jni.LoginMessage;
-
-import java.io.BufferedReader;
-import java.io.IOException;
-import java.io.InputStreamReader;
-import java.io.OutputStreamWriter;
-import java.io.Writer;
-import java.net.InetSocketAddress;
-import java.net.Socket;
-import java.nio.charset.StandardCharsets;
-import java.util.concurrent.ConcurrentLinkedQueue;
-import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -29,34 +11,23 @@ import org.robolectric.annotation.Resetter;
 
 /**
  * Host stand-in for the native protocol library behind LoginConnection. Like the native side it
- * keeps one socket to the gateway (the host setting's gateway address, see
+ * keeps one socket to the gateway (GatewayLink; the host setting's gateway address, see
  * com.obmelix.stubs.gateway.GatewayServer), reads it on its own thread, queues what arrives and
  * tells the ConnectionListener (the login listener, when it is one) on the main looper; the app
- * then drains the queue with dispatchSocketMessage, which calls the LoginListener.
+ * then drains the login queue with dispatchSocketMessage, which calls the LoginListener.
  */
 @Implements(LoginConnection.class)
 public class ShadowLoginConnection {
 
-    /** Socket-level error ids handed to onConnectError / onIOError. */
-    public static final int ERR_CONNECT = -1001;
-    public static final int ERR_IO = -1002;
-
     private static Object loginListener;
     private static Object hallListener;
     private static Object pushListener;
-    private static Socket socket;
-    private static Writer out;
     private static JSONObject lastLogin;
-    private static final ConcurrentLinkedQueue<JSONObject> queue = new ConcurrentLinkedQueue<>();
-    private static final ExecutorService sender = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, "protocol-send");
-        t.setDaemon(true);
-        return t;
-    });
 
     @Implementation
     protected static void setLoginListener(Object listener) {
         loginListener = listener;
+        GatewayLink.connectionListener = listener;
     }
 
     @Implementation
@@ -98,14 +69,14 @@ public class ShadowLoginConnection {
     }
 
     @Implementation
-    protected static synchronized void close() {
+    protected static void close() {
         lastLogin = null;
-        closeSocket();
+        GatewayLink.closeSocket();
     }
 
     @Implementation
-    protected static synchronized boolean isClosed() {
-        return socket == null || socket.isClosed();
+    protected static boolean isClosed() {
+        return GatewayLink.isClosed();
     }
 
     /** A lost connection is opened again and the last login is sent again. */
@@ -153,6 +124,15 @@ public class ShadowLoginConnection {
         sendAsync(req);
     }
 
+    /** The answers (pre-join, join or join error) come on the room channel, to the RoomJoinListener. */
+    @Implementation
+    protected static void requestJoinRoom(int roomId, String password) {
+        JSONObject req = cmd("joinRoom");
+        req.put("roomid", roomId);
+        req.put("pwd", password);
+        sendAsync(req);
+    }
+
     @Implementation
     protected static String getErrorMessage(int errCode) {
         return errCode < 0 ? "网络连接失败(" + errCode + ")" : "错误码" + errCode;
@@ -160,9 +140,12 @@ public class ShadowLoginConnection {
 
     @Implementation
     protected static void dispatchSocketMessage(int count) {
-        for (int i = 0; (count <= 0 || i < count) && !queue.isEmpty(); i++) {
-            JSONObject m = queue.poll();
-            if (m != null && loginListener instanceof LoginListener) {
+        for (int i = 0; count <= 0 || i < count; i++) {
+            JSONObject m = GatewayLink.poll(GatewayLink.LOGIN);
+            if (m == null) {
+                break;
+            }
+            if (loginListener instanceof LoginListener) {
                 deliver((LoginListener) loginListener, m);
             }
         }
@@ -242,86 +225,17 @@ public class ShadowLoginConnection {
     }
 
     private static JSONObject cmd(String name) {
-        JSONObject o = new JSONObject();
-        o.put("cmd", name);
-        return o;
+        return GatewayLink.cmd(name);
     }
 
-    /** Like the native call: returns at once; requests are connected and sent in call order on one network thread. */
-    private static void sendAsync(final JSONObject req) {
-        sender.execute(() -> send(req));
-    }
-
-    private static synchronized void send(JSONObject req) {
-        boolean connected = !isClosed();
-        try {
-            if (isClosed()) {
-                connect();
-            }
-            out.write(req.toJSONString());
-            out.write('\n');
-            out.flush();
-        } catch (IOException e) {
-            closeSocket();
-            final int err = connected ? ERR_IO : ERR_CONNECT;
-            toConnectionListener(l -> l.onConnectError(err));
-        }
-    }
-
-    private static void connect() throws IOException {
-        Socket s = new Socket();
-        s.connect(new InetSocketAddress(ServerHosts.getGatewayHost(), ServerHosts.getGatewayPort()), 5000);
-        socket = s;
-        out = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
-        final BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream(), StandardCharsets.UTF_8));
-        Thread reader = new Thread(() -> read(s, in), "protocol-read");
-        reader.setDaemon(true);
-        reader.start();
-        toConnectionListener(ConnectionListener::onConnected);
-    }
-
-    private static void read(Socket s, BufferedReader in) {
-        try {
-            String line;
-            while ((line = in.readLine()) != null) {
-                queue.add(JSON.parseObject(line));
-                final int n = queue.size();
-                toConnectionListener(l -> l.onLoginMessageComming(n));
-            }
-        } catch (IOException e) {
-            if (!s.isClosed()) {
-                toConnectionListener(l -> l.onIOError(ERR_IO));
-            }
-        }
-    }
-
-    private interface Call {
-        void on(ConnectionListener l);
-    }
-
-    private static void toConnectionListener(final Call call) {
-        final Object l = loginListener;
-        if (l instanceof ConnectionListener) {
-            new Handler(Looper.getMainLooper()).post(() -> call.on((ConnectionListener) l));
-        }
-    }
-
-    private static synchronized void closeSocket() {
-        if (socket != null) {
-            try {
-                socket.close();
-            } catch (IOException e) {
-                // already closed
-            }
-        }
-        socket = null;
-        out = null;
+    private static void sendAsync(JSONObject req) {
+        GatewayLink.sendAsync(req);
     }
 
     @Resetter
     public static void reset() {
-        close();
-        queue.clear();
+        lastLogin = null;
+        GatewayLink.reset();
         loginListener = null;
         hallListener = null;
         pushListener = null;

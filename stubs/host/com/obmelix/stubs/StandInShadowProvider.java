@@ -17,6 +17,8 @@ public class StandInShadowProvider implements ShadowProvider {
     public void reset(ClassTracker classTracker) {
         ShadowLoginConnection.reset();
         ShadowHttpConnection.reset();
+        ShadowRoomConnection.reset();
+        ShadowTradeConnection.reset();
     }
 
     @Override

@@ -14,6 +14,7 @@ public class TXLivePlayer {
     private int renderMode;
     private int renderRotation;
     private String playUrl;
+    private boolean mute;
 
     public TXLivePlayer(Context context) {
     }
@@ -50,6 +51,10 @@ public class TXLivePlayer {
         }
         playUrl = url;
         return 0;
+    }
+
+    public void setMute(boolean mute) {
+        this.mute = mute;
     }
 
     public int stopPlay(boolean clearLastFrame) {

@@ -142,7 +142,7 @@ public class ImageBrowserActivity extends BaseActivity {
         }else{
             ImageLoader.getInstance().load(url, new ImageLoader.ImageCallback() {
                 @Override
-                public void onLoaded(Bitmap bitmap, int dominantColor) {
+                public void onBitmapLoaded(Bitmap bitmap, int dominantColor) {
                     try{
                         Logger.warn(tag,"loadSuccess!!!");
                         progressBar.setVisibility(View.GONE);
@@ -155,7 +155,7 @@ public class ImageBrowserActivity extends BaseActivity {
                 }
 
                 @Override
-                public void onFailed(Drawable errorDrawable) {
+                public void onBitmapFailed(Drawable errorDrawable) {
                     progressBar.setVisibility(View.GONE);
                     photoView.setImageResource(R.drawable.default_img);
                     photoView.setVisibility(View.VISIBLE);

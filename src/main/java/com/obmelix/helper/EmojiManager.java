@@ -3,7 +3,7 @@ package com.obmelix.helper;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-import com.dorvaro.AppConfigs;
+import com.dorvaro.BaseApplication;
 import com.obmelix.gold.R;
 
 import java.io.InputStream;
@@ -24,7 +24,7 @@ public class EmojiManager {
 
     public static synchronized EmojiManager getInstance() {
         if (instance == null) {
-            instance = new EmojiManager(AppConfigs.getApp());
+            instance = new EmojiManager(BaseApplication.getInstance2());
         }
         return instance;
     }

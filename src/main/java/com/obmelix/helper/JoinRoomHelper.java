@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 
 import com.obmelix.AppSession;
-import com.obmelix.RoomManager;
+import com.dorvaro.MediaManager;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.LiveRoomActivity;
 import com.obmelix.protocol.jni.CommonroomMessage.FavoriteRoomResp;
@@ -301,7 +301,7 @@ public class JoinRoomHelper implements RoomJoinListener, RoomListener
     	if (team != null && team.getRoomid() == kick.getVcbid() && kick.getToid() == AppSession.getInstance().getUserId()) {
     		joinRoomResp = null;
         	team = null;
-            RoomManager.getInstance().reset();
+            MediaManager.getInstance().replay();
         }
     	
         if (roomListener != null)

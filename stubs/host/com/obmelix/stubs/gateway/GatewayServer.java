@@ -3,6 +3,7 @@ package com.obmelix.stubs.gateway;
 import standin.Backend;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.BufferedReader;
@@ -14,8 +15,14 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
@@ -29,12 +36,54 @@ import java.util.concurrent.atomic.AtomicInteger;
  * Requests: {"cmd":"login","user","pwd"} (both null = guest), {"cmd":"loginOther","userid","openid",
  * "token","type"}, {"cmd":"token"}, {"cmd":"password","old","new"}, {"cmd":"profile",...},
  * {"cmd":"moreInfo","userid"}. Answers carry "msg": logon, logonErr, token, logonFinished,
- * password, profile, moreInfo.
+ * password, profile, moreInfo, money.
+ *
+ * Rooms ("ch":"room"): joinRoom {roomid, pwd} (a room with a password in the back end needs it),
+ * afterJoin, exitRoom, chat (broadcast to everyone in the room), gift (debits the giver's coins in
+ * the back end, then a money answer on the login channel and the gift to the room), favorite
+ * (the back end's follows). Answers: preJoin, join, joinErr, userList, micStates, mainRoom,
+ * userCome, userExit, chat, gift, giftErr, favorite.
+ *
+ * Trade ("ch":"trade"): request {type, sid, body} is answered by the TradeEngine (response
+ * {body}); market {on} switches the market notifies (market {body}) sent every MARKET_PERIOD_MS.
+ *
+ * Coins go out as nk in thousandths of a coin, the unit the app divides by 1000.
  */
 public class GatewayServer {
 
     /** Error id for an unknown account, a wrong password or an unknown third-party login. */
     public static final int ERR_BAD_LOGIN = 2106;
+    /** Join errors: password needed or wrong, no such room, not logged on. */
+    public static final int ERR_ROOM_PASSWORD = 3201;
+    public static final int ERR_NO_ROOM = 3202;
+    public static final int ERR_ROOM_LOGIN = 3203;
+    /** Gift errors: unknown gift or not in the room, coins short. */
+    public static final int ERR_GIFT = 201;
+    public static final int ERR_GIFT_COINS = 202;
+    public static final long MARKET_PERIOD_MS = 2000;
+
+    /** One connected client: its writer, who it is logged on as and the room it is in. */
+    static class Client {
+        final Writer out;
+        final int[] session = {0};
+        volatile int roomId;
+        volatile boolean market;
+        volatile long cometime;
+
+        Client(Writer out) {
+            this.out = out;
+        }
+
+        synchronized void send(JSONObject m) {
+            try {
+                out.write(m.toJSONString());
+                out.write('\n');
+                out.flush();
+            } catch (IOException e) {
+                // client gone; its reader ends the session
+            }
+        }
+    }
 
     /** What a logged-on client is: a back-end user, or a guest (user == null). */
     static class Profile {
@@ -61,11 +110,19 @@ public class GatewayServer {
     private final Map<Integer, Profile> profiles = new ConcurrentHashMap<>();
     private final AtomicInteger nextGuestId = new AtomicInteger(900000001);
     private final AtomicInteger guestLogins = new AtomicInteger();
+    private final Set<Client> clients = new CopyOnWriteArraySet<>();
+    private final TradeEngine trade;
+    private final ScheduledExecutorService ticker = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "gateway-market");
+        t.setDaemon(true);
+        return t;
+    });
     private volatile boolean closed;
 
     private GatewayServer(Backend backend, ServerSocket server) {
         this.backend = backend;
         this.server = server;
+        this.trade = new TradeEngine(backend);
     }
 
     /** Starts on 127.0.0.1 and a free port, over the given back-end state. */
@@ -74,6 +131,7 @@ public class GatewayServer {
         Thread t = new Thread(gw::acceptLoop, "gateway-accept");
         t.setDaemon(true);
         t.start();
+        gw.ticker.scheduleAtFixedRate(gw::marketTick, MARKET_PERIOD_MS, MARKET_PERIOD_MS, TimeUnit.MILLISECONDS);
         return gw;
     }
 
@@ -86,6 +144,10 @@ public class GatewayServer {
         return guestLogins.get();
     }
 
+    public TradeEngine trade() {
+        return trade;
+    }
+
     /** Lets a third-party identity (openid + token of a platform type) log on as a back-end user. */
     public void bindOther(int userid, String openid, String token, int type) {
         Profile p = profile(backend.users.get(userid), userid);
@@ -96,6 +158,7 @@ public class GatewayServer {
 
     public void close() throws IOException {
         closed = true;
+        ticker.shutdownNow();
         server.close();
     }
 
@@ -113,23 +176,38 @@ public class GatewayServer {
     }
 
     private void serve(Socket s) {
-        int[] session = {0};
+        Client client = null;
         try (Socket socket = s;
              BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), StandardCharsets.UTF_8));
              Writer out = new OutputStreamWriter(socket.getOutputStream(), StandardCharsets.UTF_8)) {
+            client = new Client(out);
+            clients.add(client);
             String line;
             while ((line = in.readLine()) != null) {
                 if (line.trim().isEmpty()) {
                     continue;
                 }
-                for (JSONObject answer : handle(JSON.parseObject(line), session)) {
-                    out.write(answer.toJSONString());
-                    out.write('\n');
+                JSONObject req = JSON.parseObject(line);
+                String ch = req.getString("ch");
+                if ("room".equals(ch)) {
+                    room(client, req);
+                } else if ("trade".equals(ch)) {
+                    trade(client, req);
+                } else if ("joinRoom".equals(req.getString("cmd"))) {
+                    room(client, req);
+                } else {
+                    for (JSONObject answer : handle(req, client.session)) {
+                        client.send(answer);
+                    }
                 }
-                out.flush();
             }
         } catch (IOException e) {
             // client gone
+        } finally {
+            if (client != null) {
+                clients.remove(client);
+                leave(client);
+            }
         }
     }
 
@@ -207,6 +285,298 @@ public class GatewayServer {
         }
     }
 
+    // ---------- rooms ----------
+
+    private void room(Client c, JSONObject req) {
+        Profile me = profiles.get(c.session[0]);
+        switch (req.getString("cmd")) {
+            case "joinRoom":
+                join(c, me, req.getIntValue("roomid"), req.getString("pwd"));
+                break;
+            case "afterJoin":
+                if (c.roomId != 0 && c.roomId == req.getIntValue("vcbid")) {
+                    c.send(userList(c.roomId));
+                    c.send(micStates(c.roomId));
+                }
+                break;
+            case "exitRoom":
+                if (c.roomId == req.getIntValue("vcbid")) {
+                    leave(c);
+                }
+                break;
+            case "chat":
+                if (me != null && c.roomId != 0) {
+                    Backend.Room r = backend.rooms.get(c.roomId);
+                    JSONObject m = roomMsg("chat");
+                    m.put("vcbid", c.roomId);
+                    m.put("tocbid", c.roomId);
+                    m.put("vcbname", r.name);
+                    m.put("tocbname", r.name);
+                    m.put("srcid", me.userid);
+                    m.put("srcalias", me.nick());
+                    m.put("srcviplevel", viplevel(me));
+                    m.put("toid", req.getIntValue("toid"));
+                    m.put("toalias", req.getString("toalias"));
+                    m.put("toviplevel", req.getIntValue("toviplevel"));
+                    m.put("msgtype", req.getIntValue("msgtype"));
+                    String content = req.getString("content") == null ? "" : req.getString("content");
+                    m.put("content", content);
+                    m.put("textlen", content.length());
+                    toRoom(c.roomId, m);
+                }
+                break;
+            case "gift":
+                gift(c, me, req);
+                break;
+            case "favorite":
+                favorite(c, me, req.getIntValue("actionid"));
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void join(Client c, Profile me, int roomId, String pwd) {
+        Backend.Room r;
+        boolean followed = false;
+        synchronized (backend) {
+            r = backend.rooms.get(roomId);
+            if (me != null && r != null && me.user != null) {
+                followed = me.user.follows.contains(roomId);
+            }
+        }
+        JSONObject pre = roomMsg("preJoin");
+        pre.put("userid", c.session[0]);
+        pre.put("vcbid", roomId);
+        int err = me == null ? ERR_ROOM_LOGIN : r == null ? ERR_NO_ROOM
+                : !r.password.isEmpty() && !r.password.equals(pwd) ? ERR_ROOM_PASSWORD : 0;
+        pre.put("result", err);
+        c.send(pre);
+        if (err != 0) {
+            JSONObject e = roomMsg("joinErr");
+            e.put("userid", c.session[0]);
+            e.put("vcbid", roomId);
+            e.put("errid", err);
+            c.send(e);
+            return;
+        }
+        if (c.roomId != 0 && c.roomId != roomId) {
+            leave(c);
+        }
+        boolean already = c.roomId == roomId;
+        c.roomId = roomId;
+        if (!already) {
+            c.cometime = System.currentTimeMillis() / 1000;
+        }
+        if (me.user != null) {
+            backend.visit(me.user, roomId);
+        }
+        JSONObject j = roomMsg("join");
+        j.put("userid", me.userid);
+        j.put("vcbid", roomId);
+        j.put("roomtype", r.roomType);
+        j.put("busepwd", r.password.isEmpty() ? 0 : 1);
+        j.put("bIsCollectRoom", followed ? 1 : -1);
+        j.put("groupid", r.groupId);
+        j.put("runstate", r.live ? 1 : 0);
+        j.put("creatorid", r.teacherId);
+        j.put("nk", nk(me.user));
+        j.put("cname", r.name);
+        j.put("cpwd", "");
+        j.put("cmediaaddr", r.gateAddr);
+        c.send(j);
+        c.send(userList(roomId));
+        c.send(micStates(roomId));
+        JSONObject main = roomMsg("mainRoom");
+        main.put("roomid", roomId);
+        main.put("subroomid", 0);
+        c.send(main);
+        if (!already) {
+            JSONObject come = userInfo(c, me);
+            come.put("msg", "userCome");
+            toRoomExcept(roomId, c, come);
+        }
+    }
+
+    /** Leaves the client's room and tells the others there. */
+    private void leave(Client c) {
+        int roomId = c.roomId;
+        if (roomId == 0) {
+            return;
+        }
+        c.roomId = 0;
+        String alias = profiles.containsKey(c.session[0]) ? profiles.get(c.session[0]).nick() : "";
+        JSONObject exit = roomMsg("userExit");
+        exit.put("userid", c.session[0]);
+        exit.put("vcbid", roomId);
+        exit.put("content", alias);
+        exit.put("textlen", alias.length());
+        toRoom(roomId, exit);
+    }
+
+    private void gift(Client c, Profile me, JSONObject req) {
+        Backend.Gift gift = null;
+        for (Backend.Gift g : backend.gifts) {
+            if (g.id.equals(String.valueOf(req.getIntValue("giftid")))) {
+                gift = g;
+            }
+        }
+        int num = req.getIntValue("giftnum");
+        if (me == null || c.roomId == 0 || gift == null || num <= 0) {
+            c.send(giftErr(ERR_GIFT));
+            return;
+        }
+        if (me.user == null || !backend.debitCoins(me.user, (long) gift.price * num, "赠送" + gift.name)) {
+            c.send(giftErr(ERR_GIFT_COINS));
+            return;
+        }
+        JSONObject money = msg("money");
+        money.put("nk", nk(me.user));
+        c.send(money);
+        Backend.Room r = backend.rooms.get(c.roomId);
+        JSONObject g = roomMsg("gift");
+        g.put("nk", nk(me.user));
+        g.put("vcbid", c.roomId);
+        g.put("tovcbid", c.roomId);
+        g.put("srcvcbname", r.name);
+        g.put("tovcbname", r.name);
+        g.put("srcid", me.userid);
+        g.put("srcalias", me.nick());
+        g.put("toid", req.getIntValue("toid"));
+        g.put("toalias", req.getString("toalias"));
+        g.put("giftid", req.getIntValue("giftid"));
+        g.put("giftnum", num);
+        g.put("dtime", (int) (System.currentTimeMillis() / 1000));
+        g.put("sztext", gift.desc);
+        toRoom(c.roomId, g);
+    }
+
+    private void favorite(Client c, Profile me, int action) {
+        JSONObject f = roomMsg("favorite");
+        f.put("vcbid", c.roomId);
+        f.put("actionid", action);
+        if (me == null || me.user == null || c.roomId == 0 || (action != 1 && action != -1)) {
+            f.put("errorid", 1);
+        } else {
+            backend.follow(me.user, c.roomId, action == 1);
+            f.put("errorid", 0);
+        }
+        c.send(f);
+    }
+
+    /** Everyone in the room, the user asked for first (the app reads its own entry from the head). */
+    private JSONObject userList(int roomId) {
+        JSONArray list = new JSONArray();
+        for (Client o : clients) {
+            Profile p = profiles.get(o.session[0]);
+            if (o.roomId == roomId && p != null) {
+                list.add(userInfo(o, p));
+            }
+        }
+        JSONObject m = roomMsg("userList");
+        m.put("list", list);
+        return m;
+    }
+
+    private JSONObject micStates(int roomId) {
+        Backend.Room r = backend.rooms.get(roomId);
+        JSONObject mic = new JSONObject();
+        mic.put("micid", 0);
+        mic.put("mictimetype", 0);
+        mic.put("userid", r.live ? r.onMicUserId : 0);
+        mic.put("userlefttime", 0);
+        JSONArray list = new JSONArray();
+        list.add(mic);
+        JSONObject m = roomMsg("micStates");
+        m.put("list", list);
+        return m;
+    }
+
+    /** ticket1num carries the room's online count, as the app reads it. */
+    private JSONObject userInfo(Client c, Profile p) {
+        JSONObject u = new JSONObject();
+        u.put("userid", p.userid);
+        u.put("vcbid", c.roomId);
+        u.put("viplevel", viplevel(p));
+        u.put("useralias", p.nick());
+        u.put("headicon", p.headid);
+        u.put("cometime", (int) c.cometime);
+        Backend.Room r = backend.rooms.get(c.roomId);
+        int here = 0;
+        for (Client o : clients) {
+            if (o.roomId == c.roomId) {
+                here++;
+            }
+        }
+        u.put("ticket1num", (r == null ? 0 : r.online) + here);
+        return u;
+    }
+
+    private void toRoom(int roomId, JSONObject m) {
+        toRoomExcept(roomId, null, m);
+    }
+
+    private void toRoomExcept(int roomId, Client except, JSONObject m) {
+        for (Client o : clients) {
+            if (o.roomId == roomId && o != except) {
+                o.send(m);
+            }
+        }
+    }
+
+    private static JSONObject giftErr(int errid) {
+        JSONObject e = roomMsg("giftErr");
+        e.put("nerrid", errid);
+        return e;
+    }
+
+    private static JSONObject roomMsg(String name) {
+        JSONObject o = msg(name);
+        o.put("ch", "room");
+        return o;
+    }
+
+    private static int viplevel(Profile p) {
+        return p.user == null ? 1 : 2;
+    }
+
+    /** Coins in the app's unit, thousandths. */
+    private static long nk(Backend.User u) {
+        return u == null ? 0 : u.coins * 1000;
+    }
+
+    // ---------- trade ----------
+
+    private void trade(Client c, JSONObject req) {
+        if ("market".equals(req.getString("cmd"))) {
+            c.market = req.getBooleanValue("on");
+        } else if ("request".equals(req.getString("cmd"))) {
+            JSONObject m = msg("response");
+            m.put("ch", "trade");
+            m.put("body", trade.handle(req.getIntValue("type"), req.getString("sid"), req.getString("body")).toJSONString());
+            c.send(m);
+        }
+    }
+
+    private void marketTick() {
+        try {
+            List<String> notifies = trade.marketTick();
+            for (Client c : clients) {
+                if (!c.market) {
+                    continue;
+                }
+                for (String n : notifies) {
+                    JSONObject m = msg("market");
+                    m.put("ch", "trade");
+                    m.put("body", n);
+                    c.send(m);
+                }
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        }
+    }
+
     private Profile profile(Backend.User u, int userid) {
         Profile p = profiles.computeIfAbsent(userid, id -> new Profile());
         p.userid = userid;
@@ -228,7 +598,7 @@ public class GatewayServer {
         logon.put("userid", p.userid);
         logon.put("headid", p.headid);
         logon.put("cuseralias", p.nick());
-        logon.put("nk", p.user == null ? 0 : p.user.coins);
+        logon.put("nk", nk(p.user));
         logon.put("bboundtel", p.user != null && !p.user.phone.isEmpty() ? 1 : 0);
         logon.put("ngender", p.gender);
         logon.put("nloginflag", loginFlag);

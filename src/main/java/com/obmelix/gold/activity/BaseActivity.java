@@ -223,7 +223,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     protected void showLoadingView() {
         if (loadWidget != null) {
-            loadWidget.setLoadingStatus();
+            loadWidget.showLoading();
         }
     }
 
@@ -232,13 +232,13 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     protected void showErrorView() {
         if (loadWidget != null) {
-            loadWidget.setLoadFailedStatus();
+            loadWidget.showLoadFailed();
         }
     }
 
     protected void showErrorView(String tips) {
         if (loadWidget != null) {
-            loadWidget.setLoadFailedStatus();
+            loadWidget.showLoadFailed();
             if (StringUtils.isNotEmpty(tips)) {
                 loadWidget.setTips(tips);
             }
@@ -250,13 +250,13 @@ public abstract class BaseActivity extends FragmentActivity {
     */
     protected void showEmptyView() {
         if (loadWidget != null) {
-            loadWidget.setLoadStatusEmpty();
+            loadWidget.showEmpty();
         }
     }
 
     protected void showEmptyView(String tips) {
         if (loadWidget != null) {
-            loadWidget.setLoadStatusEmpty();
+            loadWidget.showEmpty();
             if (StringUtils.isNotEmpty(tips)) {
                 loadWidget.setTips(tips);
             }
@@ -283,7 +283,7 @@ public abstract class BaseActivity extends FragmentActivity {
      */
     protected void showContentView() {
         if (loadWidget != null) {
-            loadWidget.setLoadSuccessStatus();
+            loadWidget.showSuccess();
         }
     }
 

@@ -134,7 +134,7 @@ public class BoundPhoneActivity extends ProgressActivity {
             @Override
             public void reset() {
                 // The stored login state is updated only after the server accepts the binding.
-                LoginManager.saveLoginState().updatePhone(phone);
+                LoginManager.getInstance().updatePhone(phone);
                 closeProgressDialog();
                 showBoundSuccess();
             }
@@ -248,7 +248,7 @@ public class BoundPhoneActivity extends ProgressActivity {
     }
 
     protected void bindPhone(String phone, String code){
-        AccountApi.bindPhone(LoginManager.saveLoginState().getUserId(), null, phone, code, commitCallback(phone));
+        AccountApi.bindPhone(LoginManager.getInstance().getUserId(), null, phone, code, commitCallback(phone));
     }
 
     private void showBoundSuccess(){

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obmelix.AppSession;
+import com.obmelix.binder.TextBinder;
 import com.obmelix.callback.ViewActions;
 import com.obmelix.gold.R;
 import com.obmelix.helper.SmsHelper;
@@ -38,12 +39,12 @@ public class ChangeBoundPhoneActivity extends BoundPhoneActivity {
 
     @Override
     protected void initView() {
-        // verifyCodeInput, verifyCodeButton, successLayout, successButton and boundLayout are
+        // codeEdit, sendCodeButton, successLayout, successButton and boundLayout are
         // inherited fields, so this layout must supply them.
         oldPhoneTips = (TextView) findViewById(R.id.change_bound_phone_tv_old_phone_tips);
         passwordInput = (EditText) findViewById(R.id.change_bound_phone_et_password);
-        verifyCodeInput = (EditText) findViewById(R.id.change_bound_phone_et_verify_code);
-        verifyCodeButton = (Button) findViewById(R.id.change_bound_phone_bt_verify_code);
+        codeEdit = (EditText) findViewById(R.id.change_bound_phone_et_verify_code);
+        sendCodeButton = (Button) findViewById(R.id.change_bound_phone_bt_verify_code);
         nextButton = (Button) findViewById(R.id.change_bound_phone_bt_next);
         successLayout = findViewById(R.id.change_bound_phone_ll_success);
         successButton = (Button) findViewById(R.id.change_bound_phone_bt_success);
@@ -74,12 +75,12 @@ public class ChangeBoundPhoneActivity extends BoundPhoneActivity {
     }
 
     @Override
-    protected void initListeners() {
+    protected void bindListeners() {
         // The old-number code is requested by account, while the new-number code is requested by
         // the number typed in.
-        verifyCodeButton.setOnClickListener(created -> startCountdown(verifyCodeButton));
+        sendCodeButton.setOnClickListener(created -> startCountdown(sendCodeButton));
         nextButton.setOnClickListener(created -> verifyOldCode());
-        newCodeButton.setOnClickListener(created -> requestVerifyCode(newPhoneInput, newCodeButton));
+        newCodeButton.setOnClickListener(created -> sendVerifyCode(newPhoneInput, newCodeButton));
         commitButton.setOnClickListener(created -> submitNewPhone());
         successButton.setOnClickListener(created -> finish());
     }
@@ -88,7 +89,7 @@ public class ChangeBoundPhoneActivity extends BoundPhoneActivity {
      * Sends the code to the given number. It is used for the new phone, not the bound one.
      */
     @Override
-    protected void sendVerifyCode(String phone, Button button) {
+    protected void requestVerifyCode(String phone, Button button) {
         SmsHelper.sendPhoneCode(phone, createCodeCallback(button));
     }
 
@@ -103,12 +104,39 @@ public class ChangeBoundPhoneActivity extends BoundPhoneActivity {
     }
 
     private void verifyOldCode() {
-        String code = verifyCodeInput.getText().toString();
+        String code = codeEdit.getText().toString();
         // A code that fails the check never reaches the server.
-        if (!checkVerifyCode(code)) {
+        if (!isCodeValid(code)) {
             return;
         }
         SmsHelper.verifyBoundPhoneCode(AppSession.getInstance().getAccount(), code, createVerifyCallback());
+    }
+
+    /**
+     * SmsHelper reports through ViewActions; clear() is the success path, like reset() of the
+     * inherited callbacks.
+     */
+    private ViewActions createCodeCallback(Button button) {
+        return toViewActions(verifyCodeCallback(button));
+    }
+
+    private ViewActions createBindCallback(String phone) {
+        return toViewActions(commitCallback(phone));
+    }
+
+    private static ViewActions toViewActions(final TextBinder binder) {
+        return new ViewActions() {
+
+            @Override
+            public void clear() {
+                binder.reset();
+            }
+
+            @Override
+            public void setText(int type, String text) {
+                binder.setText(type, text);
+            }
+        };
     }
 
     private ViewActions createVerifyCallback() {
@@ -135,9 +163,9 @@ public class ChangeBoundPhoneActivity extends BoundPhoneActivity {
         String password = passwordInput.getText().toString();
 
         // && stops at the first failing check, so the later checks don't run.
-        boolean success = checkPassword(password)
-                && checkPhone(phone)
-                && checkVerifyCode(code);
+        boolean success = isPasswordValid(password)
+                && isPhoneValid(phone)
+                && isCodeValid(code);
 
         if (success) {
             // The progress dialog opens only after every check has passed.

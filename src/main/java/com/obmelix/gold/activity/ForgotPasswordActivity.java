@@ -298,7 +298,7 @@ public class ForgotPasswordActivity extends ProgressActivity implements View.OnC
 
         @Override
         public void onClick(View view) {
-            JoinRoomHelper.getInstance().joinRoom(ForgotPasswordActivity.this, RoomDataHelper.getInstance().getServiceTeam());
+            JoinRoomHelper.getInstance().startLiveRoom(ForgotPasswordActivity.this, RoomDataHelper.getInstance().getServiceTeam());
         }
 
         @Override

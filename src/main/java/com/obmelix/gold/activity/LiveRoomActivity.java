@@ -26,11 +26,11 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.zenratra.library.util.StockColorFormatter;
 import com.zenratra.library.util.ToastUtils;
 import com.obmelix.AppSession;
-import com.obmelix.RoomManager;
+import com.dorvaro.MediaManager;
 import com.obmelix.gold.R;
 import com.obmelix.gold.adapter.TabPagerAdapter;
 import com.obmelix.gold.fragment.LiveMarketFragment;
-import com.obmelix.gold.fragment.LiveMessageFragment;
+import com.obmelix.gold.fragment.LiveMineChatFragment;
 import com.obmelix.gold.fragment.LiveCourseFragment;
 import com.obmelix.gold.fragment.LiveVideoChatFragment;
 import com.obmelix.gold.fragment.LiveVideoStrategyFragment;
@@ -117,7 +117,7 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 
 public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClickListener,
-    RoomManager.PlayCallback, TrendListener, NetworkChangeHelper.NetworkChangeListener, RoomJoinListener, RoomListener, VideoPlayWidget.VideoPlayActionListener, ITXLivePlayListener {
+    MediaManager.PlaybackCallback, TrendListener, NetworkChangeHelper.NetworkChangeListener, RoomJoinListener, RoomListener, VideoPlayWidget.VideoPlayActionListener, ITXLivePlayListener {
     private static final String TAG = "LiveRoomActivity";
     private boolean inRoom = false;
     private VideoPlayWidget videoPlayer;
@@ -139,7 +139,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     private HttpMessage.Team team;
     private PagerSlidingTabStrip tabStrip;
     private LiveVideoChatFragment chatFragment;
-    private LiveMessageFragment messageFragment;
+    private LiveMineChatFragment messageFragment;
     private LiveCourseFragment syllabusFragment;
     private LiveVideoStrategyFragment strategyFragment;
     private LiveMarketFragment marketFragment;
@@ -289,7 +289,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                     public void run() {
                         videoPlayer.showVideoLoading();
                         Logger.debug(TAG, "pull video=================================");
-                        RoomManager.getInstance().setStreamEnabled(livePlayer, videoEnabled);
+                        MediaManager.getInstance().startPlayback(livePlayer, videoEnabled);
                         needPull = false;
                         bufferCount++;
                         // Compared with == so the buffering toast fires once, on the fifth pull
@@ -344,7 +344,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
             JoinRoomHelper.getInstance().exitRoom(JoinRoomHelper.getInstance().getCurrentRoomId());
         }
         initPasswordDialog();
-        NetworkChangeHelper.getInstance().registerReceiver(this);
+        NetworkChangeHelper.getInstance().addListener(this);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         updateVideoMuteState();
 
@@ -379,7 +379,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
         // swiping.
         viewPager.setOffscreenPageLimit(3);
         chatFragment = LiveVideoChatFragment.newInstance(roomId);
-        messageFragment = new LiveMessageFragment();
+        messageFragment = new LiveMineChatFragment();
         syllabusFragment = LiveCourseFragment.newInstance(roomId);
         strategyFragment = LiveVideoStrategyFragment.newInstance(roomId);
 
@@ -407,7 +407,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                 if (AppSession.getInstance().isGuest()) {
                     LoginUtils.showLoginPrompt(LiveRoomActivity.this, R.string.not_login_tip_git);
                 } else {
-                    chatFragment.showChatInput();
+                    chatFragment.showGiftPanel();
                 }
 
             }
@@ -417,9 +417,9 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                 sendGift(num, id);
             }
         });
-        chatFragment.setReplyListener(replyListener);
-        messageFragment.setReplyListener(replyListener);
-        chatFragment.setUserTipListener(userTipListener);
+        chatFragment.setRoomListener(replyListener);
+        messageFragment.setListener(replyListener);
+        chatFragment.setMicListener(userTipListener::onReply);
 
         // The pages, titles and page listener are attached only once, when no adapter exists yet.
         if (pagerAdapter == null) {
@@ -467,7 +467,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
 
     private void initChatInput() {
         chatInput = $(R.id.textroom_chat_ci_chat_input);
-        chatInput.init();
+        chatInput.setupListeners();
         chatInput.setFocus(false);
         chatInput.setChatInputMenuListener(new ChatInputWidget.ChatInputMenuListener() {
             @Override
@@ -493,16 +493,16 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
             }
 
             @Override
-            public void onMenuClick() {
-                chatFragment.hideChatInput();
+            public void onToUserClick() {
+                chatFragment.showMicPanel();
             }
 
             @Override
-            public void onInputCleared() {
+            public void onBackspace() {
                 // Clearing the input also drops the reply target, but only when a reply prefix was
                 // set.
                 if (com.zenratra.library.util.StringUtils.isNotEmpty((Object) replyPrefix)) {
-                    chatInput.clearInput();
+                    chatInput.clearText();
                     replyPrefix = "";
                     isReplyingToUser = false;
                 }
@@ -529,7 +529,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
             }
 
         }
-        RoomManager.getInstance().setCallback(this);
+        MediaManager.getInstance().setCallback(this);
         if(marketFragment != null) {
             marketFragment.setContentVisible(marketExpanded);
         }
@@ -538,7 +538,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
 
     @Override
     public void onPause() {
-        RoomManager.getInstance().setCallback(null);
+        MediaManager.getInstance().setCallback(null);
         disableAudio();
         // Cancels the whole Timer, not just the task. Any later schedule() on this same Timer
         // throws.
@@ -550,7 +550,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     @Override
     public void onDestroy() {
         JoinRoomHelper.getInstance().removeListeners(this, this);
-        NetworkChangeHelper.getInstance().unregisterReceiver(this);
+        NetworkChangeHelper.getInstance().removeListener(this);
         // Remembers the video on/off choice for this room after the page is gone.
         JoinRoomHelper.getInstance().setVideoEnabledForRoom(roomId, videoEnabled);
         // When a join never completed here and the helper's current room is a different one, this
@@ -599,7 +599,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
         if (getResources().getConfiguration().orientation != Configuration.ORIENTATION_PORTRAIT) {
             toggleOrientation();
         } else {
-            if (chatInput != null && chatInput.isInputShown()) {
+            if (chatInput != null && chatInput.isPanelShowing()) {
                 hideChatInput();
             }
             else {
@@ -625,7 +625,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                         }
                     }, 50);
                     chatInput.setFocus(true);
-                    chatInput.showInput();
+                    chatInput.showKeyboard();
                     chatInput.setToVipLevel(toVipLevel);
                     chatInput.setToUserName(toUserName);
                     replyPrefix = String.format(getString(R.string.chat_hint_to), toUserName) + " ";
@@ -672,7 +672,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                 Logger.debug(TAG,"toUserId....."+toUserId);
                 RoomConnection.sendChatMessage(toUserId, toVipLevel, toUserName, message);
                 if (chatInput != null) {
-                    chatInput.clearInput();
+                    chatInput.clearText();
                     isReplyingToUser = false;
                     replyPrefix = "";
                 }
@@ -781,7 +781,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     }
 
     private void setAudioEnabled(boolean enabled) {
-        RoomManager.getInstance().setAudioEnabled(enabled);
+        MediaManager.getInstance().setAudioEnabled(enabled);
     }
 
     @Override
@@ -841,7 +841,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     }
 
     private void startPlayback() {
-        if (!RoomManager.getInstance().isPlaying()) {
+        if (!MediaManager.getInstance().isPlaying()) {
             videoPlayer.showVideoLoading();
         }
         livePlayer.setPlayerView(videoView);
@@ -858,7 +858,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
         livePlayer.setConfig(playConfig);
         // Audio is requested only while someone is on the mic (micUserId is not 0).
         boolean audioEnabled = (micUserId != 0);
-        int result = RoomManager.getInstance().startPlay(this, livePlayer, playRoomId, videoEnabled, audioEnabled);
+        int result = MediaManager.getInstance().play(this, livePlayer, playRoomId, videoEnabled, audioEnabled);
         bufferCount = 0;
         // The play UI is only switched when startPlay returns 1. Otherwise the play-begin event
         // (2004) updates it later.
@@ -890,7 +890,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                 @Override
                 public void onClick(View v) {
                     setVideoEnabled(true);
-                    RoomManager.getInstance().setStreamEnabled(livePlayer, true);
+                    MediaManager.getInstance().startPlayback(livePlayer, true);
                     wifiDialog.dismiss();
                     // A password request left pending while the wifi dialog was up is shown now.
                     if (passwordPending) {
@@ -902,7 +902,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                 @Override
                 public void onClick(View v) {
                     setVideoEnabled(false);
-                    RoomManager.getInstance().setStreamEnabled(livePlayer, false);
+                    MediaManager.getInstance().startPlayback(livePlayer, false);
                     wifiDialog.dismiss();
                 }
             });
@@ -911,7 +911,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     }
 
     private void stopPlayback() {
-        RoomManager.getInstance().stopPlay(livePlayer);
+        MediaManager.getInstance().stopRoom(livePlayer);
     }
 
     private void closeLive() {
@@ -929,7 +929,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
         // A tap that starts outside the chat input closes it, and the event is still dispatched
         // normally.
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            if (chatInput != null && chatInput.isInputShown() && !ViewUtil.isPointInView(chatInput, event.getX(), event
+            if (chatInput != null && chatInput.isPanelShowing() && !ViewUtil.isPointInView(chatInput, event.getX(), event
                     .getY())) {
                 hideChatInput();
             }
@@ -939,7 +939,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
 
     private void hideChatInput() {
         if (chatInput != null) {
-            chatInput.hideInput();
+            chatInput.hideEmojiPanel();
             chatInput.hideKeyboard();
             chatInput.setFocus(false);
         }
@@ -967,7 +967,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
             videoPlayer.showNoMic();
         } else {
             micEmpty = false;
-            RoomManager.getInstance().setMicEnabled(true);
+            MediaManager.getInstance().setMicEnabled(true);
 
         }
     }
@@ -1022,7 +1022,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                         liveTitle = userAlias;
                         showTitleDelayed(3000);
                     }
-                    chatFragment.setUserList(userList);
+                    chatFragment.setUserInfos(userList);
                     return;
                 }
             }
@@ -1092,7 +1092,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                 forbidUserChat.action = 1;
                 onForbidUserChat(forbidUserChat);
             }
-            chatFragment.setUserList(userList);
+            chatFragment.setUserInfos(userList);
         }
     }
 
@@ -1108,7 +1108,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
         if (isPrivileged(userInfo)) {
             Collections.sort(userList, RoomUserComparator.userComparator);
         }
-        chatFragment.setUserList(userList);
+        chatFragment.setUserInfos(userList);
     }
 
     private void showBalanceNotEnough() {
@@ -1119,7 +1119,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
             balanceDialog.setPositiveButtonRes(R.string.recharge, new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    RechargeActivity.start(LiveRoomActivity.this);
+                    RechargeActivity2.start(LiveRoomActivity.this);
                     balanceDialog.dismiss();
                 }
             });
@@ -1129,8 +1129,8 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
 
     private void refreshMicState() {
         checkOnMic();
-        chatFragment.setMicList(micStates);
-        chatFragment.setUserList(userList);
+        chatFragment.setMicStates(micStates);
+        chatFragment.setUserInfos(userList);
 
     }
 
@@ -1150,7 +1150,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                 onlineCount--;
             }
             team.setOnlineusercount(onlineCount);
-            chatFragment.setUserList(userList);
+            chatFragment.setUserInfos(userList);
             if (removeMicUser(userId)) {
                 //有老师下麦了
                 refreshMicState();
@@ -1241,7 +1241,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
             chatMsg.setContent(normalizeNotice(chatMsg.getContent()));
             chatMsg.setToid(AppSession.getInstance().getUserId());
             chatMsg.setToalias("你");
-            messageFragment.appendMessage(chatMsg);
+            messageFragment.addMessage(chatMsg);
             if (tabStrip.getCurrentPosition() != 1)
                 tabStrip.selectTab(1);
         } else {
@@ -1263,14 +1263,14 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
             } else {
                 toAll = true;
             }
-            chatFragment.appendMessage(chatMsg);
+            chatFragment.addChatMessage(chatMsg);
             // Every non-broadcast message selects tab 0 first. A message with toAll set then moves
             // the selection on to tab 1.
             if (tabStrip.getCurrentPosition() != 0) {
                 tabStrip.selectTab(0);
             }
             if (toAll) {
-                messageFragment.appendMessage(chatMsg);
+                messageFragment.addMessage(chatMsg);
                 if (tabStrip.getCurrentPosition() != 1) {
                     tabStrip.selectTab(1);
                 }
@@ -1313,7 +1313,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
             Logger.debug(TAG, "VideoroomMessage.RoomNoticeNoty: " + sysNotice);
             RoomChatMsg chatMsg = new RoomChatMsg();
             chatMsg.setContent(sysNotice.trim());
-            chatFragment.appendMessage(chatMsg);
+            chatFragment.addChatMessage(chatMsg);
         }
 
     }
@@ -1333,7 +1333,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
      */
     @Override
     public void onGetMainRoomId(RoomAndSubRoomIdNoty recc) {
-        RoomManager.getInstance().setMainRoomId(recc.getRoomid());
+        MediaManager.getInstance().setRoomId(recc.getRoomid());
         // A main room id of 0 falls back to this page's own room id for the stream. Playback
         // starts as soon as the id is known.
         if (recc.getRoomid() != 0) {
@@ -1398,7 +1398,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
             }
         }
         if (changed) {
-            chatFragment.setUserList(userList);
+            chatFragment.setUserInfos(userList);
         }
     }
 
@@ -1420,7 +1420,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                 msg.setContent("<font color=\"#ff0000\"><b>[系统消息] 你已解除禁言。</b></font>");
                 viewPager.setCurrentItem(0);
             }
-            chatFragment.appendMessage(msg);
+            chatFragment.addChatMessage(msg);
         }else{
             RoomUserInfo userInfo = findUserInfo(recc.toid);
             if(userInfo != null){
@@ -1441,7 +1441,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
             if(giftRecord.getSrcid() == AppSession.getInstance().getUserId()){
                 AppSession.getInstance().setNickname(giftRecord.getNk());
             }
-            chatFragment.appendGift(giftRecord.getSrcalias(), giftRecord.getToalias(),
+            chatFragment.showGiftBanner(giftRecord.getSrcalias(), giftRecord.getToalias(),
                     Integer.toString(giftRecord.getGiftid()), Integer.toString(giftRecord.getGiftnum()));
         }
     }
@@ -1511,7 +1511,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     @Override
     public void onViewpointTradeGiftNoty(ViewpointTradeGiftNoty noty) {
             if (chatFragment != null&&noty!=null) {
-                chatFragment.appendGift(noty.getUseralias(), noty.getTeamalias(),
+                chatFragment.showGiftBanner(noty.getUseralias(), noty.getTeamalias(),
                     Integer.toString(noty.getGiftid()), Integer.toString(noty.getGiftnum()));
             }
         }
@@ -1534,7 +1534,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                 } else if(networkType == 1){
                     if ( livePlayer != null) {
                         livePlayer.stopPlay(true);
-                        RoomManager.getInstance().setStreamEnabled(livePlayer, videoEnabled);
+                        MediaManager.getInstance().startPlayback(livePlayer, videoEnabled);
                     }
 
                 }
@@ -1558,24 +1558,24 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onOrientationToggle(boolean toFullscreen) {
+    public void onFullScreenClick(boolean toFullscreen) {
         toggleOrientation();
 
     }
 
     @Override
-    public void onVideoToggle(boolean muted) {
+    public void onVideoModeClick(boolean muted) {
         if (muted) {
             setVideoEnabled(false);
-            RoomManager.getInstance().setStreamEnabled(livePlayer, false);
+            MediaManager.getInstance().startPlayback(livePlayer, false);
         } else {
             setVideoEnabled(true);
-            RoomManager.getInstance().setStreamEnabled(livePlayer, true);
+            MediaManager.getInstance().startPlayback(livePlayer, true);
         }
     }
 
     @Override
-    public void onRoomStateRefresh() {
+    public void onFrameReady() {
         if (videoPlayer != null && !videoPlayer.isFullScreen()) {
             TaskExecutor2.postTask(0, new Runnable() {
                 @Override
@@ -1618,7 +1618,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                 Logger.debug(TAG, info.getUseralias() + "======================" + states.getAlias());
                 info.setUseralias(states.getAlias());
                 userList.set(i, info);
-                chatFragment.setUserList(userList);
+                chatFragment.setUserInfos(userList);
                 return;
             }
 
@@ -1691,13 +1691,13 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
 
     private void requestRoomJoin() {
         // The loading notice is added both to the helper's message cache and to the chat tab.
-        // setRoomMessages in handleJoinSuccess then still includes it.
-        JoinRoomHelper.getInstance().clearMessages();
+        // setChatMessages in handleJoinSuccess then still includes it.
+        JoinRoomHelper.getInstance().clearChatMessages();
         RoomChatMsg chatMsg = new RoomChatMsg();
         chatMsg.setContent("[系统消息] 正在加载房间数据...");
-        JoinRoomHelper.getInstance().addMessage(chatMsg);
-        chatFragment.appendMessage(chatMsg);
-        JoinRoomHelper.getInstance().joinRoom(team, null);
+        JoinRoomHelper.getInstance().addChatMessage(chatMsg);
+        chatFragment.addChatMessage(chatMsg);
+        JoinRoomHelper.getInstance().requestJoinRoom(team, null);
     }
 
     private void handleJoinSuccess(JoinRoomResp resp) {
@@ -1706,10 +1706,10 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
         creatorId = resp.creatorid;
         BusEvents.postEnterRoom();
         if (chatFragment != null) {
-            chatFragment.setRoomMessages(JoinRoomHelper.getInstance().getRoomMessages());
+            chatFragment.setChatMessages(JoinRoomHelper.getInstance().getChatMessages());
         }
         if (messageFragment != null) {
-            messageFragment.setRoomMessages(JoinRoomHelper.getInstance().getRoomMessages());
+            messageFragment.addMessages(JoinRoomHelper.getInstance().getChatMessages());
         }
         RoomConnection.afterJoinRoom();
     }
@@ -1724,7 +1724,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                 joined = true;
                 RoomChatMsg chatMsg = new RoomChatMsg();
                 chatMsg.setContent("[系统消息] 加入房间成功 !");
-                chatFragment.appendMessage(chatMsg);
+                chatFragment.addChatMessage(chatMsg);
             }
             handleJoinSuccess(resp);
             if (joinFailed) {
@@ -1756,7 +1756,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
             } else if (err.errid == 3203) {
                 showLoginErrorDialog();
             } else {
-                String msg = ErrorMessages.getJoinErrorMessage(err.errid);
+                String msg = ErrorMessages.getErrorMessage(err.errid);
                 DialogHelper.showAlert(this, getString(R.string.tip_system), msg, R.string.know);
             }
         }
@@ -1813,7 +1813,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                 // keeps the page open and resets the flag for the next prompt.
                 if (!TextUtils.isEmpty(password)) {
                     roomPassword = password;
-                    JoinRoomHelper.getInstance().joinRoom(team, password);
+                    JoinRoomHelper.getInstance().requestJoinRoom(team, password);
                     passwordSet = true;
                     dismissPasswordDialog();
                 } else {
@@ -1835,7 +1835,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
         passwordDialog.setOnCancelClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                JoinRoomHelper.getInstance().cancelJoinRoom(roomId, LiveRoomActivity.this);
+                JoinRoomHelper.getInstance().exitRoom(roomId);
             }
         });
     }
@@ -1989,7 +1989,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                     }
                 }
                 if(chatFragment != null){
-                    chatFragment.setUserList(userList);
+                    chatFragment.setUserInfos(userList);
                 }
             }
     }

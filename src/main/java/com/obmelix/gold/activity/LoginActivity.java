@@ -117,7 +117,7 @@ public class LoginActivity extends ProgressActivity implements OnClickListener {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Prefills the last saved username and puts the cursor at its end.
-        String username = LoginManager.saveLoginState().getSavedUsername();
+        String username = LoginManager.getInstance().getSavedUsername();
         mUsernameEditText.setText(username);
         mUsernameEditText.setSelection(mUsernameEditText.getText().toString().length());
     }
@@ -210,7 +210,7 @@ public class LoginActivity extends ProgressActivity implements OnClickListener {
                             String openid = object.getString("openid");
 
                             showProgressDialog(getString(R.string.login_logining));
-                            LoginManager.saveLoginState().loginByOther(userid, openid, token, type);
+                            LoginManager.getInstance().loginByOther(userid, openid, token, type);
                         } catch (Throwable e) {
                             e.printStackTrace();
                             ToastHelper.showWrongResource(R.string.error_unkonw);
@@ -246,7 +246,7 @@ public class LoginActivity extends ProgressActivity implements OnClickListener {
             // loginByUsername receives the MD5 digest, never the typed text.
             String md5 = Md5Utils.md5(password);
             showProgressDialog(getString(R.string.login_logining));
-            LoginManager.saveLoginState().loginByUsername(username, md5);
+            LoginManager.getInstance().loginByUsername(username, md5);
         }
     }
 
@@ -420,6 +420,6 @@ public class LoginActivity extends ProgressActivity implements OnClickListener {
     }
 
     private void guestLogin() {
-        LoginManager.saveLoginState().loginAsGuest();
+        LoginManager.getInstance().loginAsGuest();
     }
 }

@@ -40,10 +40,10 @@ public class MyDetailActivity extends ProgressActivity implements View.OnClickLi
     protected void initView() {
         avatarView = (ImageView) this.findViewById(R.id.mydetail_iv_avatar);
 
-        if (LoginManager.saveLoginState().isVip()) {
-            ImageLoader.getInstance().load(StringUtils.headIconUrl(LoginManager.saveLoginState().getHeadId()), avatarView, R.drawable.default_user_head);
+        if (LoginManager.getInstance().isVip()) {
+            ImageLoader.getInstance().load(StringUtils.headIconUrl(LoginManager.getInstance().getHeadId()), avatarView, R.drawable.default_user_head);
         } else {
-            ImageLoader.getInstance().load(StringUtils.headIconUrl(LoginManager.saveLoginState().getHeadId()), avatarView, R.drawable.default_user_head);
+            ImageLoader.getInstance().load(StringUtils.headIconUrl(LoginManager.getInstance().getHeadId()), avatarView, R.drawable.default_user_head);
         }
 
         nickView = (TextView) this.findViewById(R.id.mydetail_tv_nick);
@@ -67,19 +67,19 @@ public class MyDetailActivity extends ProgressActivity implements View.OnClickLi
     }
 
     private void refreshUserInfo() {
-        nickView.setText(LoginManager.saveLoginState().getNick());
-        signView.setText(LoginManager.saveLoginState().getSign());
-        ImageLoader.getInstance().load(StringUtils.headIconUrl(LoginManager.saveLoginState().getHeadId()), avatarView, R.drawable.default_user_head);
+        nickView.setText(LoginManager.getInstance().getNick());
+        signView.setText(LoginManager.getInstance().getSign());
+        ImageLoader.getInstance().load(StringUtils.headIconUrl(LoginManager.getInstance().getHeadId()), avatarView, R.drawable.default_user_head);
     }
 
     private void updateButtons() {
         // The button label follows the guest state, but logout() does nothing for a guest.
-        if (LoginManager.saveLoginState().isGuest()) {
+        if (LoginManager.getInstance().isGuest()) {
             logoutButton.setText(R.string.login);
         } else {
             logoutButton.setText(R.string.logout);
         }
-        String phone = LoginManager.saveLoginState().getPhone();
+        String phone = LoginManager.getInstance().getPhone();
         if (StringUtils.isEmpty(phone)) {
             phoneView.setText(R.string.setting_text_bound_phone_none);
         } else {
@@ -87,7 +87,7 @@ public class MyDetailActivity extends ProgressActivity implements View.OnClickLi
         }
         // For accounts that log in through another service the sign row is hidden. Nothing here
         // shows it again.
-        if (LoginManager.saveLoginState().isOtherLogin()) {
+        if (LoginManager.getInstance().isOtherLogin()) {
             signLayout.setVisibility(View.GONE);
         }
     }
@@ -96,15 +96,15 @@ public class MyDetailActivity extends ProgressActivity implements View.OnClickLi
      * Only asks the login state to log out. The screen closes later, when EVENT_LOGOUT arrives.
      */
     private void logout() {
-        if (!LoginManager.saveLoginState().isGuest()) {
-            LoginManager.saveLoginState().logout2();
+        if (!LoginManager.getInstance().isGuest()) {
+            LoginManager.getInstance().logout2();
         }
     }
 
     private void openChangePassword() {
         // An account from another login service without a bound phone is sent to bind a phone
         // instead of changing the password.
-        if (LoginManager.saveLoginState().isOtherLogin() && !LoginManager.saveLoginState().isBoundTel()) {
+        if (LoginManager.getInstance().isOtherLogin() && !LoginManager.getInstance().isBoundTel()) {
             startActivity(new Intent(this, OtherBoundPhoneActivity.class));
         } else {
             startActivity(new Intent(this, ChangePasswordActivity.class));
@@ -123,7 +123,7 @@ public class MyDetailActivity extends ProgressActivity implements View.OnClickLi
             // closes.
             if (event.getEvent() == AppEvents.EVENT_LOGOUT) {
                 setResult(RESULT_OK);
-                LoginManager.saveLoginState().loginAsGuest();
+                LoginManager.getInstance().loginAsGuest();
                 finish();
             }
         }

@@ -83,7 +83,7 @@ public class MyDetailEditActivity extends ProgressActivity implements
 
         setTitle(getString(R.string.mydetail_text_edit_nick));
 
-        nickEdit.setText(LoginManager.saveLoginState().getNick());
+        nickEdit.setText(LoginManager.getInstance().getNick());
         // Places the cursor at the end of the current text.
         nickEdit.setSelection(nickEdit.getText().toString().length());
     }
@@ -96,7 +96,7 @@ public class MyDetailEditActivity extends ProgressActivity implements
 
         setTitle(getString(R.string.mydetail_text_edit_sign));
 
-        signEdit.setText(LoginManager.saveLoginState().getSign());
+        signEdit.setText(LoginManager.getInstance().getSign());
         signEdit.setSelection(signEdit.getText().toString().length());
     }
 
@@ -114,7 +114,7 @@ public class MyDetailEditActivity extends ProgressActivity implements
 
         setTitle(getString(R.string.mydetail_text_edit_sex));
 
-        setSex(LoginManager.saveLoginState().getGender());
+        setSex(LoginManager.getInstance().getGender());
     }
 
     /**
@@ -162,7 +162,7 @@ public class MyDetailEditActivity extends ProgressActivity implements
                 ToastHelper.showWrongResource(R.string.tip_so_long_name);
             } else {
                 showProgressDialog(getString(R.string.text_commiting));
-                LoginManager.saveLoginState().changeNick(nickName);
+                LoginManager.getInstance().changeNick(nickName);
             }
         }
     }
@@ -173,12 +173,12 @@ public class MyDetailEditActivity extends ProgressActivity implements
     private void saveSign() {
         String sign = signEdit.getText().toString();
         showProgressDialog(getString(R.string.text_commiting));
-        LoginManager.saveLoginState().changeSign(sign);
+        LoginManager.getInstance().changeSign(sign);
     }
 
     private void saveSex() {
         showProgressDialog(getString(R.string.text_commiting));
-        LoginManager.saveLoginState().setUserId(sex);
+        LoginManager.getInstance().changeGender(sex);
     }
 
     private boolean validateNick(String nickName) {

@@ -81,10 +81,10 @@ public class NewsListActivity extends RefreshListActivity implements AdapterView
 
         NetworkManager.getInstance().addJsonRequest(url, null, TAG, new DataBinder() {
             @Override
-            public void onSuccess(Object object) {
+            public void setData(Object object) {
                 // The refresh indicator is stopped before parsing, so it stops even if parsing
                 // throws.
-                mPullToRefreshView.refreshComplete();
+                mPullToRefreshView.finishRefresh();
                 JSONObject json = (JSONObject) object;
                 try {
                     if (json != null) {
@@ -106,9 +106,9 @@ public class NewsListActivity extends RefreshListActivity implements AdapterView
                                 adapter.addAll(obj);
                                 // A full page of 20 rows suggests more may follow, and fewer turns
                                 // load-more off. The 20 must match pagesize in getNewsListUrl.
-                                mPullToRefreshView.setLoadMoreEnabled(obj.size() >= 20);
+                                mPullToRefreshView.finishLoadMore(obj.size() >= 20);
                             } else {
-                                mPullToRefreshView.setLoadMoreEnabled(false);
+                                mPullToRefreshView.finishLoadMore(false);
                             }
                             // This is checked after appending, so the empty view shows only when
                             // no page loaded so far has produced a row.
@@ -125,9 +125,9 @@ public class NewsListActivity extends RefreshListActivity implements AdapterView
             }
 
             @Override
-            public void onFailure(int errorCode, String msg) {
-                mPullToRefreshView.refreshComplete();
-                mPullToRefreshView.setLoadMoreEnabled(false);
+            public void setText(int errorCode, String msg) {
+                mPullToRefreshView.finishRefresh();
+                mPullToRefreshView.finishLoadMore(false);
                 ToastHelper.show(msg + "(" + errorCode + ")");
                 Logger.error(getClass().getSimpleName(), "request gold news list error: code=" + errorCode + "message=" + msg);
             }

@@ -48,9 +48,9 @@ public class OtherBoundPhoneActivity extends BoundPhoneActivity {
     @Override
     protected void bindPhone(String phone, String code) {
         // The password is read from the field again at submit time and sent with the user id from
-        // LoginManager.saveLoginState(), the phone and the code.
+        // LoginManager.getInstance(), the phone and the code.
         String password = passwordEdit.getText().toString();
-        AccountApi.bindPhone(LoginManager.saveLoginState().getUserId(), password, phone, code, commitCallback(phone));
+        AccountApi.bindPhone(LoginManager.getInstance().getUserId(), password, phone, code, commitCallback(phone));
     }
 
 }

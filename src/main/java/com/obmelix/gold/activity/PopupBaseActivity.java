@@ -59,7 +59,7 @@ public abstract class PopupBaseActivity extends BaseActivity {
             }
             // msg is a string resource id, not literal text.
             mLoginPopup.setMessage(getResources().getString(msg));
-            mLoginPopup.showPopupWindow();
+            mLoginPopup.show();
         }
     }
 
@@ -91,7 +91,7 @@ public abstract class PopupBaseActivity extends BaseActivity {
             }
             mErrorPopup.setTitle(title);
             mErrorPopup.setMessage(message);
-            mErrorPopup.showPopupWindow();
+            mErrorPopup.show();
         }
     }
     /**
@@ -135,7 +135,7 @@ public abstract class PopupBaseActivity extends BaseActivity {
                     mDefaultDialog.dismiss();
                 }
             });
-            mDefaultDialog.showPopupWindow();
+            mDefaultDialog.show();
         }
     }
 
@@ -181,8 +181,8 @@ public abstract class PopupBaseActivity extends BaseActivity {
             if (mLoadingPopup == null) {
                 mLoadingPopup = new LoadingPopup(this);
             }
-            mLoadingPopup.setMessage(message);
-            mLoadingPopup.showPopupWindow();
+            mLoadingPopup.setText(message);
+            mLoadingPopup.show();
             // The animation starts only after the popup is shown.
             mLoadingPopup.startLoadingAnimation();
         }

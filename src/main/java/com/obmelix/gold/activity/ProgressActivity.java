@@ -33,7 +33,7 @@ public abstract class ProgressActivity extends BaseActivity {
         }
         mLoadingPopup.setText(label);
         mLoadingPopup.show();
-        mLoadingPopup.dismissImmediately();
+        mLoadingPopup.startLoadingAnimation();
     }
 
     protected void closeProgressDialog() {

@@ -1,5 +1,7 @@
 package com.obmelix.gold.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -9,7 +11,9 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
+import com.obmelix.AppSession;
 import com.obmelix.gold.R;
+import com.obmelix.helper.ApiUrls;
 import com.obmelix.helper.EventBusHelper;
 import com.obmelix.helper.ToastUtil;
 import com.obmelix.model.BaseEvent;
@@ -35,6 +39,16 @@ public class RechargeActivity2 extends WebViewBaseActivity implements View.OnCli
     private View llRecharge, llSuccess, llError;
     private TextView tvSuccessTips, tvErrorTips;
     private Button btSuccess, btError;
+
+    /**
+     * Opens the pay page of the signed-in user; the page's messages start Alipay or WeChat Pay.
+     */
+    public static void start(Context context) {
+        Intent intent = new Intent(context, RechargeActivity2.class);
+        intent.putExtra("title", context.getString(R.string.recharge));
+        intent.putExtra("url", ApiUrls.getPayUrl(AppSession.getInstance().getUserId(), AppSession.getInstance().getCode()));
+        context.startActivity(intent);
+    }
 
     @Override
     protected void initData(Bundle savedInstanceState) {

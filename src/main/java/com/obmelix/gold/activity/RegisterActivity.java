@@ -374,7 +374,7 @@ public class RegisterActivity extends ProgressActivity implements View.OnClickLi
      * started this screen for a result.
      */
     private void saveAccountAndFinish(String account, String password) {
-        LoginManager.saveLoginState().loginByUsername(account, Md5Utils.md5(password));
+        LoginManager.getInstance().loginByUsername(account, Md5Utils.md5(password));
         setResult(RESULT_OK);
         this.finish();
     }

@@ -226,7 +226,7 @@ public class RoomSearchActivity extends ProgressActivity implements RoomDataHelp
 
             } else {
                 showContentView();
-                searchResultFragment.setTeams(teams);
+                searchResultFragment.updateTeams(teams);
                 toggleResultFragment(true);
             }
 

@@ -47,7 +47,7 @@ public class ServiceActivity extends ProgressActivity implements RoomDataHelper.
                 // The fragment lookup in initView may return null, so the update is skipped in
                 // that case.
                 if (helpFragment != null) {
-                    helpFragment.setTeams(
+                    helpFragment.updateTeams(
                             RoomDataHelper.getInstance().getSecondaryTeams());
                 }
             }

@@ -100,7 +100,7 @@ public class ServiceListActivity extends ProgressActivity implements
                 break;
             case R.id.mine_mi_online:
                 JoinRoomHelper joinRoomHelper = JoinRoomHelper.getInstance();
-                joinRoomHelper.joinRoom(this, RoomDataHelper.getInstance().getServiceTeam());
+                joinRoomHelper.startLiveRoom(this, RoomDataHelper.getInstance().getServiceTeam());
                 break;
         }
     }

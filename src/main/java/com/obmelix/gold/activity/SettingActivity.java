@@ -49,7 +49,7 @@ public class SettingActivity extends ProgressActivity implements View.OnClickLis
         cacheItem = findViewById(R.id.setting_mi_cache);
         aboutItem = findViewById(R.id.setting_mi_about);
         networkItem = findViewById(R.id.setting_mi_network);
-        if (LoginManager.saveLoginState().isGuest()) {
+        if (LoginManager.getInstance().isGuest()) {
             bottomView.setVisibility(View.GONE);
         } else {
             bottomView.setVisibility(View.VISIBLE);
@@ -78,7 +78,7 @@ public class SettingActivity extends ProgressActivity implements View.OnClickLis
             refreshState();
             if (event.getEvent() == AppEvents.EVENT_LOGOUT) {
                 setResult(Activity.RESULT_OK);
-                LoginManager.saveLoginState().loginAsGuest();
+                LoginManager.getInstance().loginAsGuest();
             }
         }
     }
@@ -87,16 +87,16 @@ public class SettingActivity extends ProgressActivity implements View.OnClickLis
      * 刷新状态
      */
     private void refreshState() {
-        boolean isGuest = LoginManager.saveLoginState().isGuest();
+        boolean isGuest = LoginManager.getInstance().isGuest();
         int visibility = isGuest ? View.GONE : View.VISIBLE;
         privateView.setVisibility(visibility);
         bottomView.setVisibility(visibility);
 
-        if (LoginManager.saveLoginState().isOtherLogin()) {
+        if (LoginManager.getInstance().isOtherLogin()) {
             passwordItem.setVisibility(View.GONE);
         }
 
-        String phone = LoginManager.saveLoginState().getPhone();
+        String phone = LoginManager.getInstance().getPhone();
         if (StringUtils.isEmpty(phone)) {
             phoneItem.setRightText(R.string.setting_text_bound_phone_none);
         } else {
@@ -108,8 +108,8 @@ public class SettingActivity extends ProgressActivity implements View.OnClickLis
      * 退出登录
      */
     private void logout() {
-        if (!LoginManager.saveLoginState().isGuest()) {
-            LoginManager.saveLoginState().logout2();
+        if (!LoginManager.getInstance().isGuest()) {
+            LoginManager.getInstance().logout2();
         }
     }
 
@@ -124,7 +124,7 @@ public class SettingActivity extends ProgressActivity implements View.OnClickLis
      * 打开密码管理
      */
     private void openPassword() {
-        if (LoginManager.saveLoginState().isOtherLogin() && !LoginManager.saveLoginState().isBoundTel()) {
+        if (LoginManager.getInstance().isOtherLogin() && !LoginManager.getInstance().isBoundTel()) {
             startActivity(new Intent(this, OtherBoundPhoneActivity.class));
         } else {
             startActivity(new Intent(this, ChangePasswordActivity.class));
@@ -135,10 +135,10 @@ public class SettingActivity extends ProgressActivity implements View.OnClickLis
      * 打开手机设置
      */
     private void openPhone() {
-        if (LoginManager.saveLoginState().isBoundTel()) {
+        if (LoginManager.getInstance().isBoundTel()) {
             startActivity(new Intent(this, ChangeBoundPhoneActivity.class));
         } else {
-            if (LoginManager.saveLoginState().isOtherLogin()) {
+            if (LoginManager.getInstance().isOtherLogin()) {
                 startActivity(new Intent(this, OtherBoundPhoneActivity.class));
             } else {
                 startActivity(new Intent(this, BoundPhoneActivity.class));

@@ -50,14 +50,14 @@ public class TradeChangePwdActivity extends ChangePasswordActivity {
             DigitsKeyListener numberListener = new DigitsKeyListener(false, true);
             if (operFlag == 1) { // 交易密码
                 setTitle(getString(R.string.trade_change_password));
-                newPasswordEt.setHint(R.string.trade_trade_change_password_hint);
+                newPasswordInput.setHint(R.string.trade_trade_change_password_hint);
 
             } else if (operFlag == 2) {  // 资金密码
                 setTitle(getString(R.string.trade_fund_change_password));
-                newPasswordEt.setHint(R.string.trade_fund_change_password_hint);
-                oldPasswordEt.setKeyListener(numberListener);
-                newPasswordEt.setKeyListener(numberListener);
-                confirmPasswordEt.setKeyListener(numberListener);
+                newPasswordInput.setHint(R.string.trade_fund_change_password_hint);
+                oldPasswordInput.setKeyListener(numberListener);
+                newPasswordInput.setKeyListener(numberListener);
+                confirmPasswordInput.setKeyListener(numberListener);
             }
         }
     }
@@ -70,17 +70,17 @@ public class TradeChangePwdActivity extends ChangePasswordActivity {
 
     @Override
     protected void submit() {
-        String oldPassword = oldPasswordEt.getText().toString();
-        String newPassword = newPasswordEt.getText().toString();
-        String newOkPassword = confirmPasswordEt.getText().toString();
-        if (validateInput(oldPassword, newPassword, newOkPassword)) {
+        String oldPassword = oldPasswordInput.getText().toString();
+        String newPassword = newPasswordInput.getText().toString();
+        String newOkPassword = confirmPasswordInput.getText().toString();
+        if (validateInputs(oldPassword, newPassword, newOkPassword)) {
             showProgressDialog(getString(R.string.text_show_commit));
             requestChange(oldPassword, newPassword);
         }
     }
 
     @Override
-    protected boolean validateInput(String oldPassword, String newPassword, String newOkPassword) {
+    protected boolean validateInputs(String oldPassword, String newPassword, String newOkPassword) {
         boolean isValidate = false;
         if ("".equals(oldPassword)) {
             ToastHelper.showWrongResource(R.string.forgot_password_old_password_empty);
@@ -102,7 +102,7 @@ public class TradeChangePwdActivity extends ChangePasswordActivity {
 
 
     private void requestChange(String oldPassword, String newPassword) {
-        Account account = LoginManager.saveLoginState().getAccount();
+        Account account = LoginManager.getInstance().getAccount();
         String userId = account.getTradeUserId();
         String acctNo = account.getTradeAcctNo();
         String sessionId = account.getTradeSessionId();

@@ -93,7 +93,7 @@ public class TradeLoginActivity extends ProgressActivity {
         switch (view.getId()) {
             case R.id.tv_trade_login_forget:  // 忘记交易密码
                 DialogManager dialogManager = new DialogManager(getSupportFragmentManager());
-                dialogManager.showStyledConfirm(getString(R.string.forgot_password), getString(R.string.forgot_trade_psw_msg), R.string.forgot_trade_psw_negative, R.string.forgot_trade_psw_positive, null, new Runnable() {
+                dialogManager.showConfirm(getString(R.string.forgot_password), getString(R.string.forgot_trade_psw_msg), R.string.forgot_trade_psw_negative, R.string.forgot_trade_psw_positive, null, new Runnable() {
                     @Override
                     public void run() {
                         //复制qq 号码到剪贴板

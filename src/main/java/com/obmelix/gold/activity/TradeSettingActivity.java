@@ -62,7 +62,7 @@ public class TradeSettingActivity extends ProgressActivity {
 
     private void showAccountInfo()
     {
-        Account account= LoginManager.saveLoginState().getAccount();
+        Account account= LoginManager.getInstance().getAccount();
         if(account!=null) {
             String userId=account.getTradeUserId();
             if (!TextUtils.isEmpty(userId)) {
@@ -86,8 +86,8 @@ public class TradeSettingActivity extends ProgressActivity {
                     ToastHelper.showWrong(json.getString("RspMsg"));
                     if ("00000000".equals(RspCode)) {
                         AppEvents.postResume();
-                        LoginManager.saveLoginState().clearTradeSession();
-                        MainActivity.start(this, 2);
+                        LoginManager.getInstance().clearTradeSession();
+                        MainActivity.startWithSelect(this, 2);
                         finish();
                     }
                 }
@@ -97,7 +97,7 @@ public class TradeSettingActivity extends ProgressActivity {
         }
     }
     private void logout() {
-        Account account= LoginManager.saveLoginState().getAccount();
+        Account account= LoginManager.getInstance().getAccount();
         String userId=account.getTradeUserId();
         String  accontNo=account.getTradeAcctNo();
         String sessionId=account.getTradeSessionId();

@@ -57,7 +57,7 @@ public class CoinDataFetcher {
                 .params("perpage", perPage)
                 .params("start_date", "")
                 .params("end_date", "")
-                .params("code", LoginManager.saveLoginState().getToken())
+                .params("code", LoginManager.getInstance().getToken())
                 .model(CoinModel.class)
                 .tag(this)
                 .call(new HttpCallBack() {

@@ -10,11 +10,11 @@ import android.widget.TextView;
 import com.zenratra.library.util.StringUtils;
 import com.zenratra.library.util.StockColorFormatter;
 import com.obmelix.gold.R;
-import com.obmelix.gold.listener.QuoteListener;
+import com.obmelix.gold.widget.ResultCallback;
 import com.obmelix.gold.market.moden.DynaData;
 import com.obmelix.gold.market.netSocket.interfaces.NetDll;
 import com.obmelix.gold.model.SpotQueryGoldHoldModel;
-import com.obmelix.gold.presenter.quote.DynaDataListener;
+import com.obmelix.gold.quote.DynaDataListener;
 import com.obmelix.gold.quote.DynamicQuotePresenter;
 import com.obmelix.model.BaseEvent;
 import com.zenratra.library.util.CollectionUtil;
@@ -38,7 +38,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 交易行情相关的Presenter
  */
-public class TradeMarketPresenter extends BaseTradePresenter implements QuoteListener, DynaDataListener {
+public class TradeMarketPresenter extends BaseTradePresenter implements ResultCallback, DynaDataListener {
     private TextView totalFloatView;
     private NumEditerWidget amountInput;
 
@@ -105,7 +105,7 @@ public class TradeMarketPresenter extends BaseTradePresenter implements QuoteLis
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            // What 0 is the only message type. It is sent by onQuoteChanged.
+            // What 0 is the only message type. It is sent by onResult.
             switch (msg.what) {
                 case 0:
                     ConcurrentHashMap<String, String> quote = (ConcurrentHashMap<String, String>) msg.obj;
@@ -132,7 +132,7 @@ public class TradeMarketPresenter extends BaseTradePresenter implements QuoteLis
     };
 
     @Override
-    public void onQuoteChanged(ConcurrentHashMap<String, String> quote) {
+    public void onResult(ConcurrentHashMap<String, String> quote) {
         // The quote map is passed on by reference, not copied.
         Message msg = new Message();
         msg.what = 0;
@@ -478,22 +478,22 @@ public class TradeMarketPresenter extends BaseTradePresenter implements QuoteLis
 
                     NumberFormatter numberFormatter = NumberFormatter.getInstance();
                     ((TextView) cellViews[3][0]).setText(numberFormatter.format(ecDyna.m_dwSellPrice[0] / multiple, point));
-                    ((TextView) cellViews[3][1]).setText(numberFormatter.format(ecDyna.m_dwSellVol[0], 0, false));
+                    ((TextView) cellViews[3][1]).setText(numberFormatter.formatAmount(ecDyna.m_dwSellVol[0], 0, false));
 
                     ((TextView) cellViews[4][0]).setText(numberFormatter.format(ecDyna.m_dwSellPrice[1] / multiple, point));
-                    ((TextView) cellViews[4][1]).setText(formatValue(numberFormatter.format(ecDyna.m_dwSellVol[1], 0, false), 0));
+                    ((TextView) cellViews[4][1]).setText(formatValue(numberFormatter.formatAmount(ecDyna.m_dwSellVol[1], 0, false), 0));
 
                     ((TextView) cellViews[5][0]).setText(numberFormatter.format(ecDyna.m_dwSellPrice[2] / multiple, point));
-                    ((TextView) cellViews[5][1]).setText(numberFormatter.format(ecDyna.m_dwSellVol[2], 0, false));
+                    ((TextView) cellViews[5][1]).setText(numberFormatter.formatAmount(ecDyna.m_dwSellVol[2], 0, false));
 
                     ((TextView) cellViews[6][0]).setText(numberFormatter.format(ecDyna.m_dwBuyPrice[0] / multiple, point));
-                    ((TextView) cellViews[6][1]).setText(numberFormatter.format(ecDyna.m_dwBuyVol[0], 0, false));
+                    ((TextView) cellViews[6][1]).setText(numberFormatter.formatAmount(ecDyna.m_dwBuyVol[0], 0, false));
 
                     ((TextView) cellViews[7][0]).setText(numberFormatter.format(ecDyna.m_dwBuyPrice[1] / multiple, point));
-                    ((TextView) cellViews[7][1]).setText(numberFormatter.format(ecDyna.m_dwBuyVol[1], 0, false));
+                    ((TextView) cellViews[7][1]).setText(numberFormatter.formatAmount(ecDyna.m_dwBuyVol[1], 0, false));
 
                     ((TextView) cellViews[8][0]).setText(numberFormatter.format(ecDyna.m_dwBuyPrice[2] / multiple, point));
-                    ((TextView) cellViews[8][1]).setText(numberFormatter.format(ecDyna.m_dwBuyVol[2], 0, false));
+                    ((TextView) cellViews[8][1]).setText(numberFormatter.formatAmount(ecDyna.m_dwBuyVol[2], 0, false));
                 }
                 Logger.d("TradeMarketPresenter", "ecStatic.m_dwNew=" + ecDyna.m_dwNew + "...............");
                 // Runs for every item. It divides by a fixed 100.0 whatever m_nPriceDigit is, and

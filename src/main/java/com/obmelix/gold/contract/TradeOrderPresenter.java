@@ -40,7 +40,7 @@ public class TradeOrderPresenter extends BaseTradePresenter {
         // Background refreshes return silently.
         if (!session.isLoggedIn()) {
             if (showLoading)
-                TradeLoginActivity.start(activity);
+                TradeLoginActivity.launch(activity);
             return;
         }
 
@@ -49,7 +49,7 @@ public class TradeOrderPresenter extends BaseTradePresenter {
             dialog = LoginUtils.showLoadingDialog(activity.getString(R.string.trade_loading), activity);
         }
         // The dialog travels with the request and comes back as the callback's dialog argument.
-        sendRequest2(50, "C703", new ResponseCallback<LoadingPopup>() {
+        sendRequest(50, "C703", new ResponseCallback<LoadingPopup>() {
             @Override
             public void onResponse(JSONObject obj, LoadingPopup dialog, String retCode, String retMsg, boolean success) {
                 // 只在请求成功的情况下才处理数据
@@ -189,7 +189,7 @@ public class TradeOrderPresenter extends BaseTradePresenter {
                 reqParams.put("volume", String.valueOf(count));
                 reqParams.put("acct_no", AppSession.getInstance().getAcctNo());
                 final LoadingPopup dialog = LoginUtils.showLoadingDialog(context.getString(R.string.trade_loading), context);
-                sendRequest3(50, reqParams, methodName, new ResponseCallback() {
+                sendRequest(50, reqParams, methodName, new ResponseCallback() {
                     @Override
                     public void onResponse(JSONObject obj, Object customData, String retCode, String retMsg, boolean success) {
                         // Dismissed on both success and failure.
@@ -240,7 +240,7 @@ public class TradeOrderPresenter extends BaseTradePresenter {
                 reqParams.put("acct_no", AppSession.getInstance().getAcctNo());
                 reqParams.put("cov_type", "1");
                 final LoadingPopup dialog = LoginUtils.showLoadingDialog(context.getString(R.string.trade_loading), context);
-                sendRequest3(50, reqParams, methodName, new ResponseCallback() {
+                sendRequest(50, reqParams, methodName, new ResponseCallback() {
                     @Override
                     public void onResponse(JSONObject obj, Object customData, String retCode, String retMsg, boolean success) {
                         dialog.dismiss();
@@ -268,7 +268,7 @@ public class TradeOrderPresenter extends BaseTradePresenter {
         JSONObject reqParams = new JSONObject();
         reqParams.put("oper_flag", "1");
         reqParams.put("order_no", orderNo);
-        sendRequest3(50, reqParams, "C413", new ResponseCallback() {
+        sendRequest(50, reqParams, "C413", new ResponseCallback() {
             @Override
             public void onResponse(JSONObject obj, Object customData, String retCode, String retMsg, boolean success) {
                 if (success) {

@@ -142,7 +142,7 @@ public abstract class CapitalBaseInOutFragment extends BaseFragment {
                         json.put("exch_bal", mMoneyEditText.getText().toString());
                         // Only the encoded password goes into the request.
                         json.put("fund_pwd", Md5Utils.md5(mPasswordEditText.getText().toString()));
-                        requester.sendRequest3(50, json, "C301", getRequestCallback(), null);
+                        requester.sendRequest(50, json, "C301", getRequestCallback(), null);
                     }
                 });
     }

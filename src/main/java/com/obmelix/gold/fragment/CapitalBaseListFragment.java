@@ -60,7 +60,7 @@ public abstract class CapitalBaseListFragment extends BaseFragment {
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Paging starts at 1.
-        loadPage(1);
+        loadData(1);
     }
 
     @Override
@@ -72,7 +72,7 @@ public abstract class CapitalBaseListFragment extends BaseFragment {
 
     protected abstract BaseQuickAdapter createAdapter();
 
-    protected abstract void loadPage(int page);
+    protected abstract void loadData(int page);
 
     /**
      * Returns the absolute value as Double text, e.g. "-12.5" gives "12.5" and "100" gives

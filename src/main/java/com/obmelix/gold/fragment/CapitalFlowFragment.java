@@ -3,7 +3,7 @@ package com.obmelix.gold.fragment;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obmelix.gold.R;
-import com.obmelix.gold.trade.presenter.BaseTradePresenter.ResponseCallback;
+import com.obmelix.gold.contract.BaseTradePresenter.ResponseCallback;
 import com.obmelix.util.DateUtil;
 import com.obmelix.view.pullview.PullToRefreshView;
 
@@ -59,7 +59,7 @@ public class CapitalFlowFragment extends CapitalBaseListFragment {
 
 		mapData.put("h_start_num", p);
 		mapData.put("h_rsp_num", 20);
-		requestHelper.sendRequest2(50, mapData, "C806", new ResponseCallback<Integer>() {
+		requester.sendRequest(50, mapData, "C806", new ResponseCallback<Integer>() {
 			@Override
 			public void onResponse(JSONObject response, Integer async_id, String status, String result,
 					boolean success) {
@@ -109,11 +109,11 @@ public class CapitalFlowFragment extends CapitalBaseListFragment {
 			protected void fillRow(com.chad.library.adapter.base.BaseViewHolder holder, String[] row) {
 				// Rows need at least 22 columns; only column 19 decides the highlight colour.
 				holder.setText(R.id.tv_capital_value_1, formatDate(row[1]));
-				holder.setText(R.id.tv_capital_value_2, getAbsValue(row[20]));
-				holder.setText(R.id.tv_capital_value_3, getAbsValue(row[21]));
+				holder.setText(R.id.tv_capital_value_2, formatAbsAmount(row[20]));
+				holder.setText(R.id.tv_capital_value_3, formatAbsAmount(row[21]));
 				holder.setText(R.id.tv_capital_value_4, formatMoney(row[19]));
 				String val4 = row[19];
-				if (isPositive(val4)) {
+				if (isPositiveAmount(val4)) {
 					holder.setTextColor(R.id.tv_capital_value_4, getActivity().getResources().getColor(R.color.text_fd4));
 				}
 			}

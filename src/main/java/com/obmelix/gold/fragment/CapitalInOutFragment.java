@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.obmelix.gold.R;
-import com.obmelix.gold.trade.presenter.BaseTradePresenter.ResponseCallback;
+import com.obmelix.gold.contract.BaseTradePresenter.ResponseCallback;
 import com.obmelix.util.DateUtil;
 import com.obmelix.view.pullview.PullToRefreshView;
 
@@ -83,7 +83,7 @@ public class CapitalInOutFragment extends CapitalBaseListFragment {
 	}
 
 	public void loadFirstPage() {
-		requestHelper.sendAccountRequest(50, "C801", new ResponseCallback<Integer>() {
+		requester.sendRequest(50, "C801", new ResponseCallback<Integer>() {
 			@Override
 			public void onResponse(JSONObject response, Integer async_id, String status, String result,
 					boolean success) {
@@ -119,7 +119,7 @@ public class CapitalInOutFragment extends CapitalBaseListFragment {
 		// Page size 20 must match the full-page check in the callback.
 		mapData.put("h_rsp_num", 20);
 		mapData.put("oper_flag", 0);
-		requestHelper.sendRequest2(50, mapData, "C811", new ResponseCallback<Integer>() {
+		requester.sendRequest(50, mapData, "C811", new ResponseCallback<Integer>() {
 			@Override
 			public void onResponse(JSONObject response, Integer async_id, String status, String result,
 					boolean success) {
@@ -177,7 +177,7 @@ public class CapitalInOutFragment extends CapitalBaseListFragment {
 				holder.setText(R.id.tv_capital_value_1, formatDate(row[14]));
 				holder.setText(R.id.tv_capital_value_2, pickLabel(inOutNames, row[4]));
 				holder.setText(R.id.tv_capital_value_3, formatMoney(row[5]));
-				if (isPositive(row[5])) {
+				if (isPositiveAmount(row[5])) {
 					holder.setTextColor(R.id.tv_capital_value_3, getActivity().getResources().getColor(R.color.text_fd4));
 				}
 				holder.setText(R.id.tv_capital_value_4, pickLabel(resultNames, row[7]));

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obmelix.gold.activity.CapitalActivity;
-import com.obmelix.gold.trade.presenter.BaseTradePresenter.ResponseCallback;
+import com.obmelix.gold.contract.BaseTradePresenter.ResponseCallback;
 import com.obmelix.util.DialogUtil;
 
 /**
@@ -27,8 +27,8 @@ public class CapitalTransferInFragment extends CapitalBaseInOutFragment {
 	}
 
 	@Override
-	public void submit() {
-		super.submit();
+	public void submitTransfer() {
+		super.submitTransfer();
 	}
 
 	@Override
@@ -51,7 +51,7 @@ public class CapitalTransferInFragment extends CapitalBaseInOutFragment {
 					// The activity can be null once the fragment is detached, and only
 					// CapitalActivity can refresh assets.
 					if (act != null && act instanceof CapitalActivity) {
-						((CapitalActivity) act).refreshAssets();
+						((CapitalActivity) act).reloadCapital();
 					}
 				} else {
 					DialogUtil.showDialog(getActivity(), "转入失败", result, null);

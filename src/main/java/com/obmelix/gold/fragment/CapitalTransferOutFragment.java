@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obmelix.gold.activity.CapitalActivity;
-import com.obmelix.gold.trade.presenter.BaseTradePresenter.ResponseCallback;
+import com.obmelix.gold.contract.BaseTradePresenter.ResponseCallback;
 import com.obmelix.helper.ToastHelper;
 import com.obmelix.util.DialogUtil;
 import com.obmelix.util.StringUtils;
@@ -40,12 +40,12 @@ public class CapitalTransferOutFragment extends CapitalBaseInOutFragment {
 	}
 
 	@Override
-	public void submit() {
+	public void submitTransfer() {
 		// 检查余额
 		String moneyStr = mMoneyEditText.getText().toString();
 		try {
 			// Only an amount above the available money is blocked. Empty input, or input that does
-			// not parse, is logged and still reaches super.submit().
+			// not parse, is logged and still reaches super.submitTransfer().
 			if (!StringUtils.isEmpty(moneyStr) && Float.parseFloat(moneyStr) > money) {
 				ToastHelper.showWrong("已超出可转出金额");
 				return;
@@ -53,7 +53,7 @@ public class CapitalTransferOutFragment extends CapitalBaseInOutFragment {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		super.submit();
+		super.submitTransfer();
 	}
 
 	@Override
@@ -73,7 +73,7 @@ public class CapitalTransferOutFragment extends CapitalBaseInOutFragment {
 					DialogUtil.showDialog(getActivity(), "转出成功", result, null);
 					FragmentActivity act = getActivity();
 					if (act != null && act instanceof CapitalActivity) {
-						((CapitalActivity) act).refreshAssets();
+						((CapitalActivity) act).reloadCapital();
 					}
 				} else {
 					DialogUtil.showDialog(getActivity(), "转出失败", result, null);

@@ -25,11 +25,11 @@ public class FootPrintFragment extends VideoListFragment {
     protected void initData(Bundle savedInstanceState) {
         // Must run first, because the adapter is created by the base class before the mode is set.
         super.initData(savedInstanceState);
-        adapter.setMode(1);
+        videoAdapter.setUnfollowType(1);
     }
 
     @Override
-    protected void loadTeams(boolean isWM) {
+    protected void loadData(boolean isWM) {
         if (isWM) {
             RequestTask.get(ApiUrls.getFootprintListUrl())
                     .model(FootPrintModel.class)
@@ -70,7 +70,7 @@ public class FootPrintFragment extends VideoListFragment {
                                             teamList.add(temp);
                                         }
                                         // Called only after every footprint has been converted.
-                                        refreshContent();
+                                        showTeamList();
                                     }
                                 }
                             } catch (ClassCastException e) {

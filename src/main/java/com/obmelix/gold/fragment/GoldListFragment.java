@@ -112,7 +112,7 @@ public class GoldListFragment extends BaseFragment {
         });
         prvCoin.setOnFooterLoadListener(new PullToRefreshView.OnFooterLoadListener() {
             @Override
-            public void onFooterLoad(PullToRefreshView view) {
+            public void onLoadMore(PullToRefreshView view) {
                 Logger.d(tag, "onFooterLoad..........");
                 // The page number is advanced before the request, so the incremented value is the
                 // one sent.
@@ -181,19 +181,19 @@ public class GoldListFragment extends BaseFragment {
         super.requestSuccess(path, model);
         // A null prvCoin means the view is gone, so all UI work is skipped.
         if (prvCoin != null) {
-            prvCoin.finishRefreshing();
+            prvCoin.finishRefresh();
             Logger.d(tag, "requestSuccess...............");
             if (model instanceof CoinModel) {
                 CoinModel.Data datas = ((CoinModel) model).getData();
                 // A null data block or an empty list ends paging and leaves the existing rows
                 // untouched.
                 if (datas == null) {
-                    prvCoin.setHasMore(false);
+                    prvCoin.finishLoadMore(false);
                     return;
                 }
                 List<CoinModel._list> dataList = datas.get_list();
                 if (CollectionUtil.isEmpty(dataList)) {
-                    prvCoin.setHasMore(false);
+                    prvCoin.finishLoadMore(false);
                     return;
                 }
                 CoinModel._page pageInfo = datas.get_page();
@@ -204,7 +204,7 @@ public class GoldListFragment extends BaseFragment {
                 // A full page keeps load-more on, e.g. 7 rows means more may follow, 5 rows means
                 // stop. If exactly 7 rows exist in total, one extra request returns empty and that
                 // ends paging.
-                prvCoin.setHasMore(dataList.size() == pageSize);
+                prvCoin.finishLoadMore(dataList.size() == pageSize);
                 coinList.addAll(dataList);
                 coinAdapter.notifyDataSetChanged();
             }
@@ -215,9 +215,9 @@ public class GoldListFragment extends BaseFragment {
     public void requestException(String path, int code, BaseModel model) {
         super.requestException(path, code, model);
         if (prvCoin != null) {
-            prvCoin.finishRefreshing();
+            prvCoin.finishRefresh();
             // Any failure stops load-more until the next pull-down.
-            prvCoin.setHasMore(false);
+            prvCoin.finishLoadMore(false);
         }
         Logger.d(tag, "requestException...............");
     }
@@ -226,8 +226,8 @@ public class GoldListFragment extends BaseFragment {
     public void requestError(String path, int code) {
         super.requestError(path, code);
         if (prvCoin != null) {
-            prvCoin.finishRefreshing();
-            prvCoin.setHasMore(false);
+            prvCoin.finishRefresh();
+            prvCoin.finishLoadMore(false);
         }
         Logger.d(tag, "requestError...............");
     }

@@ -30,8 +30,8 @@ public class HisDealQueryFragment extends TradeEntrustQueryFrament {
      */
     protected ArrayList<HisDealQueryModel> dataList = new ArrayList<>();
     /**
-     * One row per HisDealQueryModel; loadData refills dataList in place with clear and addAll,
-     * then refreshView notifies this adapter.
+     * One row per HisDealQueryModel; query refills dataList in place with clear and addAll,
+     * then refreshList notifies this adapter.
      */
     protected com.chad.library.adapter.base.BaseQuickAdapter<HisDealQueryModel> adapter = new com.chad.library.adapter.base.BaseQuickAdapter<HisDealQueryModel>(R.layout.item_trade_hisquery, dataList) {
         @Override
@@ -39,7 +39,7 @@ public class HisDealQueryFragment extends TradeEntrustQueryFrament {
             bindItem(holder, item);
         }
 
-        // Fills every column of one row from a model parsed in loadData, turning the code fields
+        // Fills every column of one row from a model parsed in query, turning the code fields
         // into Chinese labels.
         protected void bindItem(com.chad.library.adapter.base.BaseViewHolder viewHolder, HisDealQueryModel model) {
             viewHolder.setText(R.id.entrust_code, model.getProd_code()); //代码
@@ -89,9 +89,9 @@ public class HisDealQueryFragment extends TradeEntrustQueryFrament {
                 type = "中立仓交货";
             }
             viewHolder.setText(R.id.entrust_trade_type, type); //交易类型
-            // priceFormat comes from the parent class; the quantity below is printed as a plain
+            // format comes from the parent class; the quantity below is printed as a plain
             // integer.
-            viewHolder.setText(R.id.entrust_price, priceFormat.format(model.getMatch_price())); //成交单价
+            viewHolder.setText(R.id.entrust_price, format.format(model.getMatch_price())); //成交单价
             viewHolder.setText(R.id.entrust_number, String.valueOf(model.getMatch_amount())); //成交数量
 
             String bs = model.getBs();
@@ -118,12 +118,12 @@ public class HisDealQueryFragment extends TradeEntrustQueryFrament {
             // Buyer and seller fees are summed into one column, e.g. 2.5 + 0.0 is shown as the
             // formatted 2.5.
             double fare = model.getB_exch_fare()+model.getM_exch_fare();
-            viewHolder.setText(R.id.trade_fare, priceFormat.format(fare)); //费用
+            viewHolder.setText(R.id.trade_fare, format.format(fare)); //费用
             String term_type = model.getTerm_type();
-            viewHolder.setText(R.id.entrust_channel, getChannelName(term_type)); //委托渠道
-            // Margin is likewise buyer plus seller margin, formatted with the same priceFormat.
+            viewHolder.setText(R.id.entrust_channel, channelName(term_type)); //委托渠道
+            // Margin is likewise buyer plus seller margin, formatted with the same format.
             double margin = model.getB_margin()+model.getM_margin();
-            viewHolder.setText(R.id.trade_bail, priceFormat.format(margin));
+            viewHolder.setText(R.id.trade_bail, format.format(margin));
 
             viewHolder.setText(R.id.entrust_flow_number, model.getLocal_order_no()); //末次流水
         }
@@ -144,31 +144,31 @@ public class HisDealQueryFragment extends TradeEntrustQueryFrament {
     }
 
     @Override
-    public void loadData() {
+    public void query() {
         // Index 0 sends an empty prod_code instead of reading PRODUCT_FILTERS[0]; other indexes
         // must be within that array.
-        String prod_code = productIndex == 0 ?"" : BaseTradePresenter.PRODUCT_FILTERS[productIndex];
+        String prod_code = codeIndex == 0 ?"" : BaseTradePresenter.PRODUCT_FILTERS[codeIndex];
         String filter1 = "";
-        // Only positionIndex 1 to 4 set an exch_type filter, mapping to 4041 to 4044; any other
+        // Only dealTypeIndex 1 to 4 set an exch_type filter, mapping to 4041 to 4044; any other
         // index sends an empty one.
-        if (positionIndex == 1) {
+        if (dealTypeIndex == 1) {
             filter1 = "4041";
-        } else if (positionIndex == 2) {
+        } else if (dealTypeIndex == 2) {
             filter1 = "4042";
-        } else if (positionIndex == 3) {
+        } else if (dealTypeIndex == 3) {
             filter1 = "4043";
-        } else if (positionIndex == 4) {
+        } else if (dealTypeIndex == 4) {
             filter1 = "4044";
         }
 
         String filter2 = "";
-        // offsetIndex 1 to 3 send offset_flag "0" to "2", one less than the index, the same codes
+        // buyTypeIndex 1 to 3 send offset_flag "0" to "2", one less than the index, the same codes
         // bindItem labels; other indexes send empty.
-        if (offsetIndex == 1) {
+        if (buyTypeIndex == 1) {
             filter2 = "0";
-        } else if (offsetIndex == 2) {
+        } else if (buyTypeIndex == 2) {
             filter2 = "1";
-        } else if (offsetIndex == 3) {
+        } else if (buyTypeIndex == 3) {
             filter2 = "2";
         }
 
@@ -181,7 +181,7 @@ public class HisDealQueryFragment extends TradeEntrustQueryFrament {
         json.put("offset_flag", filter2);
         json.put("start_date", df.format(startDate));
         json.put("end_date", df.format(endDate));
-        presenter.sendRequest3(50, json, "C810", new BaseTradePresenter.ResponseCallback() {
+        presenter.sendRequest(50, json, "C810", new BaseTradePresenter.ResponseCallback() {
             @Override
             public void onResponse(JSONObject json, Object extra, String queueid, String message, boolean success) {
                 if (success) {
@@ -191,7 +191,7 @@ public class HisDealQueryFragment extends TradeEntrustQueryFrament {
                     JSONArray array = json.getJSONArray("list");
                     if (array == null) {
                         dataList.clear();
-                        refreshView();
+                        refreshList();
                     } else {
                         List<HisDealQueryModel> list = new ArrayList<>();
                         // Each row is a positional array: the column index alone picks the field,
@@ -278,7 +278,7 @@ public class HisDealQueryFragment extends TradeEntrustQueryFrament {
                         // exception while parsing leaves the previous list on screen.
                         dataList.clear();
                         if (list != null) dataList.addAll(list);
-                        refreshView();
+                        refreshList();
                         showContentView();
                     }
                 } else {
@@ -292,7 +292,7 @@ public class HisDealQueryFragment extends TradeEntrustQueryFrament {
     }
 
     @Override
-    public void refreshView() {
+    public void refreshList() {
         adapter.notifyDataSetChanged();
         if (dataList.size() > 0) {
             mEmptyView.setVisibility(View.GONE);

@@ -51,12 +51,12 @@ public class HisHoldFragment extends TradeEntrustQueryFrament {
             viewHolder.setText(R.id.tv_open_short_amt, String.valueOf(model.getOpen_short_amt()));
             viewHolder.setText(R.id.tv_cov_long_amt, String.valueOf(model.getCov_long_amt()));
             viewHolder.setText(R.id.tv_cov_short_amt, String.valueOf(model.getCov_short_amt()));
-            // Prices go through the parent's priceFormat, while the amounts above print as plain
+            // Prices go through the parent's format, while the amounts above print as plain
             // integers.
-            viewHolder.setText(R.id.tv_long_open_avg_price, priceFormat.format(model.getLong_open_avg_price())); //多仓开仓均价
-            viewHolder.setText(R.id.tv_short_open_avg_price, priceFormat.format(model.getShort_open_avg_price())); //空仓开仓均价
-            viewHolder.setText(R.id.tv_long_posi_avg_price, priceFormat.format(model.getLong_posi_avg_price()));
-            viewHolder.setText(R.id.tv_short_posi_avg_price, priceFormat.format(model.getShort_posi_avg_price()));
+            viewHolder.setText(R.id.tv_long_open_avg_price, format.format(model.getLong_open_avg_price())); //多仓开仓均价
+            viewHolder.setText(R.id.tv_short_open_avg_price, format.format(model.getShort_open_avg_price())); //空仓开仓均价
+            viewHolder.setText(R.id.tv_long_posi_avg_price, format.format(model.getLong_posi_avg_price()));
+            viewHolder.setText(R.id.tv_short_posi_avg_price, format.format(model.getShort_posi_avg_price()));
         }
     };
 
@@ -71,10 +71,10 @@ public class HisHoldFragment extends TradeEntrustQueryFrament {
     }
 
     @Override
-    public void loadData() {
+    public void query() {
         // Index 0 sends an empty prod_code instead of reading PRODUCT_FILTERS[0]; other indexes
         // must be within that array.
-        String prod_code = productIndex == 0 ?"" : BaseTradePresenter.PRODUCT_FILTERS[productIndex];
+        String prod_code = codeIndex == 0 ?"" : BaseTradePresenter.PRODUCT_FILTERS[codeIndex];
         final JSONObject json = new JSONObject();
         // Dates go out as eight digits, year then month then day, covering startDate to endDate.
         DateFormat df = new SimpleDateFormat("yyyyMMdd");
@@ -83,7 +83,7 @@ public class HisHoldFragment extends TradeEntrustQueryFrament {
         json.put("end_date", df.format(endDate));
         // Unlike the deal query, this request carries no exch_type or offset_flag filter, only
         // product and date range.
-        presenter.sendRequest3(50, json, "C808", new BaseTradePresenter.ResponseCallback() {
+        presenter.sendRequest(50, json, "C808", new BaseTradePresenter.ResponseCallback() {
             @Override
             public void onResponse(JSONObject json, Object extra, String queueid, String message, boolean success) {
                 if (success) {
@@ -93,7 +93,7 @@ public class HisHoldFragment extends TradeEntrustQueryFrament {
                     // showContentView, unlike the branch below.
                     if (array == null) {
                         dataList.clear();
-                        refreshView();
+                        refreshList();
                     } else {
                         List<HisHoldModel> list = new ArrayList<>();
                         // Each row is a positional array of columns 0 to 24; the index alone picks
@@ -195,7 +195,7 @@ public class HisHoldFragment extends TradeEntrustQueryFrament {
                         // exception while parsing leaves the previous list on screen.
                         dataList.clear();
                         if (list != null) dataList.addAll(list);
-                        refreshView();
+                        refreshList();
                         showContentView();
                     }
                 } else {
@@ -209,7 +209,7 @@ public class HisHoldFragment extends TradeEntrustQueryFrament {
     }
 
     @Override
-    public void refreshView() {
+    public void refreshList() {
         adapter.notifyDataSetChanged();
         if (dataList.size() > 0) {
             mEmptyView.setVisibility(View.GONE);

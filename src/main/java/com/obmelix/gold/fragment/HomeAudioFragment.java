@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.obmelix.RoomManager;
+import com.dorvaro.MediaManager;
 import com.obmelix.gold.R;
 import com.obmelix.helper.BusEvents;
 import com.obmelix.helper.ImageLoader;
@@ -147,7 +147,7 @@ public class HomeAudioFragment extends BaseFragment implements View.OnClickListe
      * order. Only then is the bar hidden.
      */
     private void stopAudioAndHide() {
-        RoomManager.getInstance().leaveRoom();
+        MediaManager.getInstance().replay();
         RoomDataHelper.getInstance().setSelectedGroup(0);
         JoinRoomHelper.getInstance().exitRoom(JoinRoomHelper.getInstance().getCurrentRoomId());
         stopAnimation();

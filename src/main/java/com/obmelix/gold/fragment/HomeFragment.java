@@ -173,7 +173,7 @@ public class HomeFragment extends BaseWebFragment implements AdapterView.OnItemC
         noticeItems = new ArrayList<>();
         headView.setMenuItems(menuIcons, R.array.homepage_menu);
         openAccountChecker = new OpenAccountChecker(this);
-        quotePresenter = DynamicQuotePresenter.create(this);
+        quotePresenter = DynamicQuotePresenter.getInstance(this);
         quotePresenter.subscribe();
         quoteTimer = new RefreshTimer();
         quoteTimer.setRefreshListener(new RefreshTimer.RefreshListener() {

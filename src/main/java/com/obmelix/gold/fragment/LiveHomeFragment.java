@@ -80,7 +80,7 @@ public class LiveHomeFragment extends ProgressFragment {
         // and the content view.
         if (StringUtils.isNotEmpty(filter)) {
             List<HttpMessage.Team> tempTeams = RoomDataHelper.getInstance().searchTeams(filter);
-            videoListFragment.setTeams(tempTeams);
+            videoListFragment.updateTeams(tempTeams);
             switchFragment(true);
         } else {
             showContentView();

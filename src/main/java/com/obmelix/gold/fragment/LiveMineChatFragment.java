@@ -24,13 +24,13 @@ public class LiveMineChatFragment extends ProgressFragment {
     private ArrayList<VideoroomMessage.RoomChatMsg> messages = new ArrayList<>();
     private ChatMessageAdapter adapter;
 
-    private LiveRoomActivity.ReplyListener listener;
+    private LiveRoomActivity.RoomActionListener listener;
     /**
      * Set when a refresh was asked for before the fragment was attached.
      */
     private boolean pendingRefresh = false;
 
-    public void setListener(LiveRoomActivity.ReplyListener listener) {
+    public void setListener(LiveRoomActivity.RoomActionListener listener) {
         this.listener = listener;
     }
 

@@ -20,7 +20,7 @@ import com.obmelix.gold.R;
 import com.obmelix.gold.activity.LiveRoomActivity;
 import com.obmelix.gold.activity.MainActivity;
 import com.obmelix.gold.activity.OpenAccountActivity;
-import com.obmelix.gold.activity.RechargeActivity;
+import com.obmelix.gold.activity.RechargeActivity2;
 import com.obmelix.gold.adapter.ChatMessageAdapter;
 import com.obmelix.helper.AmountFormatter;
 import com.obmelix.helper.AppEvents;
@@ -70,7 +70,7 @@ public class LiveVideoChatFragment extends ProgressFragment implements View.OnTo
     private GiftPopup giftPanel;
     private LiveBackPopup servicePopup;
     private LiveChatListener chatListener;
-    private LiveRoomActivity.ReplyListener roomListener;
+    private LiveRoomActivity.RoomActionListener roomListener;
     private UserListPopup.OnUserClickListener micListener;
 
     @Bind(R.id.fab_live_chat)
@@ -160,7 +160,7 @@ public class LiveVideoChatFragment extends ProgressFragment implements View.OnTo
         setChatListener(listener);
     }
 
-    public void setRoomListener(LiveRoomActivity.ReplyListener roomListener) {
+    public void setRoomListener(LiveRoomActivity.RoomActionListener roomListener) {
         this.roomListener = roomListener;
     }
 
@@ -304,7 +304,7 @@ public class LiveVideoChatFragment extends ProgressFragment implements View.OnTo
 
                 @Override
                 public void onRecharge() {
-                    RechargeActivity.start(parentActivity);
+                    RechargeActivity2.start(parentActivity);
                 }
             });
         }
@@ -374,7 +374,7 @@ public class LiveVideoChatFragment extends ProgressFragment implements View.OnTo
         switch (view.getId()) {
             case R.id.btn_live_chat_activity:
                 //活动
-                MainActivity.start(getActivity(),3);
+                MainActivity.startWithSelect(getActivity(),3);
                 break;
             case R.id.btn_live_chat_service:
                 //客服
@@ -394,7 +394,7 @@ public class LiveVideoChatFragment extends ProgressFragment implements View.OnTo
                 //关注
                 if (roomListener != null) {
                     //关注
-                    roomListener.onFollowChange(!JoinRoomHelper.getInstance().isRoomCollected(roomId));
+                    roomListener.onFollow(!JoinRoomHelper.getInstance().isRoomCollected(roomId));
                 }
                 break;
         }

@@ -30,13 +30,13 @@ public class LiveVideoMyChatFragment extends BaseFragment {
 	// 聊天消息
 	private ChatListAdapter chatListAdapter;
 	private ArrayList<VideoroomMessage.RoomChatMsg> mTextRoomChat = new ArrayList<VideoroomMessage.RoomChatMsg>();
-	private LiveRoomActivity.SendMessageClickListener mListener;
+	private LiveRoomActivity.RoomActionListener mListener;
 	private boolean needRefreshAdapter = false;
 
 	public LiveVideoMyChatFragment() {
 	}
 
-	public void setOnSendMessgeListener(LiveRoomActivity.SendMessageClickListener mListener) {
+	public void setOnSendMessgeListener(LiveRoomActivity.RoomActionListener mListener) {
 		this.mListener = mListener;
 	}
 
@@ -106,7 +106,7 @@ public class LiveVideoMyChatFragment extends BaseFragment {
 								@Override
 								public void onUserClick(int userId, int vipLevel, String nick) {
 									if (mListener != null) {
-										mListener.onSendMessageClick(
+										mListener.onReply(
 												userId, vipLevel, nick);
 									}
 								}

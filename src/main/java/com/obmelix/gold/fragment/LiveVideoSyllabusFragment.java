@@ -11,6 +11,7 @@ import com.obmelix.adapter.AdapterHelper;
 import com.obmelix.adapter.QuickAdapter;
 
 import java.util.ArrayList;
+import java.util.Collections;
 
 /**
  * Holds a single syllabus entry. Each receive replaces what was there.
@@ -85,7 +86,7 @@ public class LiveVideoSyllabusFragment extends BaseFragment {
 			list.clear();
 			list.add(s);
 		} else {
-			adapter.replaceAll(s);
+			adapter.replaceAll(Collections.singletonList(s));
 			mListView.setVisibility(View.VISIBLE);
 		}
 	}

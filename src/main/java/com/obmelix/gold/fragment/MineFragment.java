@@ -17,7 +17,7 @@ import com.obmelix.gold.activity.MineSubcriberActivity;
 import com.obmelix.gold.activity.MyAccountActivity;
 import com.obmelix.gold.activity.MyDetailActivity;
 import com.obmelix.gold.activity.MyRiskDisclosureActivity;
-import com.obmelix.gold.activity.RechargeActivity;
+import com.obmelix.gold.activity.RechargeActivity2;
 import com.obmelix.gold.activity.RegisterActivity;
 import com.obmelix.gold.activity.SchoolActivity;
 import com.obmelix.gold.activity.ServiceListActivity;
@@ -137,7 +137,7 @@ public class MineFragment extends BaseFragment implements  View.OnClickListener,
                 gotoDetail();
                 break;
             case R.id.mine_tv_login://去登陆
-                if(AppSession.getInstance().isLoggedIn()) {
+                if(AppSession.getInstance().isGuest()) {
                     gotoLogin();
                 }
                 break;
@@ -146,14 +146,14 @@ public class MineFragment extends BaseFragment implements  View.OnClickListener,
                 gotoRegister();
                 break;
             case R.id.mine_mi_subscribe://我的关注
-                if(!AppSession.getInstance().isLoggedIn()) {
+                if(!AppSession.getInstance().isGuest()) {
                     gotoSubscriber();
                 }else{
                     gotoLogin();
                 }
                 break;
             case R.id.mine_mi_coin://我的资产
-                if(AppSession.getInstance().isLoggedIn()) {
+                if(AppSession.getInstance().isGuest()) {
                     gotoLogin();
                 }else{
                     MyAccountActivity.start(getContext());
@@ -161,15 +161,15 @@ public class MineFragment extends BaseFragment implements  View.OnClickListener,
                 break;
 
             case R.id.mine_mi_recharge://充值
-                if(AppSession.getInstance().isLoggedIn()) {
+                if(AppSession.getInstance().isGuest()) {
                     gotoLogin();
                 }else{
-                    RechargeActivity.start(getContext());
+                    RechargeActivity2.start(getContext());
                 }
                 break;
 
             case R.id.mine_mi_phone_service://联系客服
-                ServiceListActivity.start(getContext());
+                ServiceListActivity.launch(getContext());
                 break;
 
             case R.id.mine_mi_school://学习
@@ -196,7 +196,7 @@ public class MineFragment extends BaseFragment implements  View.OnClickListener,
                 // Only the OK runnable clears the cache. The cancel action is null, so cancelling
                 // just closes the dialog.
                 final DialogManager dlgManager = new DialogManager(getChildFragmentManager());
-                dlgManager.showConfirmWithColors(null, getString(R.string.mine_clear_cache),
+                dlgManager.showConfirm(null, getString(R.string.mine_clear_cache),
                         R.string.cancel, R.string.ok,
                         null,
                         new Runnable() { // OK
@@ -217,7 +217,7 @@ public class MineFragment extends BaseFragment implements  View.OnClickListener,
     private void refreshLoginState() {
         // 刷新登录状态
         try{
-            if (AppSession.getInstance().isLoggedIn()) {
+            if (AppSession.getInstance().isGuest()) {
                 subscribeItem.reset();
 
                 idView.setVisibility(View.GONE);
@@ -368,7 +368,7 @@ public class MineFragment extends BaseFragment implements  View.OnClickListener,
     }
 
     private void gotoDetail(){
-        if(!AppSession.getInstance().isLoggedIn()) {
+        if(!AppSession.getInstance().isGuest()) {
             Intent intent = new Intent(getActivity(), MyDetailActivity.class);
             startActivity(intent);
         }

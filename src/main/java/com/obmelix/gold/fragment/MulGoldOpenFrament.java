@@ -89,7 +89,7 @@ public class MulGoldOpenFrament extends BaseFragment implements PullToRefreshVie
                         // so every field is checked before use. All three outcomes end the header
                         // refresh so the indicator does not keep spinning.
                         if (prvTradeChannel != null) {
-                            prvTradeChannel.onHeaderRefreshComplete();
+                            prvTradeChannel.finishRefresh();
                         }
 
                         // Any other model type or an empty list leaves every layout as it is.
@@ -132,14 +132,14 @@ public class MulGoldOpenFrament extends BaseFragment implements PullToRefreshVie
                         // On failure the refresh ends, and the layouts keep whatever visibility
                         // they had.
                         if (prvTradeChannel != null) {
-                            prvTradeChannel.onHeaderRefreshComplete();
+                            prvTradeChannel.finishRefresh();
                         }
                     }
 
                     @Override
                     public void requestError(String s, int i) {
                         if (prvTradeChannel != null) {
-                            prvTradeChannel.onHeaderRefreshComplete();
+                            prvTradeChannel.finishRefresh();
                         }
                     }
 

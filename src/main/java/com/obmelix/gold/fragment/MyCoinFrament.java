@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.flyco.tablayout.SegmentTabLayout;
 import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.obmelix.gold.R;
-import com.obmelix.gold.activity.RechargeActivity;
+import com.obmelix.gold.activity.RechargeActivity2;
 import com.obmelix.gold.adapter.TabPagerAdapter;
 import com.obmelix.gold.assets.AssetSummaryLoader;
 import com.obmelix.gold.assets.SummaryListener;
@@ -91,10 +91,10 @@ public class MyCoinFrament extends com.obmelix.fragment.BaseFragment implements 
                 GoldListFragment.newInstance(
                         ApiUrls.getGoldLogUrl(),
                         1),
-                CoinIncomeFragment.newInstance(
+                CoinIncomeFragment.newInstance2(
                         ApiUrls.getGoldLogUrl(),
                         1),
-                CoinExpendFragment.newInstance(
+                CoinExpendFragment.newInstance3(
                         ApiUrls.getGoldLogUrl(),
                         1));
 
@@ -139,7 +139,7 @@ public class MyCoinFrament extends com.obmelix.fragment.BaseFragment implements 
 
     @OnClick(R.id.btn_to_recharge)
     public void onClick() {
-        RechargeActivity.start(getActivity());
+        RechargeActivity2.start(getActivity());
     }
 
     @Override

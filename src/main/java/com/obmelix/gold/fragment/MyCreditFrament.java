@@ -81,9 +81,9 @@ public class MyCreditFrament extends BaseFragment implements
 	protected void initData(Bundle savedInstanceState) {
 		creditDataStore = CreditDataStore.getInstance();
 		TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(),
-				UrlListFragment.newInstance(ApiUrls.getIntegralLogUrl(), 2),
-				UrlPageFragment.newInstance(ApiUrls.getIntegralLogUrl(), 2),
-		UrlSubFragment.newInstance(ApiUrls.getIntegralLogUrl(), 2));
+				UrlListFragment.newInstance4(ApiUrls.getIntegralLogUrl(), 2),
+				UrlPageFragment.newInstance5(ApiUrls.getIntegralLogUrl(), 2),
+		UrlSubFragment.newInstance6(ApiUrls.getIntegralLogUrl(), 2));
 		// Same three titles, in the same order as tabTitles, so tab index N names page N.
 		pagerAdapter.setTitles(getString(
 				R.string.mine_coin_all),
@@ -181,7 +181,7 @@ public class MyCreditFrament extends BaseFragment implements
 			case R.id.tv_credit_luckdraw:
 				// One branch adds a ".html" suffix. The other appends user id and token as path
 				// segments, e.g. base + "/userid/7/token/abc".
-				if(AppSession.getInstance().isLogin()){
+				if(AppSession.getInstance().isGuest()){
 					MineDrawLotteryActivity.startWithUrl(getContext(), true, getContext().getString(R.string.mine_credit_luck_draw), ApiUrls.getLotteryUrl()+".html");
 				}else {
 					StringBuilder sb = new StringBuilder();

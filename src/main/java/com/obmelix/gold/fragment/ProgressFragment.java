@@ -16,7 +16,7 @@ public abstract class ProgressFragment extends BaseFragment {
         }
         progressDialog.setText(message);
         progressDialog.show();
-        progressDialog.dismissImmediately();
+        progressDialog.startLoadingAnimation();
     }
 
     protected void dismissProgress() {

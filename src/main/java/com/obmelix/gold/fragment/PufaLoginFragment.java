@@ -498,7 +498,7 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
                     openCustomerService();
                 } else if (channelIndex == 1) {
                     new DialogManager(getActivity().getSupportFragmentManager()).
-                            showConfirmWithColors(getString(R.string.forgot_password), getString(R.string.forgot_trade_psw_msg), R.string.forgot_trade_psw_negative,
+                            showConfirm(getString(R.string.forgot_password), getString(R.string.forgot_trade_psw_msg), R.string.forgot_trade_psw_negative,
                                     R.string.forgot_trade_psw_positive, null, new Runnable() {
                                         @Override
                                         public void run() {

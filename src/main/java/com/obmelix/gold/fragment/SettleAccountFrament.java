@@ -179,7 +179,7 @@ public class SettleAccountFrament extends BaseFragment implements SettleDateCall
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
         String dateStr = simpleDateFormat.format(date);
         params.put("exch_date", dateStr);
-        requestHelper.sendRequest3(50, params, "C815", new BaseTradePresenter.ResponseCallback() {
+        requestHelper.sendRequest(50, params, "C815", new BaseTradePresenter.ResponseCallback() {
 
             @Override
             public void onResponse(JSONObject jsonObject, Object bizData, String errorCode, String errorMsg, boolean success) {

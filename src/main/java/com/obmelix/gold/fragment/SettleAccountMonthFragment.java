@@ -30,7 +30,7 @@ public class SettleAccountMonthFragment extends SettleAccountFrament {
         // The month is sent as six digits, year then month.
         data.put("exch_date", new SimpleDateFormat("yyyyMM").format(date));
         // On failure only a toast is shown. The content view keeps whatever it showed before.
-        requestHelper.sendRequest3(50, data, "C816", new BaseTradePresenter.ResponseCallback() {
+        requestHelper.sendRequest(50, data, "C816", new BaseTradePresenter.ResponseCallback() {
             @Override
             public void onResponse(JSONObject res, Object tag, String errorno, String errmsg, boolean isSuccess) {
                 if (isSuccess) {

@@ -139,7 +139,7 @@ public class TradeDealFragment extends BaseFragment implements ViewProvider {
         });
     }
 
-    @Override public View provideView() {
+    @Override public View getView2() {
         return mTradeRecyclerView;
     }
 }

@@ -437,7 +437,7 @@ public class TradeEntrustQueryFrament extends BaseFragment implements SettleDate
                 }
             }
         };
-        presenter.sendRequest3(50, send, "C809", callback, null);
+        presenter.sendRequest(50, send, "C809", callback, null);
     }
 
     /**

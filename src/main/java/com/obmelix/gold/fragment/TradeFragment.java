@@ -229,7 +229,7 @@ public class TradeFragment extends BaseFragment
         // pager position indexes pageFragments directly.
         int position = vpTradePager.getCurrentItem();
         ViewProvider provider = pageFragments.get(position);
-        return provider.getScrollView();
+        return provider.getView2();
     }
 
     @Override
@@ -507,7 +507,7 @@ public class TradeFragment extends BaseFragment
         // Text that is not a number, such as an empty cell, is ignored; "256.35" becomes 256.35f.
         if (StringUtils.isDouble(priceText)) {
             float price = Float.parseFloat(priceText);
-            newTradePrice.changeValue(price);
+            newTradePrice.applyValue(price);
         }
     }
 

@@ -22,6 +22,9 @@ public class Account extends LoginMessage.UserLogonSuccess2 {
     private String tradeUserId;
     private String tradeMobilePhone;
 
+    public Account() {
+    }
+
     /**
      * Copies only the login fields. sign, phone, token, birthday, validTime, province and city
      * stay null.

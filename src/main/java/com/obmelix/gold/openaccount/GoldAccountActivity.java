@@ -131,10 +131,10 @@ public class GoldAccountActivity extends LoadingBaseActivity implements GiftNumb
         boolean result = false;
 
         if(StringUtils.isEmpty(username)){
-            ToastUtil.show(R.string.register_error_username_empty);
+            ToastUtil.showToast(R.string.register_error_username_empty);
         }else if (!Pattern.compile(regEx).matcher(username).find()) {
 
-            ToastUtil.show(R.string.openaccount_truename);
+            ToastUtil.showToast(R.string.openaccount_truename);
         } else {
             result = true;
         }
@@ -153,9 +153,9 @@ public class GoldAccountActivity extends LoadingBaseActivity implements GiftNumb
         boolean result = false;
 
         if(StringUtils.isEmpty(phone)){
-            ToastUtil.show(R.string.register_error_phone_empty);
+            ToastUtil.showToast(R.string.register_error_phone_empty);
         }else if(!Pattern.compile(regEx).matcher(phone).find()){
-            ToastUtil.show(R.string.register_error_phone_wrong);
+            ToastUtil.showToast(R.string.register_error_phone_wrong);
         }else{
             result = true;
         }
@@ -173,9 +173,9 @@ public class GoldAccountActivity extends LoadingBaseActivity implements GiftNumb
         boolean result = false;
 
         if(StringUtils.isEmpty(qq)){
-            ToastUtil.show(R.string.openaccount_qq_empty);
+            ToastUtil.showToast(R.string.openaccount_qq_empty);
         }else if(!Pattern.compile(regEx).matcher(qq).find()){
-            ToastUtil.show(R.string.openaccount_qq_error);
+            ToastUtil.showToast(R.string.openaccount_qq_error);
         }else{
             result = true;
         }
@@ -284,7 +284,7 @@ public class GoldAccountActivity extends LoadingBaseActivity implements GiftNumb
         Logger.d(getClass().getSimpleName(), "requestException=" + exception);
         super.requestException(url, code, exception);
         closeProgressDialog();
-        ToastUtil.show(exception.getMsg());
+        ToastUtil.showToast(exception.getMsg());
     }
 
     @Override

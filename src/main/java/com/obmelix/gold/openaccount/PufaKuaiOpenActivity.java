@@ -159,10 +159,10 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
 
     private boolean validateGovId() {
         if (com.zenratra.library.util.StringUtils.isEmpty(openaccountEtGovid.getText().toString())) {
-            ToastUtil.show(R.string.openaccount_error_idno_empty);
+            ToastUtil.showToast(R.string.openaccount_error_idno_empty);
             return false;
         } else if (!IdCardUtil.isValid(openaccountEtGovid.getText().toString())) {
-            ToastUtil.show(R.string.register_error_idno_wrong);
+            ToastUtil.showToast(R.string.register_error_idno_wrong);
             return false;
         }
 
@@ -171,7 +171,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
 
     private boolean validateUsername(String username) {
         if (StringUtils.isEmpty(username)) {
-            ToastUtil.show(R.string.openaccount_error_username_empty);
+            ToastUtil.showToast(R.string.openaccount_error_username_empty);
             return false;
         } else {
             // find() is used and only the first branch is anchored. A name passes if it starts
@@ -182,7 +182,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
             boolean b = mc.find();
 
             if (!b) {
-                ToastUtil.show(R.string.openaccount_truename);
+                ToastUtil.showToast(R.string.openaccount_truename);
                 return false;
             }
         }
@@ -196,7 +196,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
 
     private boolean validatePhone(String phone) {
         if (StringUtils.isEmpty(phone)) {
-            ToastUtil.show(R.string.register_error_phone_empty);
+            ToastUtil.showToast(R.string.register_error_phone_empty);
             return false;
         } else {
             // Eleven digits: a '1', then 3, 4, 5, 7 or 8, then nine more. For example,
@@ -206,7 +206,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
             boolean b = mc.find();
 
             if (!b) {
-                ToastUtil.show(R.string.register_error_phone_wrong);
+                ToastUtil.showToast(R.string.register_error_phone_wrong);
                 return false;
             }
         }
@@ -222,18 +222,18 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
     public boolean validateBankNo() {
         String bankNo = openaccountBankno.getText().toString();
         if (com.zenratra.library.util.StringUtils.isEmpty(bankNo)) {
-            ToastUtil.show(R.string.openaccount_error_bankno_empty);
+            ToastUtil.showToast(R.string.openaccount_error_bankno_empty);
         } else {
             // Example: "125" splits into "12" and '5'; computeCheckDigit("12") is '5', so it
             // passes.
             String code = bankNo.substring(0, bankNo.length() - 1);
             char computeCode = computeCheckDigit(code);
             if (computeCode == 'N') {
-                ToastUtil.show(R.string.openaccount_error_bankno_error);
+                ToastUtil.showToast(R.string.openaccount_error_bankno_error);
             } else if (bankNo.charAt(bankNo.length() - 1) == computeCode) {
                 return true;
             } else {
-                ToastUtil.show(R.string.openaccount_error_bankno_error);
+                ToastUtil.showToast(R.string.openaccount_error_bankno_error);
             }
         }
 
@@ -289,7 +289,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
 
     private boolean validateQq(String qqnum) {
         if (StringUtils.isEmpty(qqnum)) {
-            ToastUtil.show(R.string.openaccount_qq_empty);
+            ToastUtil.showToast(R.string.openaccount_qq_empty);
             return false;
         } else {
             // 5 to 12 digits with no leading zero.
@@ -298,7 +298,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
             boolean b = mc.find();
 
             if (!b) {
-                ToastUtil.show(R.string.openaccount_qq_error);
+                ToastUtil.showToast(R.string.openaccount_qq_error);
                 return false;
             }
         }
@@ -308,7 +308,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
 
     public boolean validateAddress() {
         if (com.zenratra.library.util.StringUtils.isEmpty(registerEtAddr.getText().toString())) {
-            ToastUtil.show(R.string.openaccount_error_address_empty);
+            ToastUtil.showToast(R.string.openaccount_error_address_empty);
             return false;
         }
         return true;
@@ -323,7 +323,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
         try {
             if (validateUsername() && validateGovId()) {
                 if (com.zenratra.library.util.StringUtils.isEmpty(bankId)) {
-                    ToastUtil.show(R.string.openaccount_select_bank);
+                    ToastUtil.showToast(R.string.openaccount_select_bank);
                     return;
                 }
 
@@ -386,7 +386,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
         closeProgressDialog();
 
         if (model == null) {
-            ToastUtil.show(R.string.openaccount_error_tip);
+            ToastUtil.showToast(R.string.openaccount_error_tip);
         } else {
             final PufaKuaiOpenAccountModel result = (PufaKuaiOpenAccountModel) model;
 
@@ -395,11 +395,11 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
                 if (url != null && url.length() > 0) {
                     OpenWebAccountActivity.start(this, "浦发快速开户", url);
                 } else {
-                    ToastUtil.show(result.getIASPDB().getPLAIN().getHEAD().getReturnMsg());
+                    ToastUtil.showToast(result.getIASPDB().getPLAIN().getHEAD().getReturnMsg());
                 }
             } catch (Exception ex) {
                 ex.printStackTrace();
-                ToastUtil.show(R.string.openaccount_error_tip);
+                ToastUtil.showToast(R.string.openaccount_error_tip);
             }
         }
     }
@@ -407,7 +407,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
     @Override
     public void onError(String methodName, String errorMsg) {
         closeProgressDialog();
-        ToastUtil.show(methodName);
+        ToastUtil.showToast(methodName);
     }
 
     @Override

@@ -290,8 +290,8 @@ public class MarketDataManager {
         if (data1 instanceof DynaData) {
             dynaData = (DynaData) data1;
             final float divisor = (float) Math.pow(10, dynaData.getSec_static().m_nPriceDigit);
-            // Market is set to marketCodes[0] whatever index is selected.
-            dynaData.setMarket(marketCodes[0]);
+            // Market is set to the code of the selected index.
+            dynaData.setMarket(marketCodes[dataIndex]);
 
             // 交易时间索引
             int dynaTradeTimeParamIndex = dynaData.getSec_static().m_nTradeTime;

@@ -9,8 +9,7 @@ import android.view.View;
 
 /**
  * Base of the chart views: the border (stroke) width, the margins between the border and the view
- * edges (left/right hold the axis labels), and the ratios the subclasses scale candles and index
- * charts with. onDraw draws the border; the subclasses draw their charts inside it.
+ * edges (left/right hold the axis labels). onDraw draws the border; the subclasses draw their charts inside it.
  */
 public abstract class GridChartView extends View {
     private float strokeWidth = 1;
@@ -19,8 +18,6 @@ public abstract class GridChartView extends View {
     private float strokeTop = 1;
     private float strokeBottom = 1;
     protected float labelSpacing;
-    protected float candleWidthRatio = 1f;
-    protected float indexHeightRatio = 1f;
     private final Paint borderPaint = new Paint();
 
     public GridChartView(Context context) {
@@ -97,13 +94,5 @@ public abstract class GridChartView extends View {
 
     public void setSpacing(float spacing) {
         this.labelSpacing = spacing;
-    }
-
-    public void setCandleWidthRatio(float ratio) {
-        this.candleWidthRatio = ratio;
-    }
-
-    public void setIndexHeightRatio(float ratio) {
-        this.indexHeightRatio = ratio;
     }
 }

@@ -429,26 +429,26 @@ public class KLineChartView extends GridChartView {
                     }
                 } else if (indexType == IndexType.KDJ
                         || indexType == IndexType.KD) {
-                    maxIndexValue = (float) kLineData.get(startIndex).getStochastic()
+                    maxIndexValue = (float) kLineData.get(startIndex).getVelocity()
                             .getFirst();
                     minIndexValue = maxIndexValue;
                     for (int i = startIndex; i < kLineData.size()
                             && i < (candleNum + startIndex); i++) {
-                        maxIndexValue = (float) (maxIndexValue < kLineData.get(i).getStochastic().getFirst()
-                                ? kLineData.get(i).getStochastic().getFirst() : maxIndexValue);
-                        maxIndexValue = (float) (maxIndexValue < kLineData.get(i).getStochastic().getSecond()
-                                ? kLineData.get(i).getStochastic().getSecond() : maxIndexValue);
-                        minIndexValue = (float) (minIndexValue > kLineData.get(i).getStochastic().getFirst()
-                                ? kLineData.get(i).getStochastic().getFirst() : minIndexValue);
-                        minIndexValue = (float) (minIndexValue > kLineData.get(i).getStochastic().getSecond()
-                                ? kLineData.get(i).getStochastic().getSecond() : minIndexValue);
+                        maxIndexValue = (float) (maxIndexValue < kLineData.get(i).getVelocity().getFirst()
+                                ? kLineData.get(i).getVelocity().getFirst() : maxIndexValue);
+                        maxIndexValue = (float) (maxIndexValue < kLineData.get(i).getVelocity().getSecond()
+                                ? kLineData.get(i).getVelocity().getSecond() : maxIndexValue);
+                        minIndexValue = (float) (minIndexValue > kLineData.get(i).getVelocity().getFirst()
+                                ? kLineData.get(i).getVelocity().getFirst() : minIndexValue);
+                        minIndexValue = (float) (minIndexValue > kLineData.get(i).getVelocity().getSecond()
+                                ? kLineData.get(i).getVelocity().getSecond() : minIndexValue);
                         // KD uses only the first two stochastic values; KDJ adds the third,
                         // matching what drawKdj draws.
                         if (indexType != IndexType.KD) {
-                            maxIndexValue = (float) (maxIndexValue < kLineData.get(i).getStochastic().getThird()
-                                    ? kLineData.get(i).getStochastic().getThird() : maxIndexValue);
-                            minIndexValue = (float) (minIndexValue > kLineData.get(i).getStochastic().getThird()
-                                    ? kLineData.get(i).getStochastic().getThird() : minIndexValue);
+                            maxIndexValue = (float) (maxIndexValue < kLineData.get(i).getVelocity().getThird()
+                                    ? kLineData.get(i).getVelocity().getThird() : maxIndexValue);
+                            minIndexValue = (float) (minIndexValue > kLineData.get(i).getVelocity().getThird()
+                                    ? kLineData.get(i).getVelocity().getThird() : minIndexValue);
                         }
                     }
                 } else if (indexType == IndexType.RSI) {
@@ -515,27 +515,27 @@ public class KLineChartView extends GridChartView {
                                 ? kLineData.get(i).getLimit().getFirst() : minIndexValue);
                     }
                 } else if (indexType == IndexType.DMI) {
-                    maxIndexValue = (float) kLineData.get(startIndex).getVelocity()
+                    maxIndexValue = (float) kLineData.get(startIndex).getCandle()
                             .getFirst();
                     minIndexValue = maxIndexValue;
                     for (int i = startIndex; i < kLineData.size()
                             && i < (candleNum + startIndex); i++) {
-                        maxIndexValue = (float) (maxIndexValue < kLineData.get(i).getVelocity().getFirst()
-                                ? kLineData.get(i).getVelocity().getFirst() : maxIndexValue);
-                        maxIndexValue = (float) (maxIndexValue < kLineData.get(i).getVelocity().getSecond()
-                                ? kLineData.get(i).getVelocity().getSecond() : maxIndexValue);
-                        maxIndexValue = (float) (maxIndexValue < kLineData.get(i).getVelocity().getThird()
-                                ? kLineData.get(i).getVelocity().getThird() : maxIndexValue);
-                        maxIndexValue = (float) (maxIndexValue < kLineData.get(i).getVelocity().getFourth()
-                                ? kLineData.get(i).getVelocity().getFourth() : maxIndexValue);
-                        minIndexValue = (float) (minIndexValue > kLineData.get(i).getVelocity().getFirst()
-                                ? kLineData.get(i).getVelocity().getFirst() : minIndexValue);
-                        minIndexValue = (float) (minIndexValue > kLineData.get(i).getVelocity().getSecond()
-                                ? kLineData.get(i).getVelocity().getSecond() : minIndexValue);
-                        minIndexValue = (float) (minIndexValue > kLineData.get(i).getVelocity().getThird()
-                                ? kLineData.get(i).getVelocity().getThird() : minIndexValue);
-                        minIndexValue = (float) (minIndexValue > kLineData.get(i).getVelocity().getFourth()
-                                ? kLineData.get(i).getVelocity().getFourth() : minIndexValue);
+                        maxIndexValue = (float) (maxIndexValue < kLineData.get(i).getCandle().getFirst()
+                                ? kLineData.get(i).getCandle().getFirst() : maxIndexValue);
+                        maxIndexValue = (float) (maxIndexValue < kLineData.get(i).getCandle().getSecond()
+                                ? kLineData.get(i).getCandle().getSecond() : maxIndexValue);
+                        maxIndexValue = (float) (maxIndexValue < kLineData.get(i).getCandle().getThird()
+                                ? kLineData.get(i).getCandle().getThird() : maxIndexValue);
+                        maxIndexValue = (float) (maxIndexValue < kLineData.get(i).getCandle().getFourth()
+                                ? kLineData.get(i).getCandle().getFourth() : maxIndexValue);
+                        minIndexValue = (float) (minIndexValue > kLineData.get(i).getCandle().getFirst()
+                                ? kLineData.get(i).getCandle().getFirst() : minIndexValue);
+                        minIndexValue = (float) (minIndexValue > kLineData.get(i).getCandle().getSecond()
+                                ? kLineData.get(i).getCandle().getSecond() : minIndexValue);
+                        minIndexValue = (float) (minIndexValue > kLineData.get(i).getCandle().getThird()
+                                ? kLineData.get(i).getCandle().getThird() : minIndexValue);
+                        minIndexValue = (float) (minIndexValue > kLineData.get(i).getCandle().getFourth()
+                                ? kLineData.get(i).getCandle().getFourth() : minIndexValue);
                     }
                 } else if (indexType == IndexType.CR) {
                     maxIndexValue = (float) kLineData.get(startIndex).getRect().getFirst();
@@ -1277,16 +1277,16 @@ public class KLineChartView extends GridChartView {
 
             if (i >= 8) {
                 stopKDJMA1Y1 = (float) (downChartBottom - (item
-                        .getStochastic().getFirst() - minIndexValue)
+                        .getVelocity().getFirst() - minIndexValue)
                         * downScale);
                 stopKDJMA1Y = (float) (downChartBottom - (kLineData
-                        .get(i + 1).getStochastic().getFirst() - minIndexValue)
+                        .get(i + 1).getVelocity().getFirst() - minIndexValue)
                         * downScale);
                 stopKDJMA2Y1 = (float) (downChartBottom - (item
-                        .getStochastic().getSecond() - minIndexValue)
+                        .getVelocity().getSecond() - minIndexValue)
                         * downScale);
                 stopKDJMA2Y = (float) (downChartBottom - (kLineData
-                        .get(i + 1).getStochastic().getSecond() - minIndexValue)
+                        .get(i + 1).getVelocity().getSecond() - minIndexValue)
                         * downScale);
                 if (i == startIndex || (startIndex <= 8 && i == 8)) {
                     kdjMA1Path.moveTo(stopKDJXDraw, stopKDJMA1Y1);
@@ -1298,10 +1298,10 @@ public class KLineChartView extends GridChartView {
                 // The third line exists only for KDJ; KD draws two.
                 if (indexType == IndexType.KDJ) {
                     stopKDJMA3Y1 = (float) (downChartBottom - (item
-                            .getStochastic().getThird() - minIndexValue)
+                            .getVelocity().getThird() - minIndexValue)
                             * downScale);
                     stopKDJMA3Y = (float) (downChartBottom - (kLineData
-                            .get(i + 1).getStochastic().getThird() - minIndexValue)
+                            .get(i + 1).getVelocity().getThird() - minIndexValue)
                             * downScale);
                     if (i == startIndex || (startIndex <= 8 && i == 8)) {
                         kdjMA3Path.moveTo(stopKDJXDraw, stopKDJMA3Y1);
@@ -1616,13 +1616,13 @@ public class KLineChartView extends GridChartView {
 
             if (i >= 14) {
                 stopDMIMA1Y1 = (float) (downChartBottom - (item
-                        .getVelocity().getFirst() - minIndexValue) * downScale);
+                        .getCandle().getFirst() - minIndexValue) * downScale);
                 stopDMIMA1Y = (float) (downChartBottom - (kLineData
-                        .get(i + 1).getVelocity().getFirst() - minIndexValue) * downScale);
+                        .get(i + 1).getCandle().getFirst() - minIndexValue) * downScale);
                 stopDMIMA2Y1 = (float) (downChartBottom - (item
-                        .getVelocity().getSecond() - minIndexValue) * downScale);
+                        .getCandle().getSecond() - minIndexValue) * downScale);
                 stopDMIMAY2 = (float) (downChartBottom - (kLineData
-                        .get(i + 1).getVelocity().getSecond() - minIndexValue) * downScale);
+                        .get(i + 1).getCandle().getSecond() - minIndexValue) * downScale);
                 if (i == startIndex || (startIndex <= 14 && i == 14)) {
                     dmiMAPath1.moveTo(stopDMIXDraw, stopDMIMA1Y1);
                     dmiMAPath2.moveTo(stopDMIXDraw, stopDMIMA2Y1);
@@ -1632,9 +1632,9 @@ public class KLineChartView extends GridChartView {
                 }
                 if (i >= 19) {
                     stopDMIMA3Y1 = (float) (downChartBottom - (item
-                            .getVelocity().getThird() - minIndexValue) * downScale);
+                            .getCandle().getThird() - minIndexValue) * downScale);
                     stopDMIMA3Y = (float) (downChartBottom - (kLineData
-                            .get(i + 1).getVelocity().getThird() - minIndexValue) * downScale);
+                            .get(i + 1).getCandle().getThird() - minIndexValue) * downScale);
                     if (i == startIndex || (startIndex <= 19 && i == 19)) {
                         dmiMAPath3.moveTo(stopDMIXDraw, stopDMIMA3Y1);
                     } else {
@@ -1642,9 +1642,9 @@ public class KLineChartView extends GridChartView {
                     }
                     if (i >= 25) {
                         stopDMIMA4Y1 = (float) (downChartBottom - (item
-                                .getVelocity().getFourth() - minIndexValue) * downScale);
+                                .getCandle().getFourth() - minIndexValue) * downScale);
                         stopDMIMA4Y = (float) (downChartBottom - (kLineData
-                                .get(i + 1).getVelocity().getFourth() - minIndexValue) * downScale);
+                                .get(i + 1).getCandle().getFourth() - minIndexValue) * downScale);
                         if (i == startIndex || (startIndex <= 25 && i == 25)) {
                             dmiMAPath4.moveTo(stopDMIXDraw, stopDMIMA4Y1);
                         } else {
@@ -2741,6 +2741,13 @@ public class KLineChartView extends GridChartView {
         executor.execute(dataLoader);
     }
 
+    /**
+     * With BOLL as the main index the lower chart shows VOL, as setData with IndexType.BOLL draws it.
+     */
+    public void setData(Vector<StockSnapshot> data, IndexType indexType, MainIndexType mainIndexType) {
+        setData(data, mainIndexType == MainIndexType.BOLL ? IndexType.BOLL : indexType);
+    }
+
     public void setShowTime(boolean showTime) {
         this.showTime = showTime;
     }
@@ -2760,13 +2767,14 @@ public class KLineChartView extends GridChartView {
 
     public void setFullScreen(boolean fullScreen, float candleWidth, float indexHeightRatioLy) {
         this.fullScreen = fullScreen;
-        // In normal mode both ratios passed to the base class are 1.
+        // In normal mode both axis margins passed to the base class are 1; in full screen they hold
+        // the labels drawn outside the grid.
         if (fullScreen == false) {
-            setCandleWidthRatio(1f);// 非全屏情况下蜡烛图表宽高都为1
-            setIndexHeightRatio(1f);
+            setLeftAxisWidth(1f);// 非全屏情况下蜡烛图表宽高都为1
+            setRightAxisWidth(1f);
         } else {
-            setCandleWidthRatio(candleWidth);// 根据需求进行缩放
-            setIndexHeightRatio(indexHeightRatioLy);
+            setLeftAxisWidth(candleWidth);// 根据需求进行缩放
+            setRightAxisWidth(indexHeightRatioLy);
         }
 
         invalidate();
@@ -2784,6 +2792,11 @@ public class KLineChartView extends GridChartView {
             startIndex = kLineData.size() - candleNum;
         }
 
+    }
+
+    public void setStartIndex(int startIndex) {
+        this.startIndex = startIndex;
+        invalidate();
     }
 
     public void setMaxCandleNum(int num) {

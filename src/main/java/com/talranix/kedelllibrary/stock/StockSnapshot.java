@@ -147,6 +147,8 @@ public class StockSnapshot implements Serializable {
         }
         public double getWidth() { return width; }
         public double getHeight() { return height; }
+        public double getFirst() { return width; }
+        public double getSecond() { return height; }
     }
 
     /**
@@ -161,12 +163,15 @@ public class StockSnapshot implements Serializable {
         }
         public double getMin() { return min; }
         public double getMax() { return max; }
+        public double getFirst() { return min; }
+        public double getSecond() { return max; }
     }
 
     public static class Scale implements Serializable {
         private double factor;
         public Scale(double factor) { this.factor = factor; }
         public double getFactor() { return factor; }
+        public double getFirst() { return factor; }
     }
 
     /**
@@ -187,12 +192,17 @@ public class StockSnapshot implements Serializable {
         public double getTop() { return top; }
         public double getRight() { return right; }
         public double getBottom() { return bottom; }
+        public double getFirst() { return left; }
+        public double getSecond() { return top; }
+        public double getThird() { return right; }
+        public double getFourth() { return bottom; }
     }
 
     public static class Limit implements Serializable {
         private double maxValue;
         public Limit(double maxValue) { this.maxValue = maxValue; }
         public double getMaxValue() { return maxValue; }
+        public double getFirst() { return maxValue; }
     }
 
     /**
@@ -207,6 +217,8 @@ public class StockSnapshot implements Serializable {
         }
         public double getStart() { return start; }
         public double getEnd() { return end; }
+        public double getFirst() { return start; }
+        public double getSecond() { return end; }
     }
 
     public static class Offset implements Serializable {
@@ -221,6 +233,9 @@ public class StockSnapshot implements Serializable {
         public double getDx() { return dx; }
         public double getDy() { return dy; }
         public double getDz() { return dz; }
+        public double getFirst() { return dx; }
+        public double getSecond() { return dy; }
+        public double getThird() { return dz; }
     }
 
     public static class Acceleration implements Serializable {
@@ -235,6 +250,9 @@ public class StockSnapshot implements Serializable {
         public double getAx() { return ax; }
         public double getAy() { return ay; }
         public double getAz() { return az; }
+        public double getFirst() { return ax; }
+        public double getSecond() { return ay; }
+        public double getThird() { return az; }
     }
 
     public static class Velocity implements Serializable {
@@ -249,6 +267,9 @@ public class StockSnapshot implements Serializable {
         public double getVx() { return vx; }
         public double getVy() { return vy; }
         public double getVz() { return vz; }
+        public double getFirst() { return vx; }
+        public double getSecond() { return vy; }
+        public double getThird() { return vz; }
     }
 
     public static class Force implements Serializable {
@@ -265,6 +286,9 @@ public class StockSnapshot implements Serializable {
         public double getFx() { return fx; }
         public double getFy() { return fy; }
         public double getFz() { return fz; }
+        public double getFirst() { return fx; }
+        public double getSecond() { return fy; }
+        public double getThird() { return fz; }
     }
 
     /**
@@ -287,6 +311,10 @@ public class StockSnapshot implements Serializable {
         public double getQx() { return qx; }
         public double getQy() { return qy; }
         public double getQz() { return qz; }
+        public double getFirst() { return qw; }
+        public double getSecond() { return qx; }
+        public double getThird() { return qy; }
+        public double getFourth() { return qz; }
     }
 
     public static class Momentum implements Serializable {
@@ -303,6 +331,9 @@ public class StockSnapshot implements Serializable {
         public double getMx() { return mx; }
         public double getMy() { return my; }
         public double getMz() { return mz; }
+        public double getFirst() { return mx; }
+        public double getSecond() { return my; }
+        public double getThird() { return mz; }
     }
 
     /**
@@ -326,6 +357,10 @@ public class StockSnapshot implements Serializable {
         public double getRx() { return rx; }
         public double getRy() { return ry; }
         public double getRz() { return rz; }
+        public double getFirst() { return rw; }
+        public double getSecond() { return rx; }
+        public double getThird() { return ry; }
+        public double getFourth() { return rz; }
     }
 
     /**
@@ -348,5 +383,8 @@ public class StockSnapshot implements Serializable {
         public double getPx() { return px; }
         public double getPy() { return py; }
         public double getPz() { return pz; }
+        public double getFirst() { return px; }
+        public double getSecond() { return py; }
+        public double getThird() { return pz; }
     }
 }

@@ -1364,6 +1364,48 @@ public class TimeChartView extends GridChartView {
     };
 
     /**
+     * A minute point as the chart's candle: open holds the price, low the day's volume, volume the
+     * day's amount, high the minute's volume, close the minute's amount and amount the average
+     * price.
+     */
+    public static Vector<Candle> toCandles(Vector<TimePoint> points) {
+        if (points == null) {
+            return null;
+        }
+        Vector<Candle> candles = new Vector<Candle>();
+        for (TimePoint p : points) {
+            Candle d = new Candle();
+            d.setTimestamp(p.getTime());
+            d.setOpen(p.getPrice());
+            d.setLow(p.getTotalVolume());
+            d.setVolume(p.getTotalAmount());
+            d.setHigh(p.getVolume());
+            d.setClose(p.getVolumePrice());
+            d.setAmount(p.getAveragePrice());
+            candles.add(d);
+        }
+        return candles;
+    }
+
+    /**
+     * A trade session as the chart's trade record: market holds the open time and side the end
+     * time.
+     */
+    public static List<TradeRecord> toTradeRecords(List<TradeSession> sessions) {
+        if (sessions == null) {
+            return null;
+        }
+        List<TradeRecord> records = new ArrayList<TradeRecord>();
+        for (TradeSession session : sessions) {
+            TradeRecord record = new TradeRecord();
+            record.setSide(session.getEnd());
+            record.setMarket(session.getOpen());
+            records.add(record);
+        }
+        return records;
+    }
+
+    /**
      * 设置数据,在线程中完成数据处理
      */
     public void setData(Vector<Candle> data, List<TradeRecord> times, float maxData,
@@ -1730,6 +1772,22 @@ public class TimeChartView extends GridChartView {
             // Listeners receive preClose as the max argument and decimals as the digit argument.
             timeListener.onTimeSelected(this, dataList, i, preClose, decimals);
             timeListener.onCrossChanged(this, crossVisible, crossX);
+        }
+    }
+
+    /**
+     * Ends a touch that was cut off as lifting the finger does: a pending long press is dropped and
+     * the cross closes.
+     */
+    public void closeCross() {
+        released = true;
+        if (crossVisible || longPressed) {
+            crossVisible = false;
+            longPressed = false;
+            if (timeListener != null) {
+                timeListener.onCrossChanged(this, crossVisible, crossX);
+            }
+            invalidate();
         }
     }
 

@@ -36,6 +36,8 @@ public class TimePoint implements Serializable {
      * The minute's turnover (amount).
      */
     public double getVolumePrice() { return amount; }
+    public double getTotalVolume() { return totalVolume; }
     public void setTotalVolume(double totalVolume) { this.totalVolume = totalVolume; }
+    public double getTotalAmount() { return totalAmount; }
     public void setTotalAmount(double totalAmount) { this.totalAmount = totalAmount; }
 }

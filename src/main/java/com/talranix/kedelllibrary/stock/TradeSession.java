@@ -12,7 +12,9 @@ public class TradeSession implements Serializable {
     private short open;
     private short end;
 
+    public short getOpen() { return open; }
     public void setOpen(short open) { this.open = open; }
+    public short getEnd() { return end; }
     public void setEnd(short end) { this.end = end; }
 
     /**

@@ -29,6 +29,7 @@ public abstract class BaseActivity extends BaseListActivity implements AbsListVi
     protected ArrayAdapter adapter;
     protected int pageIndex = 1;
     protected boolean autoLoad = true;
+    protected String tag = getClass().getSimpleName();
 
     @Override
     public void onResult(List objects) {
@@ -98,6 +99,17 @@ public abstract class BaseActivity extends BaseListActivity implements AbsListVi
         if (refreshLayout != null) {
             refreshLayout.showRefreshResult(i);
             refreshLayout.showLoadResult(i);
+        }
+    }
+
+    /**
+     * Shows the refresh header while loading; loading ends through finishLoadingDelayed.
+     */
+    protected void showLoading(boolean show) {
+        if (show && refreshLayout != null) {
+            refreshLayout.refresh();
+        } else {
+            setRefreshing(true);
         }
     }
 

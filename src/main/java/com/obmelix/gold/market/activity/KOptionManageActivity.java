@@ -97,7 +97,7 @@ public class KOptionManageActivity extends BaseActivity implements MyTitleBar.Ri
     }
     @Override
     public void onRightBtnClicked(View view) {
-        ECAlertDialog.createDialog(this, "确认保存修改?", new DialogInterface.OnClickListener() {
+        ECAlertDialog.create(this, "确认保存修改?", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 AddStocks stocks = StockListManager.getStocks(getApplicationContext());

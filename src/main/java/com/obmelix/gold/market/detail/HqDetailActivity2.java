@@ -40,7 +40,7 @@ import com.zenratra.library.widget.TabBar;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.MainActivity;
 import com.obmelix.gold.activity.ProductIntroActivity;
-import com.obmelix.gold.market.activity.BaseMarketActivity;
+import com.obmelix.gold.market.activity.BaseActivity;
 import com.obmelix.gold.market.adapter.StockAdapter;
 import com.obmelix.gold.market.dll.DllCallFactory;
 import com.obmelix.gold.market.moden.CJMXModel;
@@ -66,20 +66,20 @@ import com.obmelix.gold.market.view.ShareBroadView;
 import com.obmelix.gold.market.view.TimeDetailsView;
 import com.obmelix.gold.market.view.TimeDetailsViewH;
 import com.obmelix.gold.openaccount.EntrustTabs;
+import com.obmelix.util.DateUtils;
 import com.obmelix.util.Logger;
 import com.obmelix.util.PriceUtil;
 import com.obmelix.util.TaskExecutor2;
 import com.talranix.kedelllibrary.listener.OrientationListener;
 import com.talranix.kedelllibrary.stock.KLineChartView;
 import com.talranix.kedelllibrary.stock.StockSnapshot;
-import com.talranix.kedelllibrary.stock.StockPower;
-import com.talranix.kedelllibrary.stock.StockPowerItem;
+import com.talranix.kedelllibrary.stock.Tick;
+import com.talranix.kedelllibrary.stock.TickBlock;
 import com.talranix.kedelllibrary.stock.TimePoint;
 import com.talranix.kedelllibrary.stock.TradeSession;
 import com.talranix.kedelllibrary.stock.depth.DepthBook;
 import com.talranix.kedelllibrary.stock.widget.StockDetailsView;
-import com.talranix.kedelllibrary.util.AppManager;
-import com.talranix.kedelllibrary.util.DateFormatter;
+import com.talranix.kedelllibrary.util.LifecycleManager;
 import com.talranix.kedelllibrary.util.StockPeriod;
 import com.talranix.kedelllibrary.util.TimeUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -97,7 +97,7 @@ import org.apache.http.message.BasicNameValuePair;
 /**
  * 行情 新闻 ，财务 三合一界面
  */
-public class HqDetailActivity2 extends BaseMarketActivity implements OrientationListener {
+public class HqDetailActivity2 extends BaseActivity implements OrientationListener {
 
     @Bind(R.id.mainTabParent)
     ViewGroup mainTabParent;
@@ -152,7 +152,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
 
     private Button backButton;
     int position;
-    AppManager appManager;
+    LifecycleManager appManager;
     DllCallInterface dllCall;
     DynaDataRes dynaDataRes;
     HqDetailPage detailPage;
@@ -165,7 +165,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
     DynaData dynaData;
     RefreshTimer refreshTimer;
 
-    StockPower stockPower;
+    TickBlock stockPower;
     int klineType = -1;
     int klineStart = -1;
     final int defaultCount = -50;
@@ -245,7 +245,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
     void doBack(View v) {
 
         if (fromNotify) {
-            openActivity(MainActivity.class);
+            startActivityWithExtras(MainActivity.class);
         }
         finish();
     }
@@ -327,7 +327,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
                 dynaData.getSec_static().m_dwLastClose / priceWS,
                 dynaData.getSec_static().m_nPriceDigit));
         BasicNameValuePair content = new BasicNameValuePair("content", sb1.toString());
-        openActivity(ShareBroadView.class, url, content, title);
+        startActivityWithExtras(ShareBroadView.class, url, content, title);
 
     }
 
@@ -377,8 +377,8 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
 
 
     @Override
-    protected void handleMessage(Message msg) {
-        super.handleMessage(msg);
+    protected void onHandleMessage(Message msg) {
+        super.onHandleMessage(msg);
         ViewUtils.setVisible(progress, true);
         switch (msg.what) {
 
@@ -403,17 +403,17 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
                 if (sp == null) {
                     stockPower = null;
                 } else {
-                    stockPower = new StockPower();
-                    stockPower.num = sp.m_nNum;
-                    stockPower.items = new StockPowerItem[stockPower.num];
-                    for (int i = 0; i < stockPower.num; i++) {
-                        StockPowerItem item = new StockPowerItem();
-                        item.give = sp.m_data[i].m_fGive;
-                        item.pei = sp.m_data[i].m_fPei;
-                        item.peiPrice = sp.m_data[i].m_fPeiPrice;
-                        item.profit = sp.m_data[i].m_fProfit;
-                        item.time = sp.m_data[i].m_time;
-                        stockPower.items[i] = item;
+                    stockPower = new TickBlock();
+                    stockPower.count = sp.m_nNum;
+                    stockPower.ticks = new Tick[stockPower.count];
+                    for (int i = 0; i < stockPower.count; i++) {
+                        Tick item = new Tick();
+                        item.price = sp.m_data[i].m_fGive;
+                        item.high = sp.m_data[i].m_fPei;
+                        item.low = sp.m_data[i].m_fPeiPrice;
+                        item.change = sp.m_data[i].m_fProfit;
+                        item.volume = sp.m_data[i].m_time;
+                        stockPower.ticks[i] = item;
                     }
                 }
                 requestKLine((byte) klineType, klineStart, defaultCount);
@@ -442,7 +442,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
                 @Override
                 public void run() {
                     List<NetInterface.CJMX> cjmxList = model.getCjmxList();
-                    final List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+                    final ArrayList<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
                     double priceWS = dynaData != null ? Math.pow(10, dynaData.getSec_static().m_nPriceDigit) : 10;
                     int volume = 0;
                     for (NetInterface.CJMX cjmx : cjmxList) {
@@ -461,7 +461,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
                         public void run() {
                             if (dynaData != null) {
                                 double lastClose = PriceUtil.toPrice(dynaData.getSec_static(), finalPriceWS);
-                                stockDetailsView.setCjmxData(list, lastClose, dynaData.getSec_static().m_nPriceDigit);
+                                stockDetailsView.setTimeChartExtra(list, lastClose, dynaData.getSec_static().m_nPriceDigit);
                             }
                         }
                     });
@@ -578,7 +578,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
                             handler.post(new Runnable() {
                                 @Override
                                 public void run() {
-                                    stockDetailsView.onKLineLoaded(CollectionUtil.size(list));
+                                    stockDetailsView.getKLineChartLayout().setOffset(CollectionUtil.size(list));
                                     if (CollectionUtil.size(list) > 0 && list.get(list.size() - 1).getOpen() != 0) {
                                         stockDetailsView.setKLineData(kLineList, stockPower, dynaData.getSec_static().m_nPriceDigit);
                                     }
@@ -790,8 +790,8 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
                                     StockSnapshot input = kLineList.get(kLineList.size() - 1);
                                     if (klineType == 7) {
                                         if (dynaData.getMarket() == (short) 0x4753) {
-                                            int flag = TimeUtils.getTradeDayFlag(DateFormatter.getInstance()
-                                                    .format("yyyy/MM/dd HH:mm:ss", item.getTime() * 1000L));
+                                            int flag = TimeUtils.getTradeDayFlag(DateUtils
+                                                    .formatMillis(item.getTime() * 1000L, "yyyy/MM/dd HH:mm:ss"));
                                             if (flag == 1) {
                                                 kLineList.add(item);
                                             } else {
@@ -993,15 +993,14 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
 
     private void closeDetail() {
         if (appManager == null) {
-            appManager = AppManager.getInstance();
+            appManager = LifecycleManager.getInstance();
         }
-        appManager.finishTop(this);
+        appManager.toggleOrientation(this);
     }
 
     /**
      * 初始化头部
      */
-    @Override
     protected void initHeader() {
 
         headingLayout = new FrameLayout(this);
@@ -1021,7 +1020,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
 
 
     @Override
-    protected void initView(Bundle savedInstanceState) {
+    protected void initViews() {
         listView = (ListView) findViewById(android.R.id.list);
         refreshLayout = (PullToRefreshLayout) findViewById(R.id.refreshLayout);
         findViews();
@@ -1037,6 +1036,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
         ((PullableListView) listView).setCanPullUp(false);
         dllCall = DllCallFactory.create(handler);
         refreshTimer = new RefreshTimer();
+        bindEvents();
     }
 
 
@@ -1067,7 +1067,6 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
         return null;
     }
 
-    @Override
     protected void bindEvents() {
         refreshLayout.setOnRefreshListener(this);
         refreshTimer.setRefreshListener(new RefreshTimer.RefreshListener() {
@@ -1210,13 +1209,13 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
                 if (appManager == null) {
-                    appManager = AppManager.getInstance();
+                    appManager = LifecycleManager.getInstance();
                 }
-                appManager.finishTop(this);
+                appManager.toggleOrientation(this);
                 handled = true;
             } else {
                 if (fromNotify) {
-                    openActivity(MainActivity.class);
+                    startActivityWithExtras(MainActivity.class);
                 }
                 finish();
                 handled = false;
@@ -1237,7 +1236,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
     protected void onDestroy() {
         stockDetailsView.release();
         if (appManager != null) {
-            appManager.release();
+            appManager.unregister(this);
             appManager = null;
         }
         if (detailPage != null) {
@@ -1250,7 +1249,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
     @Override
     public void onResume() {
         MarketPushManager.getInstance().addListener(this);
-        appManager = AppManager.getInstance();
+        appManager = LifecycleManager.getInstance();
         // Set refresh handler.
         if (dllCall != null) {
             dllCall.setHandler(handler);
@@ -1296,43 +1295,43 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
                     e.printStackTrace();
                 }
                 if ("".equalsIgnoreCase(code)) {
-                    stockDetailsView.showNormalStyle();
+                    stockDetailsView.getKTimeChartView().showDepth();
                     showNewsMode();
-                    tabBar.setItems(R.array.NewsF10Menu, selectedTab)
-                            .setTextColor(R.color.gtab_text_selector);
+                    tabBar.setTabsFromResource(R.array.NewsF10Menu, selectedTab)
+                            .setTextColorRes(R.color.gtab_text_selector);
                     tabBar.setItemSelection(selectedTab);
                 } else {
-                    stockDetailsView.showNormalStyle();
+                    stockDetailsView.getKTimeChartView().showDepth();
                     showHqMode();
                 }
                 break;
 
             case 8:
-                stockDetailsView.showSectorStyle();
+                stockDetailsView.getKTimeChartView().hideDepth();
                 showNewsMode();
-                tabBar.setItems(R.array.BlankMenu, selectedTab)
-                        .setTextColor(R.color.gtab_text_selector);
+                tabBar.setTabsFromResource(R.array.BlankMenu, selectedTab)
+                        .setTextColorRes(R.color.gtab_text_selector);
                 tabBar.setItemSelection(selectedTab);
                 break;
 
             case 12:
-                stockDetailsView.showNormalStyle();
+                stockDetailsView.getKTimeChartView().showDepth();
                 showNewsMode();
                 tabBar.setItemSelection(selectedTab);
                 break;
 
             case 32:
                 if (dynaData.getMarket() == (short) 0x4D50) {
-                    stockDetailsView.showNormalStyle();
+                    stockDetailsView.getKTimeChartView().showDepth();
                     showNewsMode();
                     tabBar.setItemSelection(selectedTab);
                 } else {
-                    stockDetailsView.showNormalStyle();
+                    stockDetailsView.getKTimeChartView().showDepth();
                     showHqMode();
                 }
                 break;
             default:
-                stockDetailsView.showNormalStyle();
+                stockDetailsView.getKTimeChartView().showDepth();
                 showHqMode();
                 break;
         }
@@ -1524,17 +1523,17 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
     }
 
 
-    private class DetailsListener implements StockDetailsView.StockDetailsListener {
+    private class DetailsListener implements StockDetailsView.StockLoadListener {
         @Override
-        public void onViewShown() {
+        public void onPrepareLoad() {
         }
 
         @Override
-        public void onViewHidden() {
+        public void onBackToTimeChart() {
         }
 
         @Override
-        public void onPeriodSelected(StockPeriod period, boolean auth) {
+        public void onLoadStock(StockPeriod period, boolean auth) {
             Logger.debug(tag, "PeriodType==" + period.name());
             if (!auth) {
                 klineType = toKLineType(period);
@@ -1543,7 +1542,7 @@ public class HqDetailActivity2 extends BaseMarketActivity implements Orientation
         }
 
         @Override
-        public void onPeriodCleared() {
+        public void onSameTabSelected() {
             Logger.debug(tag, "");
             klineType = -1;
             timeList.clear();

@@ -17,7 +17,7 @@ import com.obmelix.gold.market.netSocket.FormatTransfer;
 import com.obmelix.gold.market.netSocket.interfaces.NetDll;
 import com.obmelix.util.StockListManager;
 import com.talranix.kedelllibrary.util.NumberFormatter;
-import com.talranix.kedelllibrary.stock.Candle;
+import com.talranix.kedelllibrary.stock.TimePoint;
 
 import java.io.UnsupportedEncodingException;
 
@@ -146,7 +146,7 @@ public class HqDetailHeadHJView extends HqDetailHeadView {
     }
 
     @Override
-    protected void setHJData(Candle candle) {
+    protected void setHJData(TimePoint candle) {
         if (candle != null && dynaData != null) {
             NetDll.NetInterface.SEC_STATIC secStatic = dynaData.getSec_static();
             NetDll.NetInterface.SEC_DYNA sec_dyna = dynaData.getSec_dyna();
@@ -154,13 +154,13 @@ public class HqDetailHeadHJView extends HqDetailHeadView {
             double curPrice = StockListManager.getScaledPrice(secStatic, fScale);
 
             // The value shown in liangTxt is read from the candle's getHigh().
-            double curVol = (double) candle.getHigh();
+            double curVol = (double) candle.getVolume();
             String sTempStr = NumberFormatter.getInstance().formatWithUnit(curVol,2);
             liangTxt.setText(sTempStr);
 
             String junStr;
             NumberUtil.getInstance();
-            double fJun = NumberUtil.parseWithPattern(candle.getAmount(), "#.##");
+            double fJun = NumberUtil.parseWithPattern(candle.getAveragePrice(), "#.##");
             // A parsed average of zero or less is shown as "--".
             if (fJun > 0) {
                 junStr = fJun + "";

@@ -14,7 +14,7 @@ import com.obmelix.gold.R;
 import com.obmelix.gold.market.moden.DynaData;
 import com.obmelix.gold.market.netSocket.interfaces.NetDll;
 import com.obmelix.util.StockListManager;
-import com.talranix.kedelllibrary.stock.Candle;
+import com.talranix.kedelllibrary.stock.TimePoint;
 
 /**
  * Header with price fields only. It keeps no DynaData, ignores candle data, and leaves the
@@ -90,7 +90,7 @@ public class HqDetailHeadNormalView extends HqDetailHeadView {
      * Left empty because this header has no candle-derived fields.
      */
     @Override
-    protected void setHJData(Candle candle) {
+    protected void setHJData(TimePoint candle) {
 
     }
 }

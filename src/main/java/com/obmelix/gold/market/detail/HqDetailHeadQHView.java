@@ -16,7 +16,7 @@ import com.obmelix.gold.market.moden.DynaData;
 import com.obmelix.gold.market.netSocket.interfaces.NetDll;
 import com.obmelix.util.StockListManager;
 import com.talranix.kedelllibrary.util.NumberFormatter;
-import com.talranix.kedelllibrary.stock.Candle;
+import com.talranix.kedelllibrary.stock.TimePoint;
 
 /**
  * Header that adds volume, turnover, inner and outer volume, open interest and current-trade
@@ -179,7 +179,7 @@ public class HqDetailHeadQHView extends HqDetailHeadView {
     }
 
     @Override
-    protected void setHJData(Candle candle) {
+    protected void setHJData(TimePoint candle) {
         if (candle != null && dynaData != null) {
             NetDll.NetInterface.SEC_STATIC secStatic = dynaData.getSec_static();
             NetDll.NetInterface.SEC_DYNA sec_dyna = dynaData.getSec_dyna();
@@ -189,7 +189,7 @@ public class HqDetailHeadQHView extends HqDetailHeadView {
             String junStr;
             NumberUtil.getInstance();
             // An average of zero or less, after parsing with "#.##", is shown as "--".
-            double fJun = NumberUtil.parseWithPattern(candle.getAmount(), "#.##");
+            double fJun = NumberUtil.parseWithPattern(candle.getAveragePrice(), "#.##");
             if (fJun > 0) {
                 junStr = fJun + "";
             } else {

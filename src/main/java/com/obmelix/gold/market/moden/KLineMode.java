@@ -17,6 +17,10 @@ public class KLineMode {
      * 日线
      */
     List<NetDll.NetInterface.KLINE> klines;
+    /**
+     * true when this answers a request for the bars before a given time (loading more)
+     */
+    boolean more;
 
     public NetDll.NetInterface.KLINE_RES getKlineRes() {
         return klineRes;
@@ -32,5 +36,13 @@ public class KLineMode {
 
     public void setKlines(List<NetDll.NetInterface.KLINE> klines) {
         this.klines = klines;
+    }
+
+    public boolean isMore() {
+        return more;
+    }
+
+    public void setMore(boolean more) {
+        this.more = more;
     }
 }

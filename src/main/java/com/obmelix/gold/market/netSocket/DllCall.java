@@ -94,6 +94,8 @@ public class DllCall implements DllCallInterface {
 
 	//压缩数据--市场信息
 	private int m_nMarketInfoNum = 0;
+	/** the time the last K-line ask started from; 0 asks for the latest bars */
+	private int kLineAskTime;
 	public SERVMARKETBASE[] getMarketBaseInfos(){
 		if(m_pMarketInfos == null)
 		{
@@ -436,6 +438,7 @@ public class DllCall implements DllCallInterface {
 		pAsk.m_nType = cKType;
 		pAsk.m_wMarket = FormatTransfer.reverseShort(nMarket);
 		pAsk.m_time = FormatTransfer.reverseInt(nNFlag);
+		kLineAskTime = nNFlag;
 		pAsk.m_nNum = FormatTransfer.reverseInt(nNum);
 
 		pAsk.m_szLabelLen = szCode[0];
@@ -466,6 +469,7 @@ public class DllCall implements DllCallInterface {
 				}
 				KLineMode kLineMode = new KLineMode();
 				kLineMode.setKlineRes(res);
+				kLineMode.setMore(kLineAskTime != 0);
 				KLINE kline = null;
 				List<KLINE> kLines = new ArrayList<>();
 				for (int i = 0; i < nKNum; i++) {

@@ -10,6 +10,7 @@ import com.obmelix.gold.market.event.SocketStateHolder;
 import com.obmelix.gold.market.netSocket.interfaces.DllCallInterface;
 import com.obmelix.gold.market.netSocket.interfaces.ISocketListener;
 import com.obmelix.helper.NetworkMonitor;
+import com.obmelix.helper.ServerHosts;
 import com.squareup.otto.Bus;
 
 import exception.ReceiveException;
@@ -34,8 +35,8 @@ public class SocketClient implements NetworkMonitor.NetworkChangeListener2 {
 
     private ThreadPoolExecutor executorService;
 
-    private static String ip = "stock.quotes.example";
-    private static int port = 5168;
+    private static String ip = ServerHosts.getQuoteHost();
+    private static int port = ServerHosts.getQuotePort();
 
     private ISocketListener dllCall;
 

@@ -12,7 +12,7 @@ import com.obmelix.gold.R;
 import com.talranix.kedelllibrary.util.NumberFormatter;
 import com.talranix.kedelllibrary.util.PriceSpanUtils;
 import com.talranix.kedelllibrary.stock.TimeChartView;
-import com.talranix.kedelllibrary.stock.TimePoint;
+import com.talranix.kedelllibrary.stock.Candle;
 
 import java.util.List;
 import java.util.Vector;
@@ -21,7 +21,7 @@ import java.util.Vector;
  * 横向走势简略数据展示
  */
 
-public class TimeDetailsViewH extends LinearLayout implements TimeChartView.OnPointChangeListener {
+public class TimeDetailsViewH extends LinearLayout implements TimeChartView.OnTimeSelectListener {
     private TextView avePriceView;
     private TextView priceView;
     private TextView changePercentView;
@@ -64,16 +64,16 @@ public class TimeDetailsViewH extends LinearLayout implements TimeChartView.OnPo
      * unchanged.
      */
     @Override
-    public void onPointChange(View view, Vector<TimePoint> value, int index, double closePrice, int closeCount) {
+    public void onTimeSelected(View view, Vector<Candle> value, int index, double closePrice, int closeCount) {
         if (value.size() > index) {
-            SpannableString price = PriceSpanUtils.getPriceSpan(getContext(), value.get(index).getPrice(), closePrice, closeCount, false);
-            SpannableString avePrice = PriceSpanUtils.getPriceSpan(getContext(), value.get(index).getAvePrice(), closePrice, closeCount, false);
+            SpannableString price = PriceSpanUtils.getPriceSpan(getContext(), value.get(index).getOpen(), closePrice, closeCount, false);
+            SpannableString avePrice = PriceSpanUtils.getPriceSpan(getContext(), value.get(index).getAmount(), closePrice, closeCount, false);
             // Element 0 goes to the change field and element 1 to the percentage field, so the
             // list must hold at least two spans.
-            List<SpannableString> changes = PriceSpanUtils.getChangeSpans(getContext(), value.get(index).getPrice(), closePrice, false, closeCount);
+            List<SpannableString> changes = PriceSpanUtils.getChangeSpans(getContext(), value.get(index).getOpen(), closePrice, false, closeCount);
             // Volume and amount are both formatted to two decimal places.
-            String volume = NumberFormatter.getInstance().formatVolume(value.get(index).getVolume(), 2);
-            String volumePrice = NumberFormatter.getInstance().formatAmount(value.get(index).getVolumePrice(), 2);
+            String volume = NumberFormatter.getInstance().formatVolume(value.get(index).getHigh(), 2);
+            String volumePrice = NumberFormatter.getInstance().formatAmount(value.get(index).getClose(), 2);
             priceView.setText(price);
             avePriceView.setText(avePrice);
             changeView.setText(changes.get(0));

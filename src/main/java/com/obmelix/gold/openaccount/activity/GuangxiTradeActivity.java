@@ -30,12 +30,12 @@ import com.obmelix.AppSession;
 import com.obmelix.activity.BaseActivity;
 import com.obmelix.gold.R;
 import com.obmelix.gold.adapter.TabPagerAdapter;
-import com.obmelix.gold.assets.EntrustDataView;
+import com.obmelix.gold.widget.ViewProvider;
 import com.obmelix.gold.activity.CapitalActivity;
 import com.obmelix.gold.activity.MainActivity;
 import com.obmelix.gold.activity.MyAssetsActivity;
 import com.obmelix.gold.activity.SettleAccountActivity;
-import com.obmelix.gold.activity.TradeQueryActivity;
+import com.obmelix.gold.openaccount.activity.PufaTradeQueryActivity;
 import com.obmelix.gold.activity.TradeSettingActivity;
 import com.obmelix.gold.contract.BaseTradePresenter;
 import com.obmelix.gold.contract.TradeMarketPresenter;
@@ -109,7 +109,7 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
     private TradePositionFragment positionFragment;
     private TradeEntrustFragment entrustFragment;
     private TradeDealFragment dealFragment;
-    private ArrayList<EntrustDataView> fragments = new ArrayList<>();
+    private ArrayList<ViewProvider> fragments = new ArrayList<>();
 
     @Bind(R.id.tv_trade_opt_count)
     TextView mOptCountTextView;
@@ -254,7 +254,7 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }
-                    TradeQueryActivity.start(GuangxiTradeActivity.this);
+                    PufaTradeQueryActivity.start(GuangxiTradeActivity.this);
                     break;
                 default:
                     break;
@@ -547,7 +547,7 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
                                 marketHelper.setInstId(BaseTradePresenter.PRODUCT_NAMES[position]);
                                 newTradePrice.setValue(0);
                                 newTradeNum.setValue(0);
-                                positionFragment.reset();
+                                positionFragment.clearSelection();
                             }
                         });
                 break;
@@ -568,10 +568,10 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
             case R.id.ll_trade_operate_plus:
                 // The last argument is 0 for this button and 1 for the reduce button. submitOrder
                 // uses 2 and 3 for closing orders.
-                orderHelper.confirmOrder(this, newTradePrice.getValue(), newTradeNum, currentType, 0);
+                orderHelper.confirmBuy(this, newTradePrice.getValue(), newTradeNum, currentType, 0);
                 break;
             case R.id.ll_trade_operate_reduce:
-                orderHelper.confirmOrder(this, newTradePrice.getValue(), newTradeNum, currentType, 1);
+                orderHelper.confirmBuy(this, newTradePrice.getValue(), newTradeNum, currentType, 1);
                 break;
             // Closing needs, in this order, a selected position, a non-zero price and a non-zero
             // whole quantity. The first failed check shows a toast and stops.
@@ -626,9 +626,9 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
      */
     public void submitOrder(TradePosition position, int amount, float price) {
         if (position.getLong_posi_avg_price() > 0) {
-            orderHelper.confirmCloseOrder(this, price, amount, currentType, 2);
+            orderHelper.confirmSell(this, price, amount, currentType, 2);
         } else if (position.getShort_open_avg_price() > 0) {
-            orderHelper.confirmCloseOrder(this, price, amount, currentType, 3);
+            orderHelper.confirmSell(this, price, amount, currentType, 3);
         }
     }
 
@@ -638,7 +638,7 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
     @Override
     public View getScrollableView() {
         int position = vpTradePager.getCurrentItem();
-        return fragments.get(position).getScrollableView();
+        return fragments.get(position).getView2();
     }
 
     private View.OnClickListener refreshClickListener = new View.OnClickListener() {
@@ -661,12 +661,12 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
      * 刷新所有数据 持仓、委托、成交
      */
     public void refreshAllData() {
-        positionFragment.refreshData();
-        entrustFragment.refreshData();
-        dealFragment.refreshData();
-        // reset() runs after the reloads, so a refresh always drops the current position
+        positionFragment.loadPositions();
+        entrustFragment.loadEntrustList();
+        dealFragment.loadDeals();
+        // clearSelection() runs after the reloads, so a refresh always drops the current position
         // selection.
-        positionFragment.reset();
+        positionFragment.clearSelection();
     }
 
     private View.OnClickListener rightIconClickListener = new View.OnClickListener() {

@@ -47,7 +47,7 @@ public class PufaGotoSignActivity extends OpenWebAccountActivity implements Resu
         intent.putExtra("idno",mIdNo);
         intent.putExtra("mobileno",mMobileNo);
         intent.putExtra("invitecode",inviteCode);
-        intent.putExtra(EXTRA_COME_FROM,comeFrom);
+        intent.putExtra(EXTRA_TITLE,comeFrom);
         context.startActivity(intent);
     }
 
@@ -213,11 +213,11 @@ public class PufaGotoSignActivity extends OpenWebAccountActivity implements Resu
 
                 if("AAAAAAA".equals(returnCode))
                 {
-                    // DEFAULT_URL must be set before setupWebView so the web view loads the
+                    // The URL extra must be set before super.initData so the web view loads the
                     // returned link.
-                    DEFAULT_URL= openAccountModel.getIASPDB().getPLAIN().getBODY().getUrl();
+                    getIntent().putExtra(EXTRA_URL, openAccountModel.getIASPDB().getPLAIN().getBODY().getUrl());
                     Logger.d(tag,"mUrl="+url);
-                    setupWebView();
+                    super.initData(null);
                 }else {
                     ToastUtil.showWrongToast(openAccountModel.getIASPDB().getPLAIN().getHEAD().getReturnMsg());
                 }

@@ -27,7 +27,7 @@ import com.zenratra.library.util.CollectionUtil;
 import com.obmelix.util.Logger;
 import com.obmelix.util.LoginUtils;
 import com.obmelix.gold.R;
-import com.obmelix.gold.base.EntrustDataView;
+import com.obmelix.gold.widget.ViewProvider;
 import com.obmelix.gold.activity.LoadingBaseActivity;
 import com.obmelix.gold.adapter.TabPagerAdapter;
 import com.obmelix.gold.contract.BaseTradePresenter;
@@ -173,7 +173,7 @@ public class PufaTradeActivity extends LoadingBaseActivity implements com.cpoopc
 	private PufaTradeDealFragment dealFragment;
 
 	//可滑动的View
-	private ArrayList<EntrustDataView> fragments = new ArrayList<>();
+	private ArrayList<ViewProvider> fragments = new ArrayList<>();
 
 	//drop menu
 	private PopupWindow popupWindow;
@@ -925,7 +925,7 @@ public class PufaTradeActivity extends LoadingBaseActivity implements com.cpoopc
 	public View getScrollableView() {
 		//获取当前展示的界面的可滑动view
 		int index = vpTradePager.getCurrentItem();
-		return fragments.get(index).getRecyclerView();
+		return fragments.get(index).getView2();
 	}
 
 	/**

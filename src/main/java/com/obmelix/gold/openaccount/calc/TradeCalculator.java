@@ -64,7 +64,7 @@ public class TradeCalculator extends BaseTradePresenter {
      * @param multiple      倍数
      */
     public boolean fillAmount(NumEditerWidget priceWidget, NumEditerWidget countWidget, float multiple) {
-        if (priceWidget.isEmpty() || priceWidget.getValue() == 0) {
+        if (priceWidget.isValueEmpty() || priceWidget.getValue() == 0) {
             ToastUtil.showWrongToast(activity.getResources().getString(R.string.trade_tips_price_null));
 
             return false;

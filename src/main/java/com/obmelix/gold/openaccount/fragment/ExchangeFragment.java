@@ -236,7 +236,7 @@ public class ExchangeFragment extends BaseFragment implements ResultCallback {
             return;
         }
 
-        hideLoading();
+        dismissLoading();
 
         if (object != null) {
             PufaChongzhiModel result = (PufaChongzhiModel) object;
@@ -277,7 +277,7 @@ public class ExchangeFragment extends BaseFragment implements ResultCallback {
 
     @Override
     public void onError(String errorMessage, String tag) {
-        hideLoading();
+        dismissLoading();
         if (isDetached() || isHidden() || getActivity() == null || getActivity().isFinishing()) {
             return;
         }

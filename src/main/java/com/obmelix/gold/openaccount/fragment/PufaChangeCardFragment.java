@@ -93,7 +93,7 @@ public class PufaChangeCardFragment extends BaseFragment implements ResultCallba
 
     @Override
     public void onResult(Object object, String tag) {
-        hideLoading();
+        dismissLoading();
         if (isDetached() || isHidden() || getActivity() == null || getActivity().isFinishing() || object == null) {
             return;
         }
@@ -132,7 +132,7 @@ public class PufaChangeCardFragment extends BaseFragment implements ResultCallba
 
     @Override
     public void onError(String errorMessage, String errorTag) {
-        hideLoading();
+        dismissLoading();
         if (isDetached() || isHidden() || getActivity() == null || getActivity().isFinishing()) {
             return;
         }

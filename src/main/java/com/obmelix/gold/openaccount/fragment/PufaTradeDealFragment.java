@@ -17,7 +17,7 @@ import com.obmelix.gold.model.SpotQueryDealModel;
 import com.obmelix.gold.openaccount.OpenAccountJsonBuilder;
 import com.obmelix.gold.openaccount.OpenAccountRequest;
 import com.obmelix.gold.openaccount.ResultCallback;
-import com.obmelix.gold.view.ListViewProvider;
+import com.obmelix.gold.widget.ViewProvider;
 import com.obmelix.helper.ApiUrls;
 import com.obmelix.helper.BusEvents;
 import com.obmelix.model.BaseEvent;
@@ -33,7 +33,7 @@ import java.util.List;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class PufaTradeDealFragment extends BaseFragment implements ListViewProvider, ResultCallback {
+public class PufaTradeDealFragment extends BaseFragment implements ViewProvider, ResultCallback {
     @Bind(R.id.rv_trade_list)
     RecyclerView mTradeRecyclerView;
 
@@ -181,7 +181,7 @@ public class PufaTradeDealFragment extends BaseFragment implements ListViewProvi
 
 
     @Override
-    public View getListView() {
+    public View getView2() {
         return mTradeRecyclerView;
     }
 }

@@ -21,7 +21,7 @@ import com.obmelix.gold.R;
 import com.obmelix.gold.contract.BaseTradePresenter;
 import com.obmelix.gold.contract.SettleDateCallback;
 import com.obmelix.gold.contract.SettlementPresenter;
-import com.obmelix.gold.fragment.BaseFragment;
+import com.obmelix.fragment.BaseFragment;
 import com.obmelix.gold.model.PufaLoginModel;
 import com.obmelix.gold.model.SpotQueryDealModel;
 import com.obmelix.gold.openaccount.EntrustTabs;
@@ -178,7 +178,7 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
     }
 
     @Override
-    public void loadMore(PullToRefreshView view) {
+    public void onLoadMore(PullToRefreshView view) {
         pageNo = pageNo + pageSize;
         retryRequest();
     }
@@ -204,7 +204,7 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
 
                 refreshList();
                 showContentView();
-                mPullToRefreshView.setHasMore(records.size() < pageSize ? false : true);
+                mPullToRefreshView.finishLoadMore(records.size() < pageSize ? false : true);
             } else {
 
                 if (pageNo == 1) {
@@ -212,7 +212,7 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
                 }
 
                 refreshList();
-                mPullToRefreshView.setHasMore(true);
+                mPullToRefreshView.finishLoadMore(true);
             }
         }
     }

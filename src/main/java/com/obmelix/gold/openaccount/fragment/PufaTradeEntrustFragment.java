@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import com.obmelix.fragment.BaseFragment;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.MainActivity;
-import com.obmelix.gold.contract.EntrustDataView;
+import com.obmelix.gold.widget.ViewProvider;
 import com.obmelix.gold.contract.PositionPresenter;
 import com.obmelix.gold.model.PufaLoginModel;
 import com.obmelix.gold.model.SpotQueryEntrustModel;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 浦发委托列表
  */
 
-public class PufaTradeEntrustFragment extends BaseFragment implements EntrustDataView, ResultCallback {
+public class PufaTradeEntrustFragment extends BaseFragment implements ViewProvider, ResultCallback {
     @Bind(R.id.rv_trade_list)
     RecyclerView mTradeRecyclerView;
 
@@ -246,7 +246,7 @@ public class PufaTradeEntrustFragment extends BaseFragment implements EntrustDat
     }
 
     @Override
-    public View getRecyclerView() {
+    public View getView2() {
         return mTradeRecyclerView;
     }
 

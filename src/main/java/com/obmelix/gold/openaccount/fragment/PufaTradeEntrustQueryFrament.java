@@ -23,7 +23,7 @@ import com.obmelix.gold.R;
 import com.obmelix.gold.contract.BaseTradePresenter;
 import com.obmelix.gold.contract.SettleDateCallback;
 import com.obmelix.gold.contract.SettlementPresenter;
-import com.obmelix.gold.fragment.BaseFragment;
+import com.obmelix.fragment.BaseFragment;
 import com.obmelix.gold.model.PufaLoginModel;
 import com.obmelix.gold.model.SpotQueryEntrustModel;
 import com.obmelix.gold.openaccount.EntrustTabs;
@@ -148,7 +148,7 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 	}
 
 	@Override
-	public void onFooterLoad(PullToRefreshView view) {
+	public void onLoadMore(PullToRefreshView view) {
 		pageNo += 20;
 		retryRequest();
 	}
@@ -190,7 +190,7 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 		if (userInfo == null) {
 			return;
 		}
-		String json = OpenAccountJsonBuilder.buildQueryJson("", df.format(startDate), df.format(endDate), "", "",
+		String json = OpenAccountJsonBuilder.buildEntrustQueryJson("", df.format(startDate), df.format(endDate), "", "",
 				goldCode, "", productFit, pageNo + "", pageSize + "");
 		json = json.replaceAll("", "");
 		String url = ApiUrls.spotEntrustQueryUrl + userInfo.getIdNo();
@@ -207,7 +207,7 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 		if (isDetached() || isHidden() || (getActivity() == null) || (getActivity().isFinishing())) {
 			return;
 		}
-		hideLoading();
+		dismissLoading();
 		if ("".equals(tag)) {
 			if (result instanceof SpotQueryEntrustModel) {
 				final List<SpotQueryEntrustModel.LoopResult> loopResults = ((SpotQueryEntrustModel) result).getIASPDB().getPLAIN().getBODY().getLoopResult();
@@ -221,13 +221,13 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 					}
 					refreshList();
 					showContentView();
-					mPullToRefreshView.setHasMoreData(loopResults.size() < pageSize ? false : true);
+					mPullToRefreshView.finishLoadMore(loopResults.size() < pageSize ? false : true);
 				} else {
 					if (pageNo == 1) {
 						results.clear();
 					}
 					refreshList();
-					mPullToRefreshView.setHasMoreData(true);
+					mPullToRefreshView.finishLoadMore(true);
 				}
 			}
 		}
@@ -239,7 +239,7 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 		if (isDetached() || isHidden() || (getActivity() == null) || (getActivity().isFinishing())) {
 			return;
 		}
-		hideLoading();
+		dismissLoading();
 		showErrorView();
 	}
 

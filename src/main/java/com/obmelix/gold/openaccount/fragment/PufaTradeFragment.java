@@ -23,7 +23,7 @@ import com.bigkoo.pickerview.OptionsPickerView;
 import com.cpoopc.scrollablelayoutlib.ScrollableLayout;
 import com.zenratra.library.util.StringUtils;
 import com.obmelix.gold.R;
-import com.obmelix.gold.base.EntrustDataView;
+import com.obmelix.gold.widget.ViewProvider;
 import com.obmelix.gold.activity.MainActivity;
 import com.obmelix.gold.adapter.TabPagerAdapter;
 import com.obmelix.gold.contract.BaseTradePresenter;
@@ -150,7 +150,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
     TextView tvTradeTopKey3;
 
 
-    private ArrayList<EntrustDataView> fragments = new ArrayList<>();
+    private ArrayList<ViewProvider> fragments = new ArrayList<>();
 
     private PufaTradeEntrustFragment entrustFragment;
     private PufaTradePositionFragment positionFragment;
@@ -432,7 +432,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
             return;
         }
         try {
-            hideLoading();
+            dismissLoading();
             if (isDetached()
                     || isHidden()
                     || getActivity() == null
@@ -521,7 +521,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
 
     @Override
     public void onError(String code, String msg) {
-        hideLoading();
+        dismissLoading();
     }
 
     public void confirmOrder(final float price, NumEditerWidget numEditerWidget, final int productIndex, final int side) {
@@ -820,7 +820,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
     @Override
     public View getScrollableView() {
         int currentPageIndew = vpTradePager.getCurrentItem();
-        return fragments.get(currentPageIndew).getScrollView();
+        return fragments.get(currentPageIndew).getView2();
     }
 
     @Override

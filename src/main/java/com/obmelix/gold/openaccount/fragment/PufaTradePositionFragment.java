@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obmelix.fragment.BaseFragment;
 import com.obmelix.gold.R;
-import com.obmelix.gold.view.EntrustDataView;
+import com.obmelix.gold.widget.ViewProvider;
 import com.obmelix.gold.activity.MainActivity;
 import com.obmelix.gold.model.PufaLoginModel;
 import com.obmelix.gold.model.SpotQueryGoldHoldModel;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 持仓界面
  *
  */
-public class PufaTradePositionFragment extends BaseFragment implements EntrustDataView, ResultCallback {
+public class PufaTradePositionFragment extends BaseFragment implements ViewProvider, ResultCallback {
 	// 菜单选中项
 	private int selectedPosition = -1;
 	/**
@@ -152,7 +152,7 @@ public class PufaTradePositionFragment extends BaseFragment implements EntrustDa
                 // A null or empty result leaves the previous rows untouched.
                 if (CollectionUtil.isNotEmpty(itemResults)) {
                     tradeItems.clear();
-                    ((PufaTradeFragment) getParentFragment()).getTradeHelper().updateFloatingEarn(itemResults, ((PufaTradeFragment) getParentFragment()).getFloatingEarnView());
+                    ((PufaTradeFragment) getParentFragment()).getTradeHelper().setHoldData(itemResults, ((PufaTradeFragment) getParentFragment()).getFloatingEarnView());
 
                     // 将卖持仓分离到一个新的单元
                     for (int idx = 0; idx < itemResults.size(); idx++) {
@@ -449,7 +449,7 @@ public class PufaTradePositionFragment extends BaseFragment implements EntrustDa
     }
 
     @Override
-    public View getCurrentPageView() {
+    public View getView2() {
         return mTradeRecyclerView;
     }
 }

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.obmelix.fragment.BaseFragment;
 import com.obmelix.gold.R;
-import com.obmelix.gold.view.EntrustDataView;
+import com.obmelix.gold.widget.ViewProvider;
 import com.obmelix.gold.model.PufaLoginModel;
 import com.obmelix.gold.model.SpotQueryGoldHoldModel;
 import com.obmelix.gold.openaccount.OpenAccountJsonBuilder;
@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * 持仓查询界面
  *
  */
-public class PufaTradePositionQueryFragment extends BaseFragment implements EntrustDataView, ResultCallback, PullToRefreshView.OnHeaderRefreshListener {
+public class PufaTradePositionQueryFragment extends BaseFragment implements ViewProvider, ResultCallback, PullToRefreshView.OnHeaderRefreshListener {
 	// 菜单选中项
 	private int selectedPosition = -1;
 	/**
@@ -138,7 +138,7 @@ public class PufaTradePositionQueryFragment extends BaseFragment implements Entr
 
         // These run before the tag and type checks, so any delivered result stops the refresh and
         // shows content.
-        mPullToRefreshView.onHeaderRefreshComplete();
+        mPullToRefreshView.finishRefresh();
         showContentView();
 
         if ("10014".equals(tag) && result instanceof SpotQueryGoldHoldModel) {
@@ -165,7 +165,7 @@ public class PufaTradePositionQueryFragment extends BaseFragment implements Entr
             return;
         }
 
-        mPullToRefreshView.onHeaderRefreshComplete();
+        mPullToRefreshView.finishRefresh();
         showErrorView();
 	}
 
@@ -220,7 +220,7 @@ public class PufaTradePositionQueryFragment extends BaseFragment implements Entr
     };
 
     @Override
-    public View getCurrentPageView() {
+    public View getView2() {
         return mTradeRecyclerView;
     }
 }

@@ -261,7 +261,7 @@ public class PufaTransferInFragment extends BaseFragment implements ResultCallba
 
     @Override
     public void onResult(Object dataModel, String requestType) {
-        hideLoading();
+        dismissLoading();
 
         // Results can arrive after the fragment is hidden, detached or its activity is finishing,
         // and are dropped then. hideLoading runs before this check so the dialog is always closed.
@@ -322,7 +322,7 @@ public class PufaTransferInFragment extends BaseFragment implements ResultCallba
 
     @Override
     public void onError(String errorMsg, String requestType) {
-        hideLoading();
+        dismissLoading();
 
         // Unlike onResult, there is no data check here. Any live error is shown as the message
         // passed in.

@@ -22,7 +22,7 @@ import com.obmelix.gold.R;
 import com.obmelix.gold.contract.BaseTradePresenter;
 import com.obmelix.gold.contract.SettleDateCallback;
 import com.obmelix.gold.contract.SettlementPresenter;
-import com.obmelix.gold.fragment.BaseFragment;
+import com.obmelix.fragment.BaseFragment;
 import com.obmelix.gold.model.PufaLoginModel;
 import com.obmelix.gold.model.SpotQueryEntryHistoryModel;
 import com.obmelix.gold.openaccount.OpenAccountJsonBuilder;

@@ -231,7 +231,7 @@ public class PufaTransferOutFragment extends BaseFragment implements ResultCallb
 		PufaLoginModel pufaLoginModel = ((PufaOutInCapitalActivity) getActivity()).getLoginModel();
 		if (pufaLoginModel != null) {
 			String idNo = pufaLoginModel.getIdNo();
-			showWaitingDialog(getString(R.string.openaccount_loading_submit));
+			showLoading(getString(R.string.openaccount_loading_submit));
 			requestTransferOut("1", amount, idNo);
 		}
 	}
@@ -249,7 +249,7 @@ public class PufaTransferOutFragment extends BaseFragment implements ResultCallb
 
 	@Override
 	public void onResult(Object obj, String tag) {
-		hideWaitingDialog();
+		dismissLoading();
 		if (obj == null || isDetached() || isHidden() || getActivity() == null || getActivity().isFinishing()) {
 			return;
 		}
@@ -297,7 +297,7 @@ public class PufaTransferOutFragment extends BaseFragment implements ResultCallb
 
 	@Override
 	public void onError(final String errMsg, final String tag) {
-		hideWaitingDialog();
+		dismissLoading();
 		if (isDetached() || isHidden() || getActivity() == null || getActivity().isFinishing()) {
 			return;
 		}

@@ -103,7 +103,7 @@ public class PufaWithdrawFragment extends BaseFragment implements ResultCallback
      * 主界面的刷新
      */
     public void refresh() {
-        showWaitingDialog(getString(R.string.pufatrade_exchange_refresh));
+        showLoading(getString(R.string.pufatrade_exchange_refresh));
         queryBalance();
     }
 
@@ -222,7 +222,7 @@ public class PufaWithdrawFragment extends BaseFragment implements ResultCallback
         PufaLoginModel pufaLoginModel = ((PufaCapitalActivity) getActivity()).getLoginModel();
         if (pufaLoginModel != null) {
             String idNo = pufaLoginModel.getIdNo();
-            showWaitingDialog(getString(R.string.openaccount_loading_submit));
+            showLoading(getString(R.string.openaccount_loading_submit));
             requestWithdraw(amount, idNo);
         }
     }
@@ -246,7 +246,7 @@ public class PufaWithdrawFragment extends BaseFragment implements ResultCallback
 
     @Override
     public void onResult(Object obj, String tag) {
-        hideWaitingDialog();
+        dismissLoading();
         if (obj == null || isDetached() || isHidden() || getActivity() == null || getActivity().isFinishing()) {
             return;
         }
@@ -295,7 +295,7 @@ public class PufaWithdrawFragment extends BaseFragment implements ResultCallback
 
     @Override
     public void onError(final String errMsg, final String tag) {
-        hideWaitingDialog();
+        dismissLoading();
         if (isDetached() || isHidden() || getActivity() == null || getActivity().isFinishing()) {
             return;
         }

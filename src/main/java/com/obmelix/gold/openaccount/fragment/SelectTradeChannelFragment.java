@@ -111,7 +111,7 @@ public class SelectTradeChannelFragment extends BaseFragment implements PullToRe
                         // stops, even if the result is then dropped. The view is null after
                         // unbind.
                         if (prvTradeChannel != null) {
-                            prvTradeChannel.onHeaderRefreshComplete();
+                            prvTradeChannel.finishRefresh();
                         }
 
                         // Drop the result once the fragment is detached or hidden, or its activity
@@ -193,14 +193,14 @@ public class SelectTradeChannelFragment extends BaseFragment implements PullToRe
                     @Override
                     public void requestException(String url, int errorCode, BaseModel model) {
                         if (prvTradeChannel != null) {
-                            prvTradeChannel.onHeaderRefreshComplete();
+                            prvTradeChannel.finishRefresh();
                         }
                     }
 
                     @Override
                     public void requestError(String url, int errorCode) {
                         if (prvTradeChannel != null) {
-                            prvTradeChannel.onHeaderRefreshComplete();
+                            prvTradeChannel.finishRefresh();
                         }
                     }
                 });
@@ -215,7 +215,7 @@ public class SelectTradeChannelFragment extends BaseFragment implements PullToRe
             if (AppSession.getInstance().needLogin()) {
                 LoginActivity.start(getActivity());
             } else if (!AppSession.getInstance().isTradeLoggedIn()) {
-                TradeLoginActivity.start(getActivity());
+                TradeLoginActivity.launch(getActivity());
             } else {
                 GuangxiTradeActivity.start(getActivity());
                 return true;

@@ -114,7 +114,7 @@ public class QuotePresenter extends BaseTradePresenter implements ResultCallback
         try {
             int defaultColor, colorRed, colorGreen, colorCurrent;
             if (paramMap != null && views != null && views.length > 0) {
-                if (numEditor != null && numEditor.isEmpty()) numEditor.setValue(Float.parseFloat(paramMap.get("last")));
+                if (numEditor != null && numEditor.isValueEmpty()) numEditor.setValue(Float.parseFloat(paramMap.get("last")));
                 defaultColor = views[0][0].getContext().getResources().getColor(R.color.text_black);
                 colorRed = views[0][0].getContext().getResources().getColor(R.color.text_fd4);
                 colorGreen = views[0][0].getContext().getResources().getColor(R.color.text_58);

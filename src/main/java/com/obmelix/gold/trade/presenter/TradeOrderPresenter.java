@@ -86,7 +86,7 @@ public class TradeOrderPresenter extends BaseTradePresenter {
     }
 
     public boolean validateAndFill(NumEditerWidget priceEditor, NumEditerWidget countEditer, float quotePrice) {
-        if (priceEditor.isEmpty() || priceEditor.getValue() == 0) {
+        if (priceEditor.isValueEmpty() || priceEditor.getValue() == 0) {
             ToastHelper.showWrong(activity.getResources().getString(R.string.trade_tips_price_null));
             return false;
         } else {

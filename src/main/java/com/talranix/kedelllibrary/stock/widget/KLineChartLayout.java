@@ -29,10 +29,10 @@ import com.talranix.kedelllibrary.R;
 import com.talranix.kedelllibrary.adapters.IndexLIstViewAdapter;
 import com.talranix.kedelllibrary.listener.OrientationListener;
 import com.talranix.kedelllibrary.stock.KLineChartView;
-import com.talranix.kedelllibrary.stock.RightsInfo;
-import com.talranix.kedelllibrary.stock.RightsRecord;
+import com.talranix.kedelllibrary.stock.Tick;
+import com.talranix.kedelllibrary.stock.TickBlock;
 import com.talranix.kedelllibrary.stock.StockSnapshot;
-import com.talranix.kedelllibrary.util.ChartHelper;
+import com.talranix.kedelllibrary.util.LifecycleManager;
 import com.talranix.kedelllibrary.util.AppUtil;
 import com.talranix.kedelllibrary.util.NumberFormatter;
 import com.talranix.kedelllibrary.util.TextColorUtil;
@@ -64,7 +64,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 	/**
 	 * 股票的除权信息
 	 */
-	private RightsInfo rightsInfo;
+	private TickBlock rightsInfo;
 
 	/**
 	 * 需要显示的指标类型
@@ -119,7 +119,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 	IndexLIstViewAdapter indexAdapter;
 	private android.content.Context context;
 	AppUtil screenUtil = AppUtil.getInstance();
-	ChartHelper chartHelper = ChartHelper.getInstance();
+	LifecycleManager chartHelper = LifecycleManager.getInstance();
 	/**
 	 * 前复权开关 true，可以复权
 	 */
@@ -178,7 +178,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 
 				// A tab's id is its position, which the click handler passes to setTabSelected.
 				textView.setId(a);
-				if (textView.getText().equals(currentIndexType.getValue())) {
+				if (textView.getText().equals(currentIndexType.getLabel())) {
 					textView.setSelected(true);
 					textView.setTextColor(getResources().getColor(
 							R.color.market_yellow));
@@ -368,8 +368,8 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 				// Positions index the indexTypes field. This matches the adapter only while the
 				// adapter holds that same array, as set in initIndexAdapter.
 				KLineChartView.IndexType type = indexTypes[position];
-				Logger.info(getClass().getSimpleName(), "indexTypes.getValue()=" + type.getValue());
-				fuquanButton.setText(type.getValue());
+				Logger.info(getClass().getSimpleName(), "indexTypes.getValue()=" + type.getLabel());
+				fuquanButton.setText(type.getLabel());
 				moreIndexListView.setVisibility(View.GONE);
 			}
 		});
@@ -400,7 +400,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 					for (int j = 0; j < indlen; j++) {
 						// A tab is linked to an index type by name. A tab name with no matching
 						// type only changes tab colors.
-						if (indexTypes[j].getValue().equals(indName)) {
+						if (indexTypes[j].getLabel().equals(indName)) {
 							fuquanText.setText(indName);
 							onIndexSelected(indexTypes[j]);
 						}
@@ -419,12 +419,12 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 	 * K线数据改变监听器
 	 */
 	public interface OnKLineDataChangeListener {
-		void onKLineChanged(View container, boolean touched, float ratio,
+		void onDataChanged(View container, boolean touched, float ratio,
 				Vector<StockSnapshot> list, int startIndex, int num);
 	}
 
 	public void setData(Vector<StockSnapshot> list, KLineChartView.IndexType type,
-			RightsInfo rightsInfo) {
+			TickBlock rightsInfo) {
 		dataList = list;
 		this.rightsInfo = rightsInfo;
 		if (rightsInfo != null) {
@@ -461,10 +461,10 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 	 */
 	class RightsThread extends Thread {
 
-		private RightsInfo rightsInfo;
+		private TickBlock rightsInfo;
 		private Vector<StockSnapshot> list;
 
-		public RightsThread prepare(RightsInfo rightsInfo,
+		public RightsThread prepare(TickBlock rightsInfo,
 				Vector<StockSnapshot> list) {
 			this.rightsInfo = rightsInfo;
 			this.list = list;
@@ -497,13 +497,13 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 					// the array length.
 					short num = rightsInfo.count;
 					for (int k = 0; k < num; k++) {
-						RightsRecord rights = rightsInfo.records[k];
+						Tick rights = rightsInfo.ticks[k];
 						// A record adjusts a bar only when the bar is older than the record date
 						// and that date is no later than the last bar in the list, so events
 						// beyond the loaded range never shift prices. Matching records are applied
 						// one after another in array order, so several events compound.
-						if (dataStore.getTime() < rights.date
-								&& endTime >= rights.date) {
+						if (dataStore.getTime() < rights.volume
+								&& endTime >= rights.volume) {
 							closeValue = adjustPrice(rights, closeValue);
 							openValue = adjustPrice(rights, openValue);
 							highValue = adjustPrice(rights, highValue);
@@ -533,14 +533,14 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 		 * 复权的计算公式
 		 * 
 		 */
-		private double adjustPrice(RightsRecord rights, double price) {
+		private double adjustPrice(Tick rights, double price) {
 			// Applies one adjustment record to one price. It subtracts the cash dividend, adds the
 			// cost of the rights shares, then divides by the share count after the bonus and
 			// rights issues. Example: price 10.00, dividend 0.50, no rights and bonus ratio 0.1
 			// give (10 - 0.5) / 1.1 ≈ 8.64.
-			return (price - rights.dividend + rights.rightsPrice
-					* rights.rightsRatio)
-					/ (1.0f + rights.bonusRatio + rights.rightsRatio);
+			return (price - rights.change + rights.low
+					* rights.high)
+					/ (1.0f + rights.price + rights.high);
 		}
 	}
 
@@ -621,7 +621,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 			@Override
 			public void onClick(View view) {
 
-				chartHelper.onChartClick((Activity) getContext());
+				chartHelper.toggleOrientation((Activity) getContext());
 			}
 
 		});
@@ -629,7 +629,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 		chartView.setKLineListener(new KLineChartView.KLineListener() {
 
 			@Override
-			public void onKLineChanged(
+			public void onDataChanged(
 					View view,
 					boolean isTouch,
 					float ratio,
@@ -639,11 +639,11 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 					int startIndex,
 					KLineChartView.IndexType type,
 					int num) {
-				boolean isLand = chartView.isLandscape();
+				boolean isLand = chartView.isFullScreen();
 				// The outer listener is told of every change, touched or not, before the labels
 				// are rebuilt.
 				if (dataChangeListener != null) {
-					dataChangeListener.onKLineChanged(view, isTouch, ratio,
+					dataChangeListener.onDataChanged(view, isTouch, ratio,
 							list, startIndex, num);
 				}
 				// Details are built only while the chart reports a touch. list.get(startIndex)
@@ -656,15 +656,15 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 						// exists at index N - 1, so BOLL(26) needs startIndex >= 25.
 						info[1] = "MID:"
 								+ (startIndex >= 25 ? getParse()
-										.format(list.get(startIndex).getBoll().getMid(),
+										.format(list.get(startIndex).getForce().getFy(),
 												num) : "--") + "  ";
 						info[2] = "UPPER:"
 								+ (startIndex >= 25 ? getParse()
-										.format(list.get(startIndex).getBoll().getUpper(),
+										.format(list.get(startIndex).getForce().getFx(),
 												num) : "--") + "  ";
 						info[3] = "LOWER:"
 								+ (startIndex >= 25 ? getParse()
-										.format(list.get(startIndex).getBoll().getLower(),
+										.format(list.get(startIndex).getForce().getFz(),
 												num) : "--");
 
 						// Colors pair one-to-one with the info strings, and the title takes the
@@ -678,18 +678,18 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 						// 19.
 						info[0] = "MA5:"
 								+ (startIndex >= 4 ? getParse()
-										.format(list.get(startIndex).getMa()
-												.getMa5(), num) : "--")
+										.format(list.get(startIndex).getPosition()
+												.getPx(), num) : "--")
 								+ "  ";
 						info[1] = "MA10:"
 								+ (startIndex >= 9 ? getParse()
-										.format(list.get(startIndex).getMa()
-												.getMa10(), num) : "--")
+										.format(list.get(startIndex).getPosition()
+												.getPy(), num) : "--")
 								+ "  ";
 						info[2] = "MA20:"
 								+ (startIndex >= 19 ? getParse()
-										.format(list.get(startIndex).getMa()
-												.getMa20(), num) : "--");
+										.format(list.get(startIndex).getPosition()
+												.getPz(), num) : "--");
 						upInfoText.setText(TextColorUtil.buildColoredText(info, pos));
 
 					}
@@ -699,38 +699,38 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 						String info[] = new String[3];
 						info[0] = "MA5:"
 								+ (startIndex >= 4 ? getParse()
-										.format(list.get(startIndex).getVolMa()
-												.getMa5(), num) : "--")
+										.format(list.get(startIndex).getRotation()
+												.getRx(), num) : "--")
 								+ "  ";
 						info[1] = "MA10:"
 								+ (startIndex >= 9 ? getParse()
-										.format(list.get(startIndex).getVolMa()
-												.getMa10(), num) : "--")
+										.format(list.get(startIndex).getRotation()
+												.getRy(), num) : "--")
 								+ "  ";
 						info[2] = "MA20:"
 								+ (startIndex >= 19 ? getParse()
-										.format(list.get(startIndex).getVolMa()
-												.getMa20(), num) : "--");
+										.format(list.get(startIndex).getRotation()
+												.getRz(), num) : "--");
 						indexInfoText.setText(TextColorUtil.buildColoredText(info, pos2));
 					} else if (type == KLineChartView.IndexType.MACD) {
 						String info[] = new String[4];
 						info[0] = "MACD(12,26,9)  ";
 						info[1] = "DIFF:"
 								+ (startIndex >= 25 ? getParse()
-										.format(list.get(startIndex).getMacd()
-												.getDiff(), num) : "--")
+										.format(list.get(startIndex).getMomentum()
+												.getMx(), num) : "--")
 								+ "  ";
 						// DEA is a 9-bar average of DIFF, which first exists at 25, so DEA starts
 						// at 25 + 9 - 1 = 33. MACD needs both values.
 						info[2] = "DEA:"
 								+ (startIndex >= 33 ? getParse()
-										.format(list.get(startIndex).getMacd()
-												.getDea(), num)
+										.format(list.get(startIndex).getMomentum()
+												.getMy(), num)
 										: "--") + "  ";
 						info[3] = "MACD:"
 								+ (startIndex >= 33 ? getParse()
-										.format(list.get(startIndex).getMacd()
-												.getMacd(), num)
+										.format(list.get(startIndex).getMomentum()
+												.getMz(), num)
 										: "--");
 
 						int color[] = { pos2[0], pos2[0], pos2[1], pos2[2] };
@@ -740,18 +740,18 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 						info[0] = "KDJ(9,3,3)  ";
 						info[1] = "K:"
 								+ (startIndex >= 8 ? getParse()
-										.format(list.get(startIndex).getKdj()
-												.getK(), num) : "--")
+										.format(list.get(startIndex).getVelocity()
+												.getVx(), num) : "--")
 								+ "  ";
 						info[2] = "D:"
 								+ (startIndex >= 8 ? getParse()
-										.format(list.get(startIndex).getKdj()
-												.getD(), num) : "--")
+										.format(list.get(startIndex).getVelocity()
+												.getVy(), num) : "--")
 								+ "  ";
 						info[3] = "J:"
 								+ (startIndex >= 8 ? getParse()
-										.format(list.get(startIndex).getKdj()
-												.getJ(), num) : "--");
+										.format(list.get(startIndex).getVelocity()
+												.getVz(), num) : "--");
 
 						int color[] = { pos2[0], pos2[0], pos2[1], pos2[2] };
 						indexInfoText.setText(TextColorUtil.buildColoredText(info, color));
@@ -761,13 +761,13 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 						info[0] = "KD(9,3,3)  ";
 						info[1] = "K:"
 								+ (startIndex >= 8 ? getParse()
-										.format(list.get(startIndex).getKdj()
-												.getK(), num) : "--")
+										.format(list.get(startIndex).getVelocity()
+												.getVx(), num) : "--")
 								+ "  ";
 						info[2] = "D:"
 								+ (startIndex >= 8 ? getParse()
-										.format(list.get(startIndex).getKdj()
-												.getD(), num) : "--");
+										.format(list.get(startIndex).getVelocity()
+												.getVy(), num) : "--");
 
 						int color[] = { pos2[0], pos2[0], pos2[1] };
 						indexInfoText.setText(TextColorUtil.buildColoredText(info, color));
@@ -776,18 +776,18 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 						info[0] = "RSI(6,12,24)  ";
 						info[1] = "RSI1:"
 								+ (startIndex >= 6 ? getParse()
-										.format(list.get(startIndex).getRsi()
-												.getRsi1(), num) : "--")
+										.format(list.get(startIndex).getAcceleration()
+												.getAx(), num) : "--")
 								+ "  ";
 						info[2] = "RSI2:"
 								+ (startIndex >= 12 ? getParse()
-										.format(list.get(startIndex).getRsi()
-												.getRsi2(), num) : "--")
+										.format(list.get(startIndex).getAcceleration()
+												.getAy(), num) : "--")
 								+ "  ";
 						info[3] = "RSI3:"
 								+ (startIndex >= 24 ? getParse()
-										.format(list.get(startIndex).getRsi()
-												.getRsi3(), num) : "--");
+										.format(list.get(startIndex).getAcceleration()
+												.getAz(), num) : "--");
 
 						int color[] = { pos2[0], pos2[0], pos2[1], pos2[2] };
 						indexInfoText.setText(TextColorUtil.buildColoredText(info, color));
@@ -796,18 +796,18 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 						info[0] = "BIAS(6,12,24)  ";
 						info[1] = "BIAS1:"
 								+ (startIndex >= 5 ? getParse()
-										.format(list.get(startIndex).getBias()
-												.getBias1(), num) : "--")
+										.format(list.get(startIndex).getOffset()
+												.getDx(), num) : "--")
 								+ "  ";
 						info[2] = "BIAS2:"
 								+ (startIndex >= 11 ? getParse()
-										.format(list.get(startIndex).getBias()
-												.getBias2(), num) : "--")
+										.format(list.get(startIndex).getOffset()
+												.getDy(), num) : "--")
 								+ "  ";
 						info[3] = "BIAS3:"
 								+ (startIndex >= 23 ? getParse()
-										.format(list.get(startIndex).getBias()
-												.getBias3(), num) : "--");
+										.format(list.get(startIndex).getOffset()
+												.getDz(), num) : "--");
 
 						int color[] = { pos2[0], pos2[0], pos2[1], pos2[2] };
 						indexInfoText.setText(TextColorUtil.buildColoredText(info, color));
@@ -816,13 +816,13 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 						info[0] = "BRAR(26)  ";
 						info[1] = "AR:"
 								+ (startIndex >= 25 ? getParse()
-										.format(list.get(startIndex).getBrar()
-												.getAr(), num) : "--")
+										.format(list.get(startIndex).getRange()
+												.getStart(), num) : "--")
 								+ "  ";
 						info[2] = "BR:"
 								+ (startIndex >= 26 ? getParse()
-										.format(list.get(startIndex).getBrar()
-												.getBr(), num) : "--");
+										.format(list.get(startIndex).getRange()
+												.getEnd(), num) : "--");
 
 						int color[] = { pos2[0], pos2[0], pos2[1] };
 						indexInfoText.setText(TextColorUtil.buildColoredText(info, color));
@@ -832,8 +832,8 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 						info[0] = "CCI(14)  ";
 						info[1] = "CCI:"
 								+ (startIndex >= 13 ? getParse()
-										.format(list.get(startIndex).getCci()
-												.getCci(), num) : "--");
+										.format(list.get(startIndex).getLimit()
+												.getMaxValue(), num) : "--");
 						int color[] = { pos2[0], pos2[0] };
 						indexInfoText.setText(TextColorUtil.buildColoredText(info, color));
 					} else if (type == KLineChartView.IndexType.DMI) {
@@ -841,24 +841,24 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 						info[0] = "DMI(14,6)  ";
 						info[1] = "PDI:"
 								+ (startIndex >= 14 ? getParse()
-										.format(list.get(startIndex).getDmi()
-												.getPdi(), num) : "--")
+										.format(list.get(startIndex).getCandle()
+												.getQw(), num) : "--")
 								+ "  ";
 						info[2] = "MDI:"
 								+ (startIndex >= 14 ? getParse()
-										.format(list.get(startIndex).getDmi()
-												.getMdi(), num) : "--")
+										.format(list.get(startIndex).getCandle()
+												.getQx(), num) : "--")
 								+ "  ";
 						info[3] = "ADX:"
 								+ (startIndex >= 19 ? getParse()
 										.format(list.get(startIndex)
-												.getDmi().getAdx(), num) : "--")
+												.getCandle().getQy(), num) : "--")
 								+ "  ";
 						info[4] = "ADXR:"
 								+ (startIndex >= 25 ? getParse()
 										.format(list.get(
-												startIndex).getDmi()
-												.getAdxr(), num)
+												startIndex).getCandle()
+												.getQz(), num)
 										: "--");
 
 						// Five strings need five colors, so pos2 must hold at least four entries
@@ -871,23 +871,23 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 						info[0] = "CR(26,5,10,20)  ";
 						info[1] = "CR:"
 								+ (startIndex >= 14 ? getParse()
-										.format(list.get(startIndex).getCr()
-												.getCr(), num)
+										.format(list.get(startIndex).getRect()
+												.getLeft(), num)
 										: "--") + "  ";
 						info[2] = "MA1:"
 								+ (startIndex >= 14 ? getParse()
-										.format(list.get(startIndex).getCr()
-												.getMa1(), num)
+										.format(list.get(startIndex).getRect()
+												.getTop(), num)
 										: "--") + "  ";
 						info[3] = "MA2:"
 								+ (startIndex >= 19 ? getParse()
-										.format(list.get(startIndex).getCr()
-												.getMa2(), num)
+										.format(list.get(startIndex).getRect()
+												.getRight(), num)
 										: "--") + "  ";
 						info[4] = "MA3:"
 								+ (startIndex >= 24 ? getParse()
-										.format(list.get(startIndex).getCr()
-												.getMa3(), num)
+										.format(list.get(startIndex).getRect()
+												.getBottom(), num)
 										: "--");
 
 						int color[] = { pos2[0], pos2[0], pos2[1],
@@ -898,8 +898,8 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 						info[0] = "PSY(12)  ";
 						info[1] = "PSY:"
 								+ (startIndex >= 14 ? getParse()
-										.format(list.get(startIndex).getPsy()
-												.getPsy(), num)
+										.format(list.get(startIndex).getScale()
+												.getFactor(), num)
 										: "--");
 						int color[] = { pos2[0], pos2[0] };
 						indexInfoText.setText(TextColorUtil.buildColoredText(info, color));
@@ -908,13 +908,13 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 						info[0] = "DMA(10,50,10)  ";
 						info[1] = "DIF:"
 								+ (startIndex >= 49 ? getParse()
-										.format(list.get(startIndex).getDma()
-												.getDif(), num)
+										.format(list.get(startIndex).getBounds()
+												.getMin(), num)
 										: "--") + "  ";
 						info[2] = "MA:"
 								+ (startIndex >= 58 ? getParse()
-										.format(list.get(startIndex).getDma()
-												.getMa(), num)
+										.format(list.get(startIndex).getBounds()
+												.getMax(), num)
 										: "--");
 
 						int color[] = { pos2[0], pos2[0], pos2[1] };
@@ -925,14 +925,14 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 						info[1] = "TRIX:"
 								+ (startIndex >= 33 ? getParse()
 										.format(list.get(startIndex)
-												.getTrix().getTrix(), num)
+												.getExtent().getWidth(), num)
 										: "--") + "  ";
 						info[2] = "TRMA:"
 								+ (startIndex >= 52 ? getParse()
 										.format(list
 												.get(startIndex)
-												.getTrix()
-												.getTrma(),
+												.getExtent()
+												.getHeight(),
 												num) : "--");
 
 						int color[] = { pos2[0], pos2[0], pos2[1] };
@@ -1055,7 +1055,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 		// 30dp.
 		chartView.setSpacing(chartView.getTextSize()
 				+ screenUtil.dip2px(getContext(), 12));
-		chartView.setLandscape(false, 0, 0);//是否横屏
+		chartView.setFullScreen(false, 0, 0);//是否横屏
 
 
 		initTabs(activity);
@@ -1099,7 +1099,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 				+ screenUtil.dip2px(getContext(), 30));
 		// Reserves 5 * textSize on each side of the chart in landscape, where portrait passes 0
 		// and 0.
-		chartView.setLandscape(true, 5 * chartView.getTextSize(),
+		chartView.setFullScreen(true, 5 * chartView.getTextSize(),
 				5 * chartView.getTextSize());
 
 		// The dimension resource is read as a raw float and used as a width-to-height ratio. With
@@ -1168,7 +1168,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 			chartView.setData(dataList, type, mainIndexMode);
 		}
 
-		fuquanButton.setText(currentIndexType.getValue());
+		fuquanButton.setText(currentIndexType.getLabel());
 		moreIndexListView.setVisibility(View.GONE);
 		indexListVisible = true;
 		Drawable d = getResources().getDrawable(R.drawable.index_left);
@@ -1177,8 +1177,12 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 				null);
 	}
 
+	public void clearData() {
+		chartView.clearData();
+	}
+
 	public void refresh() {
-		chartView.refresh();
+		chartView.invalidate();
 	}
 
 	public interface OnIndexButtonListener {
@@ -1246,6 +1250,14 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 	 */
 	public void setStartIndex(int startIndex) {
 		chartView.setStartIndex(startIndex);
+	}
+
+	/**
+	 * After older bars were loaded in front of the data, shifts the view by their count on the next
+	 * setData.
+	 */
+	public void setOffset(int offset) {
+		chartView.setOffset(offset);
 	}
 
 	/**

@@ -112,6 +112,20 @@ public class KTimeChartView extends LinearLayout implements OrientationListener{
         wdMxView.setDepthData(list, topprice,decimalPlace);
     }
 
+    /**
+     * The chart draws on invalidate, so coming back only draws it again.
+     */
+    public void resume(){
+        timeChartView.invalidate();
+    }
+
+    /**
+     * A touch cut off by leaving the screen ends with the cross closed.
+     */
+    public void pause(){
+        timeChartView.closeCross();
+    }
+
     public void hideDepth(){
         if(wdMxView.getVisibility() != View.GONE){
             wdMxView.setVisibility(GONE);

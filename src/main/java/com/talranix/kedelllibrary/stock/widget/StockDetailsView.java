@@ -28,6 +28,8 @@ import com.talranix.kedelllibrary.stock.Candle;
 import com.talranix.kedelllibrary.stock.KLineChartView;
 import com.talranix.kedelllibrary.stock.StockSnapshot;
 import com.talranix.kedelllibrary.stock.TickBlock;
+import com.talranix.kedelllibrary.stock.TimePoint;
+import com.talranix.kedelllibrary.stock.TradeSession;
 import com.talranix.kedelllibrary.stock.TimeChartView;
 import com.talranix.kedelllibrary.stock.TradeRecord;
 import com.talranix.kedelllibrary.stock.depth.DepthBook;
@@ -425,8 +427,8 @@ public class StockDetailsView extends RelativeLayout implements View.OnClickList
     popupWindow.setContentView(popupView);
     popupWindow.setAnimationStyle(R.style.popAnimation);
     // The popup is a fixed 80dp wide and 160dp tall, anchored below the minute selector.
-    popupWindow.setHeight(unitConverter.dpToPx(getContext(), 160.0F));
-    popupWindow.setWidth(unitConverter.dpToPx(getContext(), 80.0F));
+    popupWindow.setHeight(unitConverter.dip2px(getContext(), 160.0F));
+    popupWindow.setWidth(unitConverter.dip2px(getContext(), 80.0F));
 
     popupWindow.showAsDropDown(findViewById(R.id.ll_select_minute));
   }
@@ -682,7 +684,7 @@ public class StockDetailsView extends RelativeLayout implements View.OnClickList
   }
 
   @Override
-  public void onKLineDataChanged(View sender, boolean isCrossMove, float crossPointDatetime,
+  public void onDataChanged(View sender, boolean isCrossMove, float crossPointDatetime,
                        Vector<StockSnapshot> displayData, int pointAt, int totalDataCount) {
     // Detail listeners are notified only while the cross is moving. Ending the cross just hides
     // the detail containers.
@@ -693,7 +695,7 @@ public class StockDetailsView extends RelativeLayout implements View.OnClickList
       ll_kline_detail_h.setVisibility(View.VISIBLE);
       if (klineDataListeners != null) {
         for (int i = 0; i < klineDataListeners.size(); i++) {
-          klineDataListeners.get(i).onKLineDataChanged(sender, isCrossMove, crossPointDatetime, displayData,
+          klineDataListeners.get(i).onDataChanged(sender, isCrossMove, crossPointDatetime, displayData,
               pointAt, totalDataCount);
         }
       }
@@ -863,6 +865,15 @@ public class StockDetailsView extends RelativeLayout implements View.OnClickList
 
 
   /**
+   * The same as setTimeChartData, with minute points and trade sessions.
+   */
+  public void setTimeData(Vector<TimePoint> points, List<TradeSession> sessions, float ref, float high,
+                          float low, float base, int digit, boolean isCNeedTrade) {
+    setTimeChartData(TimeChartView.toCandles(points), TimeChartView.toTradeRecords(sessions), ref, high,
+        low, base, digit, isCNeedTrade);
+  }
+
+  /**
    * 通过主题设置经纬度的颜色
    *
    * @param longitudesTheme
@@ -882,7 +893,7 @@ public class StockDetailsView extends RelativeLayout implements View.OnClickList
    * @param digit
    */
   public void setTimeChartExtra(ArrayList<Map<String, Object>> extraList, double base, int digit) {
-    kTimeChartView.setExtraData(extraList, base, digit);
+    kTimeChartView.setDepthData(extraList, base, digit);
 
   }
 
@@ -908,7 +919,7 @@ public class StockDetailsView extends RelativeLayout implements View.OnClickList
   }
 
   public void setKLineIndex(int index) {
-    kLineChartLayout.setIndex(index);
+    kLineChartLayout.setTabSelected(index);
   }
 
   /**

@@ -2062,8 +2062,8 @@ public interface NetDll {
 		class TRADETIME implements Serializable
 		{
 			/**
-			 * Minutes since midnight: 09:30 is 9 × 60 + 30 = 570 and 15:00 is 900. A full day
-			 * needs only 0 to 1439, well within a short.
+			 * Clock time with the hour and minute digits run together, as TimeChartView reads it:
+			 * 09:30 is 930 and 15:00 is 1500.
 			 */
 			@StructField(order = 0)
 			public short		m_wOpen;                   //24小时制分钟

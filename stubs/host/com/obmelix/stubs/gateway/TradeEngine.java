@@ -1,0 +1,702 @@
+package com.obmelix.stubs.gateway;
+
+import standin.Backend;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.UUID;
+
+/**
+ * Stand-in for the "Guangxi" T+D trade back end behind the native trade relay (our own design):
+ * accounts with funds, a bank balance, orders, positions and a flow ledger; answers keyed by
+ * ExchCode, computed from that state and the request. Prices come from the shared standin.Backend
+ * (Au(T+D) and mAu(T+D) follow product "9", Ag(T+D) follows product "7"), pending orders are
+ * matched against them on every market tick.
+ *
+ * Order types: 4041 open long (C405), 4042 open short (C406), 4043 close long (C407), 4044 close
+ * short (C408). Order status: o entered, c dealt, d cancelled.
+ */
+public class TradeEngine {
+
+    public static final String OK = "00000000";
+    public static final String NOT_WORKDAY = "请选择交易日";
+
+    /** One product: grams (or kilograms for silver) per lot and margin rate. */
+    static class Product {
+        final String code, priceKey;
+        final BigDecimal unit, marginRate;
+        BigDecimal lastSettle;
+
+        Product(String code, String priceKey, int unit, String marginRate) {
+            this.code = code;
+            this.priceKey = priceKey;
+            this.unit = BigDecimal.valueOf(unit);
+            this.marginRate = new BigDecimal(marginRate);
+        }
+    }
+
+    static class Order {
+        String no, prod, type, status = "o";
+        BigDecimal price, frozen = BigDecimal.ZERO;
+        int volume, remain;
+        long time;
+    }
+
+    static class Deal {
+        String no, orderNo, prod, type;
+        BigDecimal price, money, fee;
+        int volume;
+        long time;
+    }
+
+    static class Position {
+        int longAmt, shortAmt, longFrozen, shortFrozen;
+        BigDecimal longAvg = BigDecimal.ZERO, shortAvg = BigDecimal.ZERO;
+    }
+
+    /** A change of the funds: 1 transfer in, 2 transfer out, 3 fee, 4 closing profit or loss. */
+    static class Flow {
+        int kind;
+        BigDecimal amount;
+        long time;
+    }
+
+    public static class Account {
+        public String userId, password, fundPassword, acctNo, name, mobile, bankNo;
+        BigDecimal balance = BigDecimal.ZERO, bank = BigDecimal.ZERO;
+        final List<Order> orders = new ArrayList<>();
+        final List<Deal> deals = new ArrayList<>();
+        final List<Flow> flows = new ArrayList<>();
+        final Map<String, Position> positions = new TreeMap<>();
+    }
+
+    private final Backend backend;
+    private final Map<String, Product> products = new LinkedHashMap<>();
+    private final Map<String, Account> accounts = new LinkedHashMap<>();
+    private final Map<String, Account> sessions = new HashMap<>();
+    private final Map<String, BigDecimal> lastPrices = new HashMap<>();
+    private int nextNo = 1;
+
+    public TradeEngine(Backend backend) {
+        this.backend = backend;
+        products.put("Au(T+D)", new Product("Au(T+D)", "9", 1000, "0.11"));
+        products.put("mAu(T+D)", new Product("mAu(T+D)", "9", 100, "0.11"));
+        products.put("Ag(T+D)", new Product("Ag(T+D)", "7", 1, "0.17"));
+        for (Product p : products.values()) {
+            p.lastSettle = price(p);
+        }
+        Account a = openAccount("8800000001", "123456", "1080000001", "体验用户", "13800000000");
+        a.bank = new BigDecimal("1000000.00");
+        transfer(a, true, new BigDecimal("200000.00"));
+    }
+
+    /** Opens an account; the login and fund password is the one given (stored as its md5). */
+    public synchronized Account openAccount(String userId, String password, String acctNo, String name, String mobile) {
+        Account a = new Account();
+        a.userId = userId;
+        a.password = Backend.md5(password);
+        a.fundPassword = a.password;
+        a.acctNo = acctNo;
+        a.name = name;
+        a.mobile = mobile;
+        a.bankNo = "6222" + acctNo;
+        accounts.put(userId, a);
+        return a;
+    }
+
+    /** The current price of a product, from the shared back end. */
+    private BigDecimal price(Product p) {
+        synchronized (backend) {
+            return backend.prices.get(p.priceKey).setScale(2, RoundingMode.HALF_UP);
+        }
+    }
+
+    /** Answers one relayed request; type 49 is the login, 50 everything else. */
+    public synchronized JSONObject handle(int type, String sessionId, String json) {
+        JSONObject req = JSON.parseObject(json);
+        String code = req.getString("ExchCode");
+        JSONObject rsp = new JSONObject();
+        rsp.put("ExchCode", code);
+        rsp.put("UserID", req.getString("UserID"));
+        rsp.put("acct_no", req.getString("acct_no"));
+        try {
+            if (type == 49 && "C004".equals(code)) {
+                login(req, rsp);
+                return ok(rsp, "登录成功");
+            }
+            Account a = sessionId == null ? null : sessions.get(sessionId);
+            if (a == null || type != 50) {
+                return fail(rsp, "HJ000001", "会话已失效，请重新登录");
+            }
+            switch (code == null ? "" : code) {
+                case "C005":
+                    sessions.remove(sessionId);
+                    return ok(rsp, "退出成功");
+                case "C204":
+                    if (!a.password.equalsIgnoreCase(req.getString("old_password"))) {
+                        return fail(rsp, "HJ020401", "原密码错误");
+                    }
+                    a.password = req.getString("new_password").toLowerCase();
+                    return ok(rsp, "密码修改成功");
+                case "C703":
+                    funds(a, rsp);
+                    return ok(rsp, "查询成功");
+                case "C301":
+                    if (!a.fundPassword.equalsIgnoreCase(req.getString("fund_pwd"))) {
+                        return fail(rsp, "HJ030101", "资金密码错误");
+                    }
+                    transfer(a, req.getIntValue("access_way") == 1, amount(req.getString("exch_bal")));
+                    return ok(rsp, "转账成功");
+                case "C405":
+                    return ok(rsp, "委托成功，委托号" + order(a, req, "4041").no);
+                case "C406":
+                    return ok(rsp, "委托成功，委托号" + order(a, req, "4042").no);
+                case "C407":
+                    return ok(rsp, "委托成功，委托号" + order(a, req, "4043").no);
+                case "C408":
+                    return ok(rsp, "委托成功，委托号" + order(a, req, "4044").no);
+                case "C413":
+                    cancel(a, req.getString("order_no"));
+                    return ok(rsp, "撤单成功");
+                case "C705":
+                    rsp.put("list_defer_posi_info", positions(a));
+                    return ok(rsp, "查询成功");
+                case "C803":
+                    rsp.put("list", page(orderRows(a), req.getIntValue("h_start_num"), req.getIntValue("h_query_num"), false));
+                    return ok(rsp, "查询成功");
+                case "C804":
+                    rsp.put("list", dealRows(a));
+                    return ok(rsp, "查询成功");
+                case "C801":
+                    rsp.put("list", transferRows(a, today(), today()));
+                    return ok(rsp, "查询成功");
+                case "C811":
+                    rsp.put("list", page(transferRows(a, req.getString("start_date"), yesterday(req.getString("end_date"))),
+                            req.getIntValue("h_start_num"), req.getIntValue("h_rsp_num"), true));
+                    return ok(rsp, "查询成功");
+                case "C806":
+                    rsp.put("list", page(flowRows(a, req.getString("start_date"), req.getString("end_date")),
+                            req.getIntValue("h_start_num"), req.getIntValue("h_rsp_num"), true));
+                    return ok(rsp, "查询成功");
+                case "C815":
+                    if (!settlement(a, req.getString("exch_date"), rsp)) {
+                        return fail(rsp, "HJ081501", NOT_WORKDAY);
+                    }
+                    return ok(rsp, "查询成功");
+                default:
+                    return fail(rsp, "HJ999999", "不支持的交易请求");
+            }
+        } catch (IllegalArgumentException | IllegalStateException e) {
+            return fail(rsp, "HJ999998", e.getMessage());
+        }
+    }
+
+    private void login(JSONObject req, JSONObject rsp) {
+        Account a = accounts.get(req.getString("user_id"));
+        if (a == null || !a.password.equalsIgnoreCase(req.getString("password"))) {
+            throw new IllegalArgumentException("交易账号或密码错误");
+        }
+        String sid = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(sid, a);
+        rsp.put("session_id", sid);
+        rsp.put("acct_no", a.acctNo);
+        rsp.put("UserID", a.acctNo);
+        rsp.put("mobile_phone", a.mobile);
+    }
+
+    // ---------- funds ----------
+
+    private BigDecimal margin(Account a) {
+        BigDecimal m = BigDecimal.ZERO;
+        for (Map.Entry<String, Position> e : a.positions.entrySet()) {
+            Product p = products.get(e.getKey());
+            Position pos = e.getValue();
+            m = m.add(pos.longAvg.multiply(BigDecimal.valueOf(pos.longAmt)).add(pos.shortAvg.multiply(BigDecimal.valueOf(pos.shortAmt)))
+                    .multiply(p.unit).multiply(p.marginRate));
+        }
+        return m.setScale(2, RoundingMode.HALF_UP);
+    }
+
+    private BigDecimal frozen(Account a) {
+        BigDecimal f = BigDecimal.ZERO;
+        for (Order o : a.orders) {
+            if ("o".equals(o.status)) {
+                f = f.add(o.frozen);
+            }
+        }
+        return f;
+    }
+
+    private BigDecimal floating(Account a) {
+        BigDecimal f = BigDecimal.ZERO;
+        for (Map.Entry<String, Position> e : a.positions.entrySet()) {
+            Product p = products.get(e.getKey());
+            Position pos = e.getValue();
+            BigDecimal last = price(p);
+            f = f.add(last.subtract(pos.longAvg).multiply(BigDecimal.valueOf(pos.longAmt))
+                    .add(pos.shortAvg.subtract(last).multiply(BigDecimal.valueOf(pos.shortAmt))).multiply(p.unit));
+        }
+        return f.setScale(2, RoundingMode.HALF_UP);
+    }
+
+    /** Usable: balance less margin and frozen order money, and less a floating loss. */
+    private BigDecimal usable(Account a) {
+        return a.balance.subtract(margin(a)).subtract(frozen(a)).add(floating(a).min(BigDecimal.ZERO)).setScale(2, RoundingMode.HALF_UP);
+    }
+
+    private void funds(Account a, JSONObject rsp) {
+        BigDecimal usable = usable(a);
+        rsp.put("curr_bal", a.balance.setScale(2, RoundingMode.HALF_UP).toPlainString());
+        rsp.put("curr_can_use", usable.toPlainString());
+        rsp.put("curr_can_get", usable.max(BigDecimal.ZERO).toPlainString());
+        rsp.put("float_surplus", floating(a).toPlainString());
+    }
+
+    private void transfer(Account a, boolean in, BigDecimal amount) {
+        if (in) {
+            if (a.bank.compareTo(amount) < 0) {
+                throw new IllegalStateException("银行余额不足");
+            }
+            a.bank = a.bank.subtract(amount);
+            a.balance = a.balance.add(amount);
+        } else {
+            if (usable(a).compareTo(amount) < 0) {
+                throw new IllegalStateException("可取资金不足");
+            }
+            a.balance = a.balance.subtract(amount);
+            a.bank = a.bank.add(amount);
+        }
+        flow(a, in ? 1 : 2, in ? amount : amount.negate());
+    }
+
+    private void flow(Account a, int kind, BigDecimal amount) {
+        Flow f = new Flow();
+        f.kind = kind;
+        f.amount = amount.setScale(2, RoundingMode.HALF_UP);
+        f.time = System.currentTimeMillis();
+        a.flows.add(0, f);
+    }
+
+    private static BigDecimal amount(String s) {
+        try {
+            BigDecimal v = new BigDecimal(s.trim());
+            if (v.signum() <= 0) {
+                throw new IllegalArgumentException("金额错误");
+            }
+            return v.setScale(2, RoundingMode.HALF_UP);
+        } catch (NullPointerException | NumberFormatException e) {
+            throw new IllegalArgumentException("金额错误");
+        }
+    }
+
+    // ---------- orders ----------
+
+    private Order order(Account a, JSONObject req, String type) {
+        Product p = products.get(req.getString("prod_code"));
+        if (p == null) {
+            throw new IllegalArgumentException("合约代码错误");
+        }
+        BigDecimal price = amount(req.getString("price"));
+        int volume;
+        try {
+            volume = Integer.parseInt(req.getString("volume").trim());
+        } catch (NullPointerException | NumberFormatException e) {
+            volume = 0;
+        }
+        if (volume <= 0) {
+            throw new IllegalArgumentException("委托数量错误");
+        }
+        Position pos = a.positions.computeIfAbsent(p.code, k -> new Position());
+        Order o = new Order();
+        o.no = String.format("%08d", nextNo++);
+        o.prod = p.code;
+        o.type = type;
+        o.price = price;
+        o.volume = volume;
+        o.remain = volume;
+        o.time = System.currentTimeMillis();
+        if (type.equals("4041") || type.equals("4042")) {
+            BigDecimal money = price.multiply(BigDecimal.valueOf(volume)).multiply(p.unit);
+            o.frozen = money.multiply(p.marginRate).add(money.multiply(Backend.FEE_RATE)).setScale(2, RoundingMode.HALF_UP);
+            if (usable(a).compareTo(o.frozen) < 0) {
+                throw new IllegalStateException("可用资金不足");
+            }
+        } else if (type.equals("4043")) {
+            if (pos.longAmt - pos.longFrozen < volume) {
+                throw new IllegalStateException("可平仓数量不足");
+            }
+            pos.longFrozen += volume;
+        } else {
+            if (pos.shortAmt - pos.shortFrozen < volume) {
+                throw new IllegalStateException("可平仓数量不足");
+            }
+            pos.shortFrozen += volume;
+        }
+        a.orders.add(0, o);
+        match(a);
+        return o;
+    }
+
+    private void cancel(Account a, String orderNo) {
+        for (Order o : a.orders) {
+            if (o.no.equals(orderNo)) {
+                if (!"o".equals(o.status)) {
+                    throw new IllegalStateException("该委托不可撤销");
+                }
+                o.status = "d";
+                release(a, o);
+                return;
+            }
+        }
+        throw new IllegalArgumentException("委托不存在");
+    }
+
+    private void release(Account a, Order o) {
+        Position pos = a.positions.get(o.prod);
+        if (o.type.equals("4043")) {
+            pos.longFrozen -= o.remain;
+        } else if (o.type.equals("4044")) {
+            pos.shortFrozen -= o.remain;
+        }
+    }
+
+    private static boolean buys(String type) {
+        return type.equals("4041") || type.equals("4044");
+    }
+
+    /** Deals every entered order whose limit reaches the price: buying at or above it, selling at or below. */
+    private void match(Account a) {
+        for (Order o : a.orders) {
+            if (!"o".equals(o.status)) {
+                continue;
+            }
+            Product p = products.get(o.prod);
+            BigDecimal last = price(p);
+            if (buys(o.type) ? o.price.compareTo(last) < 0 : o.price.compareTo(last) > 0) {
+                continue;
+            }
+            release(a, o);
+            Deal d = new Deal();
+            d.no = String.format("D%08d", nextNo++);
+            d.orderNo = o.no;
+            d.prod = o.prod;
+            d.type = o.type;
+            d.price = last;
+            d.volume = o.remain;
+            d.time = System.currentTimeMillis();
+            d.money = last.multiply(BigDecimal.valueOf(d.volume)).multiply(p.unit).setScale(2, RoundingMode.HALF_UP);
+            d.fee = d.money.multiply(Backend.FEE_RATE).setScale(2, RoundingMode.HALF_UP);
+            a.deals.add(0, d);
+            o.remain = 0;
+            o.status = "c";
+            Position pos = a.positions.get(o.prod);
+            BigDecimal vol = BigDecimal.valueOf(d.volume);
+            switch (o.type) {
+                case "4041":
+                    pos.longAvg = avg(pos.longAvg, pos.longAmt, last, d.volume);
+                    pos.longAmt += d.volume;
+                    break;
+                case "4042":
+                    pos.shortAvg = avg(pos.shortAvg, pos.shortAmt, last, d.volume);
+                    pos.shortAmt += d.volume;
+                    break;
+                case "4043": {
+                    BigDecimal pnl = last.subtract(pos.longAvg).multiply(vol).multiply(p.unit);
+                    pos.longAmt -= d.volume;
+                    a.balance = a.balance.add(pnl);
+                    flow(a, 4, pnl);
+                    break;
+                }
+                default: {
+                    BigDecimal pnl = pos.shortAvg.subtract(last).multiply(vol).multiply(p.unit);
+                    pos.shortAmt -= d.volume;
+                    a.balance = a.balance.add(pnl);
+                    flow(a, 4, pnl);
+                    break;
+                }
+            }
+            a.balance = a.balance.subtract(d.fee);
+            flow(a, 3, d.fee.negate());
+        }
+    }
+
+    private static BigDecimal avg(BigDecimal oldAvg, int oldVol, BigDecimal price, int vol) {
+        return oldAvg.multiply(BigDecimal.valueOf(oldVol)).add(price.multiply(BigDecimal.valueOf(vol)))
+                .divide(BigDecimal.valueOf(oldVol + vol), 2, RoundingMode.HALF_UP);
+    }
+
+    // ---------- queries ----------
+
+    private JSONArray positions(Account a) {
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, Position> e : a.positions.entrySet()) {
+            Position pos = e.getValue();
+            if (pos.longAmt == 0 && pos.shortAmt == 0) {
+                continue;
+            }
+            Product p = products.get(e.getKey());
+            JSONObject o = new JSONObject();
+            o.put("acct_no", a.acctNo);
+            o.put("prod_code", p.code);
+            o.put("curr_long_amt", pos.longAmt);
+            o.put("curr_short_amt", pos.shortAmt);
+            o.put("curr_long_can_use", pos.longAmt - pos.longFrozen);
+            o.put("curr_short_can_use", pos.shortAmt - pos.shortFrozen);
+            o.put("cov_long_froz_amt", String.valueOf(pos.longFrozen));
+            o.put("cov_short_froz_amt", String.valueOf(pos.shortFrozen));
+            o.put("long_open_avg_price", pos.longAvg.doubleValue());
+            o.put("long_posi_avg_price", pos.longAvg.doubleValue());
+            o.put("short_open_avg_price", pos.shortAvg.doubleValue());
+            o.put("short_posi_avg_price", pos.shortAvg.doubleValue());
+            o.put("long_margin", pos.longAvg.multiply(BigDecimal.valueOf(pos.longAmt)).multiply(p.unit).multiply(p.marginRate).setScale(2, RoundingMode.HALF_UP).doubleValue());
+            o.put("short_margin", pos.shortAvg.multiply(BigDecimal.valueOf(pos.shortAmt)).multiply(p.unit).multiply(p.marginRate).setScale(2, RoundingMode.HALF_UP).doubleValue());
+            o.put("last_settle_price", p.lastSettle.toPlainString());
+            list.add(o);
+        }
+        return list;
+    }
+
+    private static String[] row(int size) {
+        String[] r = new String[size];
+        java.util.Arrays.fill(r, "");
+        return r;
+    }
+
+    /** Today's orders: 1 order no, 4 type, 6 product, 7 price, 8 volume, 9 volume left, 18 status, 22 HHmmss. */
+    private List<String[]> orderRows(Account a) {
+        List<String[]> rows = new ArrayList<>();
+        String today = today();
+        for (Order o : a.orders) {
+            if (!day(o.time).equals(today)) {
+                continue;
+            }
+            String[] r = row(23);
+            r[0] = today;
+            r[1] = o.no;
+            r[2] = a.acctNo;
+            r[4] = o.type;
+            r[6] = o.prod;
+            r[7] = o.price.toPlainString();
+            r[8] = String.valueOf(o.volume);
+            r[9] = String.valueOf(o.remain);
+            r[18] = o.status;
+            r[22] = new SimpleDateFormat("HHmmss").format(new Date(o.time));
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /** Today's deals: 1 deal no, 2 order no, 5 type, 7 HHmmss, 8 product, 9 volume, 10 money, 14 price. */
+    private List<String[]> dealRows(Account a) {
+        List<String[]> rows = new ArrayList<>();
+        String today = today();
+        for (Deal d : a.deals) {
+            if (!day(d.time).equals(today)) {
+                continue;
+            }
+            String[] r = row(16);
+            r[0] = today;
+            r[1] = d.no;
+            r[2] = d.orderNo;
+            r[3] = a.acctNo;
+            r[5] = d.type;
+            r[7] = new SimpleDateFormat("HHmmss").format(new Date(d.time));
+            r[8] = d.prod;
+            r[9] = String.valueOf(d.volume);
+            r[10] = d.money.toPlainString();
+            r[14] = d.price.toPlainString();
+            r[15] = d.fee.toPlainString();
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /** Transfers of the days from..to (yyyyMMdd): 4 1 in / 2 out, 5 signed amount, 7 1 = done, 14 time. */
+    private List<String[]> transferRows(Account a, String from, String to) {
+        List<String[]> rows = new ArrayList<>();
+        for (Flow f : a.flows) {
+            String d = day(f.time);
+            if ((f.kind != 1 && f.kind != 2) || d.compareTo(from) < 0 || d.compareTo(to) > 0) {
+                continue;
+            }
+            String[] r = row(15);
+            r[0] = d;
+            r[4] = String.valueOf(f.kind);
+            r[5] = f.amount.toPlainString();
+            r[7] = "1";
+            r[14] = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(f.time));
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /** One row a day with flows, newest first: 1 yyyyMMdd, 19 net change, 20 money in, 21 money out. */
+    private List<String[]> flowRows(Account a, String from, String to) {
+        TreeMap<String, BigDecimal[]> days = new TreeMap<>();
+        for (Flow f : a.flows) {
+            String d = day(f.time);
+            if (d.compareTo(from) < 0 || d.compareTo(to) > 0) {
+                continue;
+            }
+            BigDecimal[] sums = days.computeIfAbsent(d, k -> new BigDecimal[]{BigDecimal.ZERO, BigDecimal.ZERO});
+            if (f.amount.signum() >= 0) {
+                sums[0] = sums[0].add(f.amount);
+            } else {
+                sums[1] = sums[1].add(f.amount);
+            }
+        }
+        List<String[]> rows = new ArrayList<>();
+        for (Map.Entry<String, BigDecimal[]> e : days.descendingMap().entrySet()) {
+            String[] r = row(22);
+            r[1] = e.getKey();
+            r[2] = a.acctNo;
+            r[19] = e.getValue()[0].add(e.getValue()[1]).toPlainString();
+            r[20] = e.getValue()[0].toPlainString();
+            r[21] = e.getValue()[1].toPlainString();
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /**
+     * Page of rows; start is the 1-based first row (byPage false) or the 1-based page number
+     * (byPage true); size 0 means all.
+     */
+    private static List<String[]> page(List<String[]> rows, int start, int size, boolean byPage) {
+        if (size <= 0) {
+            return rows;
+        }
+        int from = Math.max(0, byPage ? (Math.max(start, 1) - 1) * size : start - 1);
+        return from >= rows.size() ? new ArrayList<>() : rows.subList(from, Math.min(rows.size(), from + size));
+    }
+
+    /**
+     * Statement of a trading day (not a weekend, not in the future): list_01 the account, list_02
+     * the funds at the end of that day, list_03 the day's transfers.
+     */
+    private boolean settlement(Account a, String date, JSONObject rsp) {
+        Calendar c = Calendar.getInstance();
+        try {
+            c.setTime(new SimpleDateFormat("yyyyMMdd").parse(date));
+        } catch (ParseException | NullPointerException e) {
+            throw new IllegalArgumentException("日期格式错误");
+        }
+        int dow = c.get(Calendar.DAY_OF_WEEK);
+        if (dow == Calendar.SATURDAY || dow == Calendar.SUNDAY || date.compareTo(today()) > 0) {
+            return false;
+        }
+        BigDecimal after = BigDecimal.ZERO, during = BigDecimal.ZERO, transfers = BigDecimal.ZERO;
+        for (Flow f : a.flows) {
+            String d = day(f.time);
+            if (d.compareTo(date) > 0) {
+                after = after.add(f.amount);
+            } else if (d.equals(date)) {
+                during = during.add(f.amount);
+                if (f.kind == 1 || f.kind == 2) {
+                    transfers = transfers.add(f.amount);
+                }
+            }
+        }
+        BigDecimal end = a.balance.subtract(after);
+        BigDecimal margin = date.equals(today()) ? margin(a) : BigDecimal.ZERO;
+        JSONArray l1 = new JSONArray();
+        l1.add(new JSONArray(java.util.Arrays.asList(date, a.bankNo, a.acctNo, a.name, "", "0.00%", "", a.acctNo)));
+        JSONArray l2 = new JSONArray();
+        l2.add(new JSONArray(java.util.Arrays.asList(date, end.subtract(during).toPlainString(), end.toPlainString(),
+                end.subtract(margin).toPlainString(), margin.toPlainString(), "", margin.toPlainString(), "0.00", "0.00",
+                "0.00", "0.00", "0.00", "0.00", "0.00", "0.00")));
+        JSONArray l3 = new JSONArray();
+        l3.add(new JSONArray(java.util.Arrays.asList(date, transfers.toPlainString())));
+        rsp.put("list_01", l1);
+        rsp.put("list_02", l2);
+        rsp.put("list_03", l3);
+        return true;
+    }
+
+    // ---------- market ----------
+
+    /**
+     * One market notify per product, "key=value#..." as the app parses it; pending orders are
+     * matched against the same prices first.
+     */
+    public synchronized List<String> marketTick() {
+        for (Account a : accounts.values()) {
+            match(a);
+        }
+        List<String> out = new ArrayList<>();
+        for (Product p : products.values()) {
+            BigDecimal last = price(p);
+            BigDecimal prev = lastPrices.put(p.code, last);
+            BigDecimal tick = p.code.startsWith("Ag") ? BigDecimal.ONE : new BigDecimal("0.01");
+            BigDecimal upDown = last.subtract(p.lastSettle);
+            StringBuilder sb = new StringBuilder();
+            sb.append("instID=").append(p.code);
+            sb.append("#last=").append(last.toPlainString());
+            sb.append("#upDown=").append(upDown.toPlainString());
+            sb.append("#upDownRate=").append(upDown.multiply(BigDecimal.valueOf(100)).divide(p.lastSettle, 2, RoundingMode.HALF_UP).toPlainString());
+            sb.append("#lowLimit=").append(p.lastSettle.multiply(new BigDecimal("0.93")).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            sb.append("#highLimit=").append(p.lastSettle.multiply(new BigDecimal("1.07")).setScale(2, RoundingMode.HALF_UP).toPlainString());
+            for (int i = 1; i <= 3; i++) {
+                BigDecimal step = tick.multiply(BigDecimal.valueOf(i));
+                int lots = 5 * i + (prev == null ? 0 : Math.abs(last.compareTo(prev)));
+                sb.append("#ask").append(i).append('=').append(last.add(step).toPlainString());
+                sb.append("#askLot").append(i).append('=').append(lots);
+                sb.append("#bid").append(i).append('=').append(last.subtract(step).toPlainString());
+                sb.append("#bidLot").append(i).append('=').append(lots + 1);
+            }
+            out.add(sb.toString());
+        }
+        return out;
+    }
+
+    // ---------- helpers ----------
+
+    private static String day(long time) {
+        return new SimpleDateFormat("yyyyMMdd").format(new Date(time));
+    }
+
+    private static String today() {
+        return day(System.currentTimeMillis());
+    }
+
+    /** The day before an end date (yyyyMMdd), so that history stops before today's list (C801). */
+    private static String yesterday(String end) {
+        String last = end == null || end.compareTo(today()) >= 0 ? today() : end;
+        try {
+            Calendar c = Calendar.getInstance();
+            c.setTime(new SimpleDateFormat("yyyyMMdd").parse(last));
+            if (last.equals(today())) {
+                c.add(Calendar.DATE, -1);
+            }
+            return new SimpleDateFormat("yyyyMMdd").format(c.getTime());
+        } catch (ParseException e) {
+            throw new IllegalArgumentException("日期格式错误");
+        }
+    }
+
+    private static JSONObject ok(JSONObject rsp, String msg) {
+        rsp.put("RspCode", OK);
+        rsp.put("RspMsg", msg);
+        return rsp;
+    }
+
+    private static JSONObject fail(JSONObject rsp, String code, String msg) {
+        rsp.put("RspCode", code);
+        rsp.put("RspMsg", msg);
+        return rsp;
+    }
+}
