@@ -1,5 +1,8 @@
 package com.dorvaro;
 
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+
 import com.zenratra.library.DljApplication;
 import com.obmelix.helper.ActivityTracker;
 import com.obmelix.util.ActivityUtils;
@@ -9,11 +12,21 @@ public class BaseApplication extends DljApplication {
 
     private static BaseApplication instance2;
     protected boolean loggedIn = false;
+    public static String version = "";
+    public static int versionCode;
+    public static String token = "";
+    public static String network = "";
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance2 = this;
+        try {
+            PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
+            version = info.versionName;
+            versionCode = info.versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+        }
         if (ActivityUtils.isMainProcess(this)) {
             this.registerActivityLifecycleCallbacks(ActivityTracker.getInstance());
             initAfterMainProcess();

@@ -88,7 +88,6 @@ public class TradeEngine {
     private final Map<String, Product> products = new LinkedHashMap<>();
     private final Map<String, Account> accounts = new LinkedHashMap<>();
     private final Map<String, Account> sessions = new HashMap<>();
-    private final Map<String, BigDecimal> lastPrices = new HashMap<>();
     private int nextNo = 1;
 
     public TradeEngine(Backend backend) {
@@ -640,7 +639,6 @@ public class TradeEngine {
         List<String> out = new ArrayList<>();
         for (Product p : products.values()) {
             BigDecimal last = price(p);
-            BigDecimal prev = lastPrices.put(p.code, last);
             BigDecimal tick = p.code.startsWith("Ag") ? BigDecimal.ONE : new BigDecimal("0.01");
             BigDecimal upDown = last.subtract(p.lastSettle);
             StringBuilder sb = new StringBuilder();
@@ -650,17 +648,40 @@ public class TradeEngine {
             sb.append("#upDownRate=").append(upDown.multiply(BigDecimal.valueOf(100)).divide(p.lastSettle, 2, RoundingMode.HALF_UP).toPlainString());
             sb.append("#lowLimit=").append(p.lastSettle.multiply(new BigDecimal("0.93")).setScale(2, RoundingMode.HALF_UP).toPlainString());
             sb.append("#highLimit=").append(p.lastSettle.multiply(new BigDecimal("1.07")).setScale(2, RoundingMode.HALF_UP).toPlainString());
-            for (int i = 1; i <= 3; i++) {
-                BigDecimal step = tick.multiply(BigDecimal.valueOf(i));
-                int lots = 5 * i + (prev == null ? 0 : Math.abs(last.compareTo(prev)));
-                sb.append("#ask").append(i).append('=').append(last.add(step).toPlainString());
-                sb.append("#askLot").append(i).append('=').append(lots);
-                sb.append("#bid").append(i).append('=').append(last.subtract(step).toPlainString());
-                sb.append("#bidLot").append(i).append('=').append(lots + 1);
+            TreeMap<BigDecimal, Integer> asks = new TreeMap<>(), bids = new TreeMap<>(java.util.Collections.reverseOrder());
+            for (Account a : accounts.values()) {
+                for (Order o : a.orders) {
+                    if ("o".equals(o.status) && o.prod.equals(p.code)) {
+                        (buys(o.type) ? bids : asks).merge(o.price, o.remain, Integer::sum);
+                    }
+                }
             }
+            appendDepth(sb, "ask", "askLot", asks, last, tick);
+            appendDepth(sb, "bid", "bidLot", bids, last, tick.negate());
             out.add(sb.toString());
         }
         return out;
+    }
+
+    /**
+     * Three depth levels from the entered orders (best first); missing levels are the price
+     * stepped by one tick further out, with no lots.
+     */
+    private static void appendDepth(StringBuilder sb, String priceKey, String lotKey, TreeMap<BigDecimal, Integer> book,
+                                    BigDecimal last, BigDecimal tick) {
+        List<Map.Entry<BigDecimal, Integer>> levels = new ArrayList<>(book.entrySet());
+        BigDecimal price = last;
+        for (int i = 1; i <= 3; i++) {
+            int lots = 0;
+            if (i <= levels.size()) {
+                price = levels.get(i - 1).getKey();
+                lots = levels.get(i - 1).getValue();
+            } else {
+                price = price.add(tick);
+            }
+            sb.append('#').append(priceKey).append(i).append('=').append(price.toPlainString());
+            sb.append('#').append(lotKey).append(i).append('=').append(lots);
+        }
     }
 
     // ---------- helpers ----------

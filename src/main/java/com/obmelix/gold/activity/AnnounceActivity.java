@@ -12,7 +12,7 @@ import com.obmelix.helper.ApiUrls;
  */
 public class AnnounceActivity extends NewsListActivity implements AdapterView.OnItemClickListener{
 
-    public static void start2(Context context) {
+    public static void start(Context context) {
         Intent intent = new Intent();
         intent.setClass(context, AnnounceActivity.class);
         context.startActivity(intent);

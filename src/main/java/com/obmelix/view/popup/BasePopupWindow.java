@@ -283,7 +283,7 @@ public abstract class BasePopupWindow implements PopupContent{
         }
     }
 	
-	private void dismissImmediately() {
+	public void dismissImmediately() {
         try {
 			// Nothing is dismissed when the activity is null or finishing.
 			if (this.activity == null || this.activity.isFinishing()) {

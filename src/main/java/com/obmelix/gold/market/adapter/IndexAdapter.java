@@ -44,7 +44,7 @@ public class IndexAdapter extends MyArrayAdapter<DynaData> {
         ViewHolder viewHolder = null;
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(getAdapterContext()).inflate(R.layout.index_view_layout, null);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.index_view_layout, null);
             viewHolder = new ViewHolder(convertView);
             convertView.setTag(viewHolder);
             // The width is set only when a view is created. Recycled views keep it.
@@ -62,7 +62,7 @@ public class IndexAdapter extends MyArrayAdapter<DynaData> {
         double dClosePrice = StockListManager.getScaledPrice(marketInfo, divisor);
         viewHolder.name.setText(StockListManager.normalizeIndexName(marketInfo.utf8Name));
         viewHolder.SHDianWei.setText(StockColorFormatter.buildColoredDiff(dynaField.m_dwNew / divisor, dClosePrice, marketInfo.m_nPriceDigit, false));
-        StockColorFormatter.setDiffAndPercent(getAdapterContext(), dynaField.m_dwNew / divisor, dClosePrice, false, marketInfo.m_nPriceDigit, false, viewHolder.SHDes);
+        StockColorFormatter.setDiffAndPercent(getContext(), dynaField.m_dwNew / divisor, dClosePrice, false, marketInfo.m_nPriceDigit, false, viewHolder.SHDes);
 
         return convertView;
     }

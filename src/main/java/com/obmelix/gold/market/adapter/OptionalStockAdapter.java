@@ -139,7 +139,7 @@ public class OptionalStockAdapter extends BasicRecycleViewAdapter implements Opt
             // Dragging starts on touch down on the handle. Returning false leaves the event to
             // other handlers.
             if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
-                actionListener.onStartDrag(holder);
+                actionListener.startDrag(holder);
             }
             return false;
         }

@@ -38,7 +38,7 @@ public abstract class BaseListFragment extends BaseRefreshFragment implements Ad
 	 * Page 0 replaces the contents and later pages append. Empty data adds nothing, but page 0
 	 * still clears.
 	 */
-	@Override public void onDataLoaded(List data) {
+	public void onDataLoaded(List data) {
 		if (page == 0 && adapter != null) {
 			adapter.clear();
 		}
@@ -87,7 +87,7 @@ public abstract class BaseListFragment extends BaseRefreshFragment implements Ad
 			handlerHolder = new HandlerHolder<>(this);
 			uiHandler = handlerHolder.getHandler();
 		}
-		refreshLayout.beginRefresh();
+		refreshLayout.refresh();
 	}
 
 	@Override public void onUserVisible() {

@@ -82,7 +82,7 @@ public abstract class BaseRefreshFragment extends LazyFragment implements PullTo
 				tag = 0;
 				setRefreshTime();
 			}
-			if (refreshLayout != null) refreshLayout.finishRefresh(tag);
+			if (refreshLayout != null) refreshLayout.showRefreshResult(tag);
 		}
 	}
 

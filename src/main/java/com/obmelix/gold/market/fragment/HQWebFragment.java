@@ -13,14 +13,14 @@ import android.widget.ProgressBar;
 import butterknife.Bind;
 
 import com.zenratra.library.util.ViewUtils;
-import com.zenratra.library.fragment.BaseFragment;
+import com.obmelix.gold.fragment.LazyFragment;
 import com.obmelix.gold.R;
 import com.obmelix.util.Logger;
 
 /**
  * 行情-百度
  */
-public class HQWebFragment extends BaseFragment {
+public class HQWebFragment extends LazyFragment {
     @Bind(R.id.webView)
     WebView webView;
     @Bind(R.id.progressBar)

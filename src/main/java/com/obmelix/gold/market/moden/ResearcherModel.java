@@ -9,8 +9,16 @@ public class ResearcherModel implements Serializable {
     private String name;
     private int grade;
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
+    }
+
+    public int getGrade() {
+        return grade;
     }
 
     public void setGrade(int grade) {
