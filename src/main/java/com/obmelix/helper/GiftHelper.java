@@ -202,17 +202,6 @@ public class GiftHelper implements NetworkChangeHelper.NetworkChangeListener {
     }
 
     /**
-     * The static picture of a gift, as the gift panel shows it.
-     */
-    public void loadGiftImage(ImageView view, Gift gift) {
-        setPngImage(view, gift);
-    }
-
-    public void displayGift(ImageView view, String id) {
-        setGiftImageById(view, id);
-    }
-
-    /**
      * An unknown id, or gifts not yet loaded, gives a null gift, which setGifImage ignores.
      */
     public void setGiftImageById(ImageView view, String id){
@@ -413,10 +402,6 @@ public class GiftHelper implements NetworkChangeHelper.NetworkChangeListener {
         gift.setPic(jo.getString("pic"));
         prepareGift(gift.getId(), gift.getGif(), gift.getPic());
         return gift;
-    }
-
-    public List<Gift> getGiftList() {
-        return getGifts();
     }
 
     public List<Gift> getGifts() {

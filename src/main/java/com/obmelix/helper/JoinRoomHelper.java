@@ -272,10 +272,6 @@ public class JoinRoomHelper implements RoomJoinListener, RoomListener
         }
     }
 
-    public void enterCustomerServiceRoom(int roomId, Context context) {
-        joinCustomerServiceRoom(roomId, context);
-    }
-
     // 进入客服房间；已在客服房间时转到所选分组的房间
     public void joinCustomerServiceRoom(int roomId, Context context) {
         if (!RoomDataHelper.getInstance().isServiceRoom(roomId)) {

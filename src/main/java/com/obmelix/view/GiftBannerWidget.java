@@ -97,7 +97,7 @@ public class GiftBannerWidget extends LinearLayout {
     }
 
     public void setGift(String uri) {
-        GiftHelper.getInstance().displayGift(giftImage, uri);
+        GiftHelper.getInstance().setGiftImageById(giftImage, uri);
     }
 
     /**

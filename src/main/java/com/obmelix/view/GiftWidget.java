@@ -263,7 +263,7 @@ public class GiftWidget extends LinearLayout implements
 			// If loading one item fails, the error is printed and the item still gets its
 			// selection state below.
 			try {
-				GiftHelper.getInstance().loadGiftImage(holder.giftImage, gift);
+				GiftHelper.getInstance().setPngImage(holder.giftImage, gift);
 				holder.nameText.setText(gift.getName());
 				holder.priceText.setText(gift.getPrice());
 			} catch (Exception e) {

@@ -140,5 +140,11 @@ public class MenuItemView extends RelativeLayout {
         leftTextView.setVisibility(GONE);
     }
 
+    /** Back to the plain row: the left and right texts set for a user are hidden. */
+    public void reset() {
+        leftTextView.setVisibility(GONE);
+        rightTextView.setVisibility(GONE);
+    }
+
 
 }

@@ -38,6 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.ApiServer;
 import standin.Backend;
@@ -80,7 +81,8 @@ public class StartApp {
 
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    // com.umeng: its jar's Java 7 classes carry no stack map frames; instrumenting them adds the frames
+    @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "com.umeng")
     public static class Launch {
         @Test
         public void run() throws Exception {
@@ -134,6 +136,9 @@ public class StartApp {
                     canvas.restore();
                 }
             }
+            if (ShadowToast.getTextOfLatestToast() != null) {
+                System.out.println("toast: " + ShadowToast.getTextOfLatestToast());
+            }
             File png = new File(System.getProperty("start.png", "target/start-screen.png"));
             png.getAbsoluteFile().getParentFile().mkdirs();
             try (FileOutputStream out = new FileOutputStream(png)) {
@@ -162,13 +167,17 @@ public class StartApp {
                 Robolectric.buildService(s, i).create().startCommand(0, 1);
             }
             ShadowActivity sa = shadowOf(activity);
+            List<Intent> answered = new ArrayList<>();
             for (ShadowActivity.IntentForResult r; (r = sa.getNextStartedActivityForResult()) != null; ) {
                 // e.g. an intro shown once: it ends without a result when the user leaves it
                 System.out.println("activity asked to start for a result: " + r.intent + "; answered RESULT_CANCELED");
                 sa.receiveResult(r.intent, Activity.RESULT_CANCELED, null);
+                answered.add(r.intent);
             }
             for (Intent i; (i = sa.getNextStartedActivity()) != null; ) {
-                System.out.println("activity asked to start: " + i);
+                if (!answered.contains(i)) {
+                    System.out.println("activity asked to start: " + i);
+                }
             }
         }
 

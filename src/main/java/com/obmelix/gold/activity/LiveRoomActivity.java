@@ -92,7 +92,7 @@ import com.obmelix.view.TipDialogHelper;
 import com.obmelix.view.VideoPlayWidget;
 import com.obmelix.view.popup.JoinRoomPasswordPopup;
 import com.obmelix.view.popup.PopupDialog;
-import com.obmelix.view.dialog.ReplyHelper;
+import com.obmelix.view.popup.UserListPopup;
 import com.talranix.kedelllibrary.stock.TimePoint;
 import com.talranix.kedelllibrary.stock.TradeSession;
 import com.tencent.rtmp.ITXLivePlayListener;
@@ -150,7 +150,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     private long lastSendTime;
     private RoomActionListener replyListener;
     public View contentLayout;
-    private ReplyHelper.OnReplyListener userTipListener;
+    private UserListPopup.OnUserClickListener userTipListener;
     private List<RoomPubMicState> micStates;
     private JoinRoomPasswordPopup passwordDialog;
     private String replyPrefix;
@@ -394,16 +394,16 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
                 toggleFollow(follow);
             }
         };
-        userTipListener = new ReplyHelper.OnReplyListener() {
+        userTipListener = new UserListPopup.OnUserClickListener() {
             @Override
-            public void onReply(int toUserId, int toVipLevel, String toUserName) {
+            public void onUserClick(int toUserId, int toVipLevel, String toUserName) {
                 replyToUser(toUserId, toVipLevel, toUserName);
             }
         };
 
-        chatFragment.setChatActionListener(new LiveVideoChatFragment.ChatActionListener() {
+        chatFragment.setChatListener(new LiveVideoChatFragment.LiveChatListener() {
             @Override
-            public void onChatAction() {
+            public void onPresentClick() {
                 if (AppSession.getInstance().isGuest()) {
                     LoginUtils.showLoginPrompt(LiveRoomActivity.this, R.string.not_login_tip_git);
                 } else {
@@ -413,13 +413,13 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
             }
 
             @Override
-            public void onGift(int num, int id) {
+            public void onGiftSend(int id, int num) {
                 sendGift(num, id);
             }
         });
         chatFragment.setRoomListener(replyListener);
         messageFragment.setListener(replyListener);
-        chatFragment.setMicListener(userTipListener::onReply);
+        chatFragment.setMicListener(userTipListener);
 
         // The pages, titles and page listener are attached only once, when no adapter exists yet.
         if (pagerAdapter == null) {

@@ -88,7 +88,7 @@ public class LiveMarketFragment extends BaseFragment implements View.OnClickList
     public void onTrendUpdated(Vector<TimePoint> timePoints,
                                List<TradeSession> mSessions, float ystClose, float ysaMaxPrice, float step, float maxRange, int integer, boolean isDown) {
         chartView.setNum(integer);
-        chartView.setData(timePoints, mSessions, ystClose, ysaMaxPrice, step, maxRange, isDown);
+        chartView.setData(TimeChartView.toCandles(timePoints), TimeChartView.toTradeRecords(mSessions), ystClose, ysaMaxPrice, step, maxRange, isDown);
     }
 
     @Override

@@ -129,35 +129,12 @@ public class LiveVideoChatFragment extends ProgressFragment implements View.OnTo
     }
 
     /**
-     * The gift button delivered as onChatAction and a gift sent as onGift(count, giftId).
-     */
-    public interface ChatActionListener extends LiveChatListener {
-        void onChatAction();
-
-        void onGift(int num, int id);
-
-        @Override
-        default void onGiftSend(int giftId, int count) {
-            onGift(count, giftId);
-        }
-
-        @Override
-        default void onPresentClick() {
-            onChatAction();
-        }
-    }
-
-    /**
      * set listener
      *
      * @param listener
      */
     public void setChatListener(LiveChatListener listener) {
         this.chatListener = listener;
-    }
-
-    public void setChatActionListener(ChatActionListener listener) {
-        setChatListener(listener);
     }
 
     public void setRoomListener(LiveRoomActivity.RoomActionListener roomListener) {
@@ -294,7 +271,7 @@ public class LiveVideoChatFragment extends ProgressFragment implements View.OnTo
     public void showGiftPanel() {
         if (giftPanel == null) {
             giftPanel = new GiftPopup(getActivity());
-            giftPanel.setGifts(GiftHelper.getInstance().getGiftList());
+            giftPanel.setGifts(GiftHelper.getInstance().getGifts());
             giftPanel.setOnGiftGiveClickListener(new GiftWidget.OnGiftGiveClickListener() {
                 @Override
                 public void onGiveGift(int giftId, int count) {
@@ -378,7 +355,7 @@ public class LiveVideoChatFragment extends ProgressFragment implements View.OnTo
                 break;
             case R.id.btn_live_chat_service:
                 //客服
-                JoinRoomHelper.getInstance().enterCustomerServiceRoom(roomId, parentActivity);
+                JoinRoomHelper.getInstance().joinCustomerServiceRoom(roomId, parentActivity);
                 break;
             case R.id.btn_live_chat_account:
                 //开户

@@ -2,6 +2,7 @@ package com.obmelix.gold.market.netSocket;
 
 import codec.StructBytes;
 
+import java.io.UnsupportedEncodingException;
 import java.nio.charset.Charset;
 
 /**
@@ -102,8 +103,8 @@ public class FormatTransfer {
 		return s.getBytes(Charset.forName("UTF-8"));
 	}
 
-	/** 字节转字符串，到第一个 0 字节为止 */
-	public static String bytesToString(byte[] b) {
+	/** 字节转字符串（GBK，与 stringToGBKBytes 相对），到第一个 0 字节为止 */
+	public static String bytesToString(byte[] b) throws UnsupportedEncodingException {
 		if (b == null) {
 			return "";
 		}
@@ -111,7 +112,7 @@ public class FormatTransfer {
 		while (len < b.length && b[len] != 0) {
 			len++;
 		}
-		return new String(b, 0, len);
+		return new String(b, 0, len, "GBK");
 	}
 
 	public static String bytesToHex(byte[] b) {
