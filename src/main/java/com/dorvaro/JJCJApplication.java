@@ -51,8 +51,8 @@ public class JJCJApplication extends BaseApplication {
 
     @Override
     public void onCreate() {
-        super.onCreate();
         instance = this;
+        super.onCreate();
 
     }
 

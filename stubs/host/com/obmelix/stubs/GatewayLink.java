@@ -83,7 +83,7 @@ public final class GatewayLink {
         try {
             T o = type.getDeclaredConstructor().newInstance();
             for (Field f : type.getFields()) {
-                if (Modifier.isStatic(f.getModifiers()) || !m.containsKey(f.getName())) {
+                if (Modifier.isStatic(f.getModifiers()) || m.get(f.getName()) == null) {
                     continue;
                 }
                 f.set(o, m.getObject(f.getName(), f.getGenericType()));

@@ -236,8 +236,7 @@ public class ShadowLoginConnection {
     public static void reset() {
         lastLogin = null;
         GatewayLink.reset();
-        loginListener = null;
-        hallListener = null;
-        pushListener = null;
+        // The listeners are the app's LoginManager, a singleton that outlives a test and sets them once.
+        GatewayLink.connectionListener = loginListener;
     }
 }

@@ -208,7 +208,7 @@ public abstract class BaseFragment extends Fragment implements HttpCallBack, Loa
         // visible hint.
         mIsViewPagerFragment = true;
         processFirstVisibleToUser(isVisibleToUser);
-        if (isVisibleToUser) {
+        if (isVisibleToUser && getHost() != null) {
             // Re-sends true to children that already hold the hint, so nested pagers react when
             // this parent shows.
             List<Fragment> fragments = this.getChildFragmentManager().getFragments();

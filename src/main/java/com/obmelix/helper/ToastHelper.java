@@ -68,7 +68,7 @@ public class ToastHelper {
 		if (null == toast) {
 			toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
 			// The icon is put left of the text only when the default toast view is a LinearLayout.
-			// Otherwise nothing is shown on this call.
+			// A text toast (no view) shows the text alone.
 			if (toast.getView() instanceof LinearLayout) {
 				LinearLayout layout = (LinearLayout) toast.getView();
 				layout.setOrientation(LinearLayout.HORIZONTAL);
@@ -76,8 +76,6 @@ public class ToastHelper {
 				imageView = new ImageView(context);
 				imageView.setPadding(0, 0, 15, 0);
 				layout.addView(imageView, 0);
-			} else {
-				return;
 			}
 		}
 
@@ -89,7 +87,9 @@ public class ToastHelper {
 		}
 		toast.setText(msg);
 		// An id of 0 clears the icon left from an earlier call.
-		imageView.setImageResource(resId);
+		if (imageView != null) {
+			imageView.setImageResource(resId);
+		}
 		toast.show();
 	}
 }

@@ -66,8 +66,6 @@ public class ToastUtil {
                 iconView = new ImageView(context);
                 iconView.setPadding(0, 0, 15, 0);
                 layout.addView(iconView, 0);
-            } else {
-                return;
             }
         }
 
@@ -77,7 +75,9 @@ public class ToastUtil {
             toast.setGravity(Gravity.CENTER, 0, 0);
         }
         toast.setText(text);
-        iconView.setImageResource(resId);
+        if (iconView != null) {
+            iconView.setImageResource(resId);
+        }
         toast.show();
     }
 

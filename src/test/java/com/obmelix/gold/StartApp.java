@@ -10,10 +10,12 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.obmelix.helper.ServerHosts;
@@ -129,7 +131,11 @@ public class StartApp {
                     bmp = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
                     canvas = new Canvas(bmp);
                     root.draw(canvas);
-                } else { // a dialog over the screen, centred as its window is
+                } else { // a dialog over the screen, centred as its window is, dimming what lies behind
+                    ViewGroup.LayoutParams lp = root.getLayoutParams();
+                    if (lp instanceof WindowManager.LayoutParams && (((WindowManager.LayoutParams) lp).flags & WindowManager.LayoutParams.FLAG_DIM_BEHIND) != 0) {
+                        canvas.drawColor(Color.argb(Math.round(255 * ((WindowManager.LayoutParams) lp).dimAmount), 0, 0, 0));
+                    }
                     canvas.save();
                     canvas.translate((bmp.getWidth() - root.getWidth()) / 2f, (bmp.getHeight() - root.getHeight()) / 2f);
                     root.draw(canvas);

@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.obmelix.AppSession;
 import com.obmelix.gold.R;
+import com.obmelix.helper.AppEvents;
 import com.obmelix.helper.BusEvents;
 import com.obmelix.helper.ToastUtil;
 import com.obmelix.model.BaseEvent;
@@ -82,7 +83,7 @@ public class ChangePasswordActivity extends LoadingBaseActivity implements View.
 
         if (success) {
             showProgressDialog(getString(R.string.text_show_commit));
-            // The result arrives later as EVENT_SECONDARY_FLAG in onEventMainThread.
+            // The result arrives later as EVENT_NOTICE_FLAG in onEventMainThread.
             AppSession.getInstance().changePassword(oldPassword, newPassword);
         }
     }
@@ -96,7 +97,7 @@ public class ChangePasswordActivity extends LoadingBaseActivity implements View.
             ToastUtil.showWrongToast(R.string.error_network);
             // The dialog is closed on a network error so the user can try again.
             closeProgressDialog();
-        } else if (event.getEvent() == BusEvents.EVENT_SECONDARY_FLAG) {
+        } else if (event.getEvent() == AppEvents.EVENT_NOTICE_FLAG) {
             closeProgressDialog();
             // true means the change succeeded. Otherwise getStringValue holds the message to show.
             if (event.isBooleanValue()) {

@@ -1,0 +1,76 @@
+package com.obmelix.gold.activity;
+
+import static com.obmelix.gold.activity.AccountTests.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.EditText;
+
+import com.dorvaro.LoginManager;
+import com.dorvaro.JJCJApplication;
+import com.obmelix.gold.R;
+import com.obmelix.gold.StandIns;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
+
+/** J52: register with the code sent by SMS, then be logged in as the new user; a wrong code is refused. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JJCJApplication.class)
+public class J52RegisterTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    private static RegisterActivity fill(String phone) throws Exception {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        ((EditText) activity.findViewById(R.id.register_et_nickname)).setText("小张");
+        ((EditText) activity.findViewById(R.id.register_et_phone)).setText(phone);
+        ((EditText) activity.findViewById(R.id.register_et_password2)).setText("abc123");
+        activity.findViewById(R.id.register_bt_verify_code).performClick();
+        idleUntil(() -> StandIns.backend.lastSms("reg", phone) != null);
+        return activity;
+    }
+
+    @Test
+    public void registerWithSmsCode() throws Exception {
+        String phone = "13900000052";
+        RegisterActivity activity = fill(phone);
+        ((EditText) activity.findViewById(R.id.register_et_verify_code)).setText(StandIns.backend.lastSms("reg", phone));
+        activity.findViewById(R.id.register_bt_register).performClick();
+        idleUntil(activity::isFinishing);
+
+        Backend.User user = StandIns.backend.findUser(phone);
+        assertNotNull(user);
+        assertEquals("小张", user.nick);
+        LoginManager login = LoginManager.getInstance();
+        idleUntil(() -> login.isLoggedIn() && login.getUserId() == user.id);
+        assertEquals(user.id, login.getUserId());
+        assertFalse(login.isGuest());
+    }
+
+    @Test
+    public void wrongCodeIsRefused() throws Exception {
+        String phone = "13900000053";
+        RegisterActivity activity = fill(phone);
+        ((EditText) activity.findViewById(R.id.register_et_verify_code)).setText("000000".equals(StandIns.backend.lastSms("reg", phone)) ? "111111" : "000000");
+        activity.findViewById(R.id.register_bt_register).performClick();
+        idleUntil(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+
+        assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        assertNull(StandIns.backend.findUser(phone));
+        assertTrue(!activity.isFinishing());
+    }
+}
