@@ -8,6 +8,7 @@ import com.network.http.cache.CacheMode;
 import com.obmelix.gold.market.category.QuoteConfig;
 import com.obmelix.helper.ActivityTracker;
 import com.obmelix.helper.CrashReporter;
+import com.obmelix.helper.VolleyHelper;
 import com.obmelix.http.RequestParams999;
 import com.obmelix.http.RequestTask;
 import com.obmelix.protocol.jni.LoginConnection;
@@ -87,6 +88,7 @@ public class JJCJApplication extends BaseApplication {
     private void initHttp() {
         HttpClient.init(this);
         RequestTask.init(RequestParams999.class.getName());
+        VolleyHelper.init(this, null);
         try {
             HttpClient.getInstance()
                 .setConnectTimeout(30000L).setReadTimeout(60000L).setWriteTimeout(60000L)

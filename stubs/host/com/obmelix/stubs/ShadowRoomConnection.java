@@ -187,10 +187,12 @@ public class ShadowRoomConnection {
         return req;
     }
 
+    /**
+     * The listeners stay: they are the app's JoinRoomHelper singleton, which registers them once and
+     * outlives a test in the same sandbox.
+     */
     @Resetter
     public static void reset() {
-        roomJoinListener = null;
-        roomListener = null;
         joinedRoomId = 0;
     }
 }

@@ -156,6 +156,22 @@ public class GatewayServer {
         p.otherType = type;
     }
 
+    /** The room's teacher says something to everyone in the room (to one user when toid is not 0). */
+    public void teacherSays(int roomId, int toid, String content) {
+        Backend.Room r = backend.rooms.get(roomId);
+        JSONObject m = roomMsg("chat");
+        m.put("vcbid", roomId);
+        m.put("tocbid", roomId);
+        m.put("vcbname", r.name);
+        m.put("tocbname", r.name);
+        m.put("srcid", r.teacherId);
+        m.put("srcalias", r.teacher);
+        m.put("toid", toid);
+        m.put("content", content);
+        m.put("textlen", content.length());
+        toRoom(roomId, m);
+    }
+
     public void close() throws IOException {
         closed = true;
         ticker.shutdownNow();

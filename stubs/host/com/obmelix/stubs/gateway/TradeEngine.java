@@ -117,6 +117,15 @@ public class TradeEngine {
         return a;
     }
 
+    /** The orders of an account, newest first, each as "type prod volume status" (what the tests check). */
+    public synchronized List<String> orders(String userId) {
+        List<String> rows = new ArrayList<>();
+        for (Order o : accounts.get(userId).orders) {
+            rows.add(o.type + " " + o.prod + " " + o.volume + " " + o.status);
+        }
+        return rows;
+    }
+
     /** The current price of a product, from the shared back end. */
     private BigDecimal price(Product p) {
         synchronized (backend) {

@@ -539,7 +539,7 @@ public class MainActivity extends LoadingBaseActivity implements View.OnClickLis
             // AppSession's stored error instead. No dialog is shown while LoginActivity is on top.
             if (canShowLoginError) {
                 if (!ActivityUtils.isTopActivity(this, LoginActivity.class.getName())) {
-                    showLoginError(event.getStringValue());
+                    showLoginError(event.getMessage());
                 }
             }
         } else if (event.getEvent() == BusEvents.EVENT_ROOM_REFRESH) {

@@ -2,6 +2,7 @@ package com.obmelix.gold.fragment;
 
 import android.os.Bundle;
 
+import com.obmelix.AppSession;
 import com.obmelix.gold.model.FootPrintModel;
 import com.obmelix.helper.ApiUrls;
 import com.obmelix.helper.RoomDataHelper;
@@ -32,6 +33,7 @@ public class FootPrintFragment extends VideoListFragment {
     protected void loadData(boolean isWM) {
         if (isWM) {
             RequestTask.get(ApiUrls.getFootprintListUrl())
+                    .params("code", AppSession.getInstance().getCode())
                     .model(FootPrintModel.class)
                     .tag(this)
                     .call(new HttpCallBack() {

@@ -397,7 +397,7 @@ public class HomeFragment extends BaseWebFragment implements AdapterView.OnItemC
 
 
     private void loadBanner() {
-        bannerRequestId = RequestTask.get(ApiUrls.getMsgCodeUrl() + "type=topnewslist&ClassId=18&pagesize=6").model(AdBanner.class).tag(this).call(this);
+        bannerRequestId = RequestTask.get(ApiUrls.getCmsBaseUrl() + "type=topnewslist&ClassId=18&pagesize=6").model(AdBanner.class).tag(this).call(this);
     }
 
     private void loadHotRooms() {

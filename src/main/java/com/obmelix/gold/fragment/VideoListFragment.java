@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
 
+import com.obmelix.AppSession;
 import com.obmelix.fragment.BaseFragment;
 import com.obmelix.gold.R;
 import com.obmelix.gold.adapter.VideoListAdapter;
@@ -118,7 +119,7 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
             String url = ApiUrls.getAttentionListUrl();
             Logger.debug(getClass().getSimpleName(), "url=" + url);
             // Tagged with this fragment so the request is tied to it.
-            RequestTask.get(url).model(LiveSubcribeModel.class).tag(this).call(new HttpCallBack() {
+            RequestTask.get(url).params("code", AppSession.getInstance().getCode()).model(LiveSubcribeModel.class).tag(this).call(new HttpCallBack() {
                 @Override
                 public void requestSuccess(String url, BaseModel t) {
                     LiveSubcribeModel model = (LiveSubcribeModel) t;

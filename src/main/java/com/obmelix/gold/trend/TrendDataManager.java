@@ -143,6 +143,7 @@ public class TrendDataManager {
                     //总口径
                     double tempAmount = 0;
                     double average = 0;
+                    minuteBars.clear();
                     for (int i = 0; i < zs.size(); i++) {
                         NetDll.NetInterface.MIN_ZS min_zs = zs.get(i);
                         TimePoint bar=new TimePoint();
@@ -189,7 +190,7 @@ public class TrendDataManager {
                         }
                         // A price below the session low is replaced by the previous bar's price.
                         // minuteBars.get(i-1) matches zs index i only because the list is cleared
-                        // before each trend request.
+                        // before each reply's bars are added.
                         if(bar.getPrice()<dynaData.getSec_dyna().m_dwLow/multiple){
                             bar.setPrice(0 == i ? basePrice:minuteBars.get(i-1).getPrice());
                         }

@@ -9,8 +9,8 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
 
-import com.dorvaro.LoginManager;
 import com.dorvaro.JJCJApplication;
+import com.dorvaro.LoginManager;
 import com.obmelix.gold.R;
 import com.obmelix.gold.StandIns;
 

@@ -7,8 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.widget.Button;
 
-import com.dorvaro.LoginManager;
 import com.dorvaro.JJCJApplication;
+import com.dorvaro.LoginManager;
 import com.obmelix.gold.R;
 import com.obmelix.gold.StandIns;
 

@@ -45,6 +45,7 @@ public class J06QuoteConnectionTest {
     private final List<DynaData> gold = new ArrayList<>();
     private final List<Integer> pointCounts = new ArrayList<>();
     private double lastPoint;
+    private int sessionMinutes;
 
     @Test
     public void serviceLinksAndGoldQuoteAndIntradayArrive() throws Exception {
@@ -66,8 +67,14 @@ public class J06QuoteConnectionTest {
             @Override
             public void onTrendUpdated(Vector<TimePoint> minuteBars, List<TradeSession> tradeTimes, float high,
                                        float low, float average, float preClose, int deal, boolean isZST) {
-                pointCounts.add(minuteBars.size());
-                lastPoint = minuteBars.get(minuteBars.size() - 1).getPrice();
+                List<TimePoint> points = new ArrayList<>(minuteBars);
+                int minutes = 0;
+                for (TradeSession t : tradeTimes) {
+                    minutes += Math.floorMod(t.getEnd() / 100 * 60 + t.getEnd() % 100 - t.getOpen() / 100 * 60 - t.getOpen() % 100, 1440) + 1;
+                }
+                sessionMinutes = minutes;
+                pointCounts.add(points.size());
+                if (!points.isEmpty()) lastPoint = points.get(points.size() - 1).getPrice();
             }
 
             @Override
@@ -80,7 +87,7 @@ public class J06QuoteConnectionTest {
         }).requestInterest();
 
         // The server re-pushes the subscription, so more than one update arrives.
-        waitFor(() -> gold.size() >= 2 && !pointCounts.isEmpty());
+        waitFor(() -> gold.size() >= 2 && pointCounts.size() >= 2);
 
         DynaData last = gold.get(gold.size() - 1);
         float pow = (float) Math.pow(10, last.getSec_static().m_nPriceDigit);
@@ -90,7 +97,8 @@ public class J06QuoteConnectionTest {
         assertTrue("price " + price, price > 100 && price < 1000);
         assertTrue("pre-close " + preClose, preClose > 100 && preClose < 1000);
         assertNotEquals("change against the previous close", 0, price - preClose, 1e-9);
-        assertTrue("intraday points " + pointCounts, pointCounts.get(0) > 1);
+        // One point a minute of the trading day so far: more than one, never more than the sessions hold.
+        for (int n : pointCounts) assertTrue("intraday points " + pointCounts + " of " + sessionMinutes, n > 1 && n <= sessionMinutes);
         assertTrue("last intraday point " + lastPoint, lastPoint > 100 && lastPoint < 1000);
     }
 

@@ -179,7 +179,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
 
     @Override
     protected void initView() {
-        ButterKnife.bind(getContentView());
+        ButterKnife.bind(this, getContentView());
 
 
         tvTradeTopKey1.setText(R.string.my_assets_key_enable);
@@ -308,12 +308,12 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
     @Override
     protected void initData(Bundle savedInstanceState) {
         try {
+            orderCalculator = new TradeCalculator(getActivity());
             requestHelper = new OpenAccountRequest(this);
             tradeHelper = new TradeMarketPresenter(marketLineViews);
             tradeHelper.setAmountInput(newTradePrice);
             checkLogin();
 
-            orderCalculator = new TradeCalculator(getActivity());
             orderCalculator.updateIntroduction(getActivity(), selectedIndex, tvTradeTopValue1, newTradePrice, newTradeNum, mOptCountTextView);
             orderCalculator.setListener(new TradeCalculator.TradeListener() {
             });
@@ -368,7 +368,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
         }
 
         final String json = OpenAccountJsonBuilder.buildTranAbbrJson("")
-                .replaceAll("", "/");
+                .replaceAll("%2F", "/");
         final String url = ApiUrls.spotAmountUrl + customerId;
         com.obmelix.util.Logger.d(tag, "url=" + url);
         com.obmelix.util.Logger.d(tag, "json=" + json);
@@ -384,7 +384,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
         }
 
         final String json = OpenAccountJsonBuilder.buildEmptyJson()
-                .replaceAll("", "/");
+                .replaceAll("%2F", "/");
         final String url = ApiUrls.signInfoUrl + customerId;
         com.obmelix.util.Logger.d(tag, "url=" + url);
         com.obmelix.util.Logger.d(tag, "json=" + json);
@@ -400,7 +400,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
         }
 
         final String json = OpenAccountJsonBuilder.buildEntrustJson(productCode, agreementCode, side, price, count, "")
-                .replaceAll("", "/");
+                .replaceAll("%2F", "/");
         final String url = ApiUrls.spotEntrustUrl + loginModel.getIdNo();
         com.obmelix.util.Logger.d(tag, "url=" + url);
         com.obmelix.util.Logger.d(tag, "json=" + json);
@@ -416,7 +416,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
         }
 
         final String json = OpenAccountJsonBuilder.buildCancelEntrustJson(agreementNo)
-                .replaceAll("", "/");
+                .replaceAll("%2F", "/");
         final String url = ApiUrls.spotRevokeUrl + loginModel.getIdNo();
         com.obmelix.util.Logger.d(tag, "url=" + url);
         com.obmelix.util.Logger.d(tag, "json=" + json);

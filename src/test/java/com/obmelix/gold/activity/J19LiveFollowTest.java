@@ -1,0 +1,50 @@
+package com.obmelix.gold.activity;
+
+import static com.obmelix.gold.activity.AccountTests.idleUntil;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import android.support.v4.app.DialogFragment;
+
+import com.obmelix.gold.R;
+import com.obmelix.gold.StandIns;
+import com.obmelix.helper.JoinRoomHelper;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.Backend;
+
+/** J19: the follow button follows the room; pressing it again and confirming unfollows it. */
+@RunWith(RobolectricTestRunner.class)
+public class J19LiveFollowTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    @Test
+    public void followThenUnfollow() throws Exception {
+        Backend.User me = AccountTests.loggedIn("follower19", "123456", "关注者");
+        LiveRoomActivity room = LiveTests.enter(10002, "黄金夜盘解读");
+
+        room.findViewById(R.id.btn_live_chat_follow).performClick();
+        idleUntil(() -> JoinRoomHelper.getInstance().isRoomCollected(10002));
+        assertTrue(JoinRoomHelper.getInstance().isRoomCollected(10002));
+        assertTrue(me.follows.contains(10002));
+
+        room.findViewById(R.id.btn_live_chat_follow).performClick();
+        idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("confirm") != null);
+        DialogFragment confirm = (DialogFragment) room.getSupportFragmentManager().findFragmentByTag("confirm");
+        View ok = LiveTests.withText(confirm.getDialog().getWindow().getDecorView(), "确定");
+        ok.performClick();
+        idleUntil(() -> !JoinRoomHelper.getInstance().isRoomCollected(10002));
+        assertFalse(JoinRoomHelper.getInstance().isRoomCollected(10002));
+        assertFalse(me.follows.contains(10002));
+    }
+}

@@ -1,0 +1,77 @@
+package com.obmelix.gold.activity;
+
+import static com.obmelix.gold.activity.AccountTests.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.dorvaro.JJCJApplication;
+import com.dorvaro.LoginManager;
+import com.obmelix.gold.R;
+import com.obmelix.gold.StandIns;
+import com.obmelix.gold.fragment.MineFragment;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.Backend;
+
+/** J57: the Mine page sends a guest to login, and shows a user's nick, coins and credits, each item opening its screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JJCJApplication.class)
+public class J57MinePageTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    @Test
+    public void guestGoesToLoginUserSeesTotalsAndScreens() throws Exception {
+        LoginManager login = LoginManager.getInstance();
+        idleUntil(login::isLoggedIn);
+        if (!login.isGuest()) {   // an earlier test in this JVM left a user logged in
+            login.logout2();
+            login.loginAsGuest();
+        }
+        idleUntil(() -> login.isLoggedIn() && login.isGuest());
+        assertTrue(login.isGuest());
+        MineTests.Host guestHost = MineTests.host(new MineFragment());
+        guestHost.findViewById(R.id.mine_mi_coin).performClick();
+        assertEquals(LoginActivity.class.getName(), next(guestHost));
+
+        Backend.User u = AccountTests.loggedIn("j57user", "mine57", "小金");
+        StandIns.backend.credit(u, true, 88, "充值");   // on top of the 100 coins given at registration
+        StandIns.backend.addListenMinutes(u, 30);
+        MineFragment mine = new MineFragment();
+        MineTests.Host host = MineTests.host(mine);
+        mine.setUserVisibleHint(true);   // as MainActivity's pager does on showing the tab
+        TextView coin = host.findViewById(R.id.mine_tv_coin);
+        TextView credit = host.findViewById(R.id.mine_tv_credit);
+        idleUntil(() -> coin.getText().length() > 0 && credit.getText().length() > 0);
+        assertEquals("小金", ((TextView) host.findViewById(R.id.mine_tv_nick)).getText().toString());
+        assertEquals("188.0 金币", coin.getText().toString());
+        assertEquals("30 积分", credit.getText().toString());
+
+        int[] items = {R.id.mine_mi_coin, R.id.mine_mi_subscribe, R.id.mine_mi_setting, R.id.mine_ll_detail,
+                R.id.mine_mi_phone_service, R.id.mine_mi_school, R.id.mine_mi_announced, R.id.mine_mi_disclosure};
+        Class<?>[] screens = {MyAccountActivity.class, MineSubcriberActivity.class, AboutActivity.class, MyDetailActivity.class,
+                ServiceListActivity.class, SchoolActivity.class, AnnounceActivity.class, MyRiskDisclosureActivity.class};
+        for (int i = 0; i < items.length; i++) {
+            host.findViewById(items[i]).performClick();
+            assertEquals(screens[i].getName(), next(host));
+        }
+    }
+
+    private static String next(MineTests.Host host) {
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertTrue("nothing started", started != null);
+        return started.getComponent().getClassName();
+    }
+}

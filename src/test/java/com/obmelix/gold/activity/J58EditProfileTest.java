@@ -1,0 +1,57 @@
+package com.obmelix.gold.activity;
+
+import static com.obmelix.gold.activity.AccountTests.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.dorvaro.JJCJApplication;
+import com.dorvaro.LoginManager;
+import com.obmelix.gold.R;
+import com.obmelix.gold.StandIns;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
+
+/** J58: an empty nickname is refused; a new nickname is saved on the server and the editor closes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JJCJApplication.class)
+public class J58EditProfileTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    @Test
+    public void emptyNickRefusedNewNickSaved() throws Exception {
+        Backend.User u = AccountTests.loggedIn("j58user", "nick58", "旧昵称");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyDetailEditActivity.class).putExtra("type", 1);
+        MyDetailEditActivity edit = Robolectric.buildActivity(MyDetailEditActivity.class, intent).setup().get();
+        EditText nick = edit.findViewById(R.id.mydetail_edit_et_nick);
+        assertEquals("旧昵称", nick.getText().toString());
+
+        nick.setText("");
+        edit.findViewById(R.id.mydetail_edit_bt_save).performClick();
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(edit.isFinishing());
+
+        nick.setText("金先生");
+        edit.findViewById(R.id.mydetail_edit_bt_save).performClick();
+        idleUntil(edit::isFinishing);
+        assertTrue(edit.isFinishing());
+        assertEquals("金先生", u.nick);
+        assertEquals("金先生", LoginManager.getInstance().getNick());
+    }
+}

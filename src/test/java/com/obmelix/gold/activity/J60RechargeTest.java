@@ -1,0 +1,73 @@
+package com.obmelix.gold.activity;
+
+import static com.obmelix.gold.activity.AccountTests.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.JsPromptResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+import com.dorvaro.JJCJApplication;
+import com.obmelix.gold.R;
+import com.obmelix.gold.StandIns;
+import com.obmelix.gold.fragment.MineFragment;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.Backend;
+
+/** J60: recharge opens the user's pay page; a WeChat payment asked by the page stays unpaid, and a failed payment shows the error view. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JJCJApplication.class)
+public class J60RechargeTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    @Test
+    public void payPageWechatUnpaidAndFailure() throws Exception {
+        Backend.User u = AccountTests.loggedIn("j60user", "pay60", "充值者");
+        MineTests.Host host = MineTests.host(new MineFragment());
+        host.findViewById(R.id.mine_mi_recharge).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(RechargeActivity2.class.getName(), started.getComponent().getClassName());
+        String url = started.getStringExtra("url");
+        assertTrue(url, url.contains("/mobile.php?s=/pay/index/userid/" + u.id + "/code/"));
+
+        long coins = u.coins;
+        RechargeActivity2 pay = Robolectric.buildActivity(RechargeActivity2.class, started).setup().get();
+        WebView web = pay.findViewById(R.id.pay_wv_webview);
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
+        WebChromeClient page = shadowOf(web).getWebChromeClient();
+        page.onJsPrompt(web, url, "Wxpay", "{\"appId\":\"wx1\",\"partnerId\":\"p\",\"prepayId\":\"pp\",\"nonceStr\":\"n\","
+                + "\"timeStamp\":\"1\",\"package\":\"Sign=WXPay\",\"sign\":\"s\"}", prompt());
+        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        assertEquals(coins, u.coins);
+
+        page.onJsPrompt(web, url, "Wap_Pay_Fail", "", prompt());
+        idleUntil(() -> pay.findViewById(R.id.pay_ll_error).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_ll_error).getVisibility());
+        assertEquals(View.GONE, pay.findViewById(R.id.pay_ll_success).getVisibility());
+    }
+
+    /** A prompt result as the web view hands one to its chrome client. */
+    private static JsPromptResult prompt() throws Exception {
+        Class<?> receiver = Class.forName("android.webkit.JsResult$ResultReceiver");
+        Object ignore = Proxy.newProxyInstance(receiver.getClassLoader(), new Class<?>[]{receiver}, (p, m, a) -> null);
+        return (JsPromptResult) JsPromptResult.class.getConstructor(receiver).newInstance(ignore);
+    }
+}

@@ -1,0 +1,56 @@
+package com.obmelix.gold.activity;
+
+import static com.obmelix.gold.activity.AccountTests.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.DialogFragment;
+import android.widget.TextView;
+
+import com.dorvaro.JJCJApplication;
+import com.obmelix.gold.R;
+import com.obmelix.gold.StandIns;
+import com.obmelix.gold.fragment.MineFragment;
+import com.obmelix.util.DocumentUriUtils;
+
+import java.io.File;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.RobolectricTestRunner;
+
+/** J62: the Mine page shows the cache size; after confirming, the cache is cleared and the size shows zero. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JJCJApplication.class)
+public class J62ClearCacheTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    @Test
+    public void clearAfterConfirming() throws Exception {
+        MineFragment mine = new MineFragment();
+        MineTests.Host host = MineTests.host(mine);
+        File cached = new File(new File(host.getCacheDir(), "volley"), "entry");
+        StringBuilder data = new StringBuilder();
+        for (int i = 0; i < 3000; i++) {
+            data.append('x');
+        }
+        DocumentUriUtils.writeFile(cached, data.toString());
+        mine.reload();
+        TextView size = host.findViewById(R.id.mine_mi_clear_cache).findViewById(R.id.menu_item_tv_right);
+        assertTrue(size.getText().toString(), size.getText().toString().endsWith("KB") && !"0.00KB".equals(size.getText().toString()));
+
+        host.findViewById(R.id.mine_mi_clear_cache).performClick();
+        DialogFragment confirm = (DialogFragment) mine.getChildFragmentManager().findFragmentByTag("confirm");
+        confirm.getDialog().findViewById(R.id.popup_dialog_btn_positive).performClick();
+        idleUntil(() -> "0.00KB".equals(size.getText().toString()));
+        assertEquals("0.00KB", size.getText().toString());
+        assertFalse(cached.exists());
+    }
+}

@@ -1,0 +1,50 @@
+package com.obmelix.gold.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.obmelix.gold.StandIns;
+import com.obmelix.helper.SettingsStore;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Backend;
+
+/** The launcher as the system starts it (the stand-in servers up); shared by MainActivity's job tests. */
+final class MainScreen {
+    private MainScreen() {
+    }
+
+    /** Starts MainActivity from the launcher intent; introVersion 43 has the intro taken as seen. */
+    static MainActivity launch(int introVersion) throws Exception {
+        StandIns.start();
+        Application app = RuntimeEnvironment.getApplication();
+        // The gift pictures are taken as already downloaded: the gif decoder's native library is not on the host.
+        File gifts = new File(app.getFilesDir(), "gift");
+        gifts.mkdirs();
+        for (Backend.Gift g : StandIns.backend.gifts) {
+            new File(gifts, "gift_" + g.id + ".gif").createNewFile();
+        }
+        SettingsStore.getInstance().setIntroVersion(introVersion);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+    }
+
+    /** Runs the main looper (its clock in step with real time) until done, for at most the given seconds. */
+    static boolean idleUntil(int seconds, BooleanSupplier done) throws Exception {
+        long end = System.nanoTime() + seconds * 1_000_000_000L;
+        while (!done.getAsBoolean() && System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        return done.getAsBoolean();
+    }
+}

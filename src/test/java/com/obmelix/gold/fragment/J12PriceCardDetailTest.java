@@ -1,0 +1,33 @@
+package com.obmelix.gold.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+
+import com.dorvaro.JJCJApplication;
+import com.obmelix.gold.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import com.obmelix.gold.market.detail.HqDetailActivity2;
+
+/** J12: the AuT+D and AgT+D price cards open the quote detail screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JJCJApplication.class)
+public class J12PriceCardDetailTest {
+
+    @Test
+    public void priceCardsOpenTheDetail() throws Exception {
+        FragmentActivity home = HomeScreen.open();
+        HomeScreen.click(home.findViewById(R.id.goldIndexLayout));
+        assertEquals(HqDetailActivity2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        HomeScreen.click(home.findViewById(R.id.silerIndexLayout));
+        assertEquals(HqDetailActivity2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+}

@@ -1,0 +1,97 @@
+package com.obmelix.gold.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.obmelix.gold.R;
+import com.obmelix.gold.StandIns;
+import com.obmelix.gold.activity.LiveRoomActivity;
+import com.obmelix.protocol.jni.HttpMessage;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J14: the live tab lists the rooms by group, the search box filters them, and a room opens. */
+@RunWith(RobolectricTestRunner.class)
+public class J14LiveListTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    @Test
+    public void roomsListedSearchedAndOpened() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LiveHomeFragment()).commitNow();
+        AbsListView rooms = host.findViewById(R.id.home_lv_room);
+        idle(() -> shown(rooms, "金市早知道") != null);
+        assertNotNull(shown(rooms, "黄金直播"));
+        assertNotNull(shown(rooms, "金市早知道"));
+        assertNotNull(shown(rooms, "白银策略室"));
+
+        EditText search = host.findViewById(R.id.et_live_list).findViewById(android.R.id.edit);
+        search.setText("夜盘");
+        AbsListView found = host.findViewById(R.id.room_grid_gv_grid);
+        idle(() -> shown(found, "黄金夜盘解读") != null);
+        assertNull(shown(found, "金市早知道"));
+        search.setText("");
+        idle(() -> rooms.isShown());
+
+        View tile = shown(rooms, "金市早知道");
+        while (tile.findViewById(R.id.home_live_ll_click) == null) {
+            tile = (View) tile.getParent();
+        }
+        tile.findViewById(R.id.home_live_ll_click).performClick();
+        Intent started = shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveRoomActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(10001, ((HttpMessage.Team) started.getSerializableExtra("team")).getRoomid());
+    }
+
+    /** The view of the list's rows that shows this text (the rows are built as the list builds them). */
+    static View shown(AbsListView list, String text) {
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            View v = find(list.getAdapter().getView(i, null, list), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    private static View find(View root, String text) {
+        if (root instanceof TextView && ((TextView) root).getText().toString().contains(text)) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View v = find(((ViewGroup) root).getChildAt(i), text);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    static void idle(java.util.function.BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

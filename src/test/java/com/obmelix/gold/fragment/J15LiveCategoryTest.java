@@ -1,0 +1,66 @@
+package com.obmelix.gold.fragment;
+
+import static com.obmelix.gold.fragment.J14LiveListTest.idle;
+import static com.obmelix.gold.fragment.J14LiveListTest.shown;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.widget.AbsListView;
+
+import com.obmelix.gold.R;
+import com.obmelix.gold.StandIns;
+import com.obmelix.gold.activity.LiveCategoryActivity;
+import com.obmelix.gold.activity.LiveRoomActivity;
+import com.obmelix.protocol.jni.HttpMessage;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** J15: a group's title opens its category page, which lists only that group's rooms; a room opens from it. */
+@RunWith(RobolectricTestRunner.class)
+public class J15LiveCategoryTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    @Test
+    public void categoryOpensAndRoomFromIt() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LiveHomeFragment()).commitNow();
+        AbsListView rooms = host.findViewById(R.id.home_lv_room);
+        idle(() -> shown(rooms, "黄金直播") != null);
+        View title = shown(rooms, "黄金直播");
+        while (title.findViewById(R.id.home_room_group_ll_title) == null) {
+            title = (View) title.getParent();
+        }
+        title.findViewById(R.id.home_room_group_ll_title).performClick();
+        Intent category = shadowOf(host).getNextStartedActivity();
+        assertEquals(LiveCategoryActivity.class.getName(), category.getComponent().getClassName());
+
+        LiveCategoryActivity page = Robolectric.buildActivity(LiveCategoryActivity.class, category).setup().get();
+        AbsListView grid = page.findViewById(R.id.room_grid_gv_grid);
+        idle(() -> shown(grid, "黄金夜盘解读") != null);
+        assertNotNull(shown(grid, "金市早知道"));
+        assertNull(shown(grid, "白银策略室"));
+        int pos = -1;
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            if (((HttpMessage.Team) grid.getAdapter().getItem(i)).getRoomid() == 10002) {
+                pos = i;
+            }
+        }
+        grid.performItemClick(grid.getAdapter().getView(pos, null, grid), pos, pos);
+        Intent room = shadowOf(page).getNextStartedActivity();
+        assertEquals(LiveRoomActivity.class.getName(), room.getComponent().getClassName());
+        assertEquals(10002, ((HttpMessage.Team) room.getSerializableExtra("team")).getRoomid());
+    }
+}

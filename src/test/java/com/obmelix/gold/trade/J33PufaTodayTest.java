@@ -1,0 +1,77 @@
+package com.obmelix.gold.trade;
+
+import static com.obmelix.gold.trade.TradeScreens.idleUntil;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.dorvaro.JJCJApplication;
+import com.obmelix.gold.R;
+import com.obmelix.gold.StandIns;
+import com.obmelix.gold.activity.MainActivity;
+import com.obmelix.gold.openaccount.fragment.PufaTradeDealFragment;
+import com.obmelix.gold.openaccount.fragment.PufaTradeEntrustFragment;
+import com.obmelix.gold.openaccount.fragment.PufaTradeFragment;
+import com.obmelix.gold.openaccount.fragment.PufaTradePositionFragment;
+
+import java.math.BigDecimal;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.Backend;
+
+/** J33: the Pufa trading page shows the usable funds, today's positions, entrusts and deals of the account. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JJCJApplication.class)
+public class J33PufaTodayTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    private static int rows(MainActivity main, Class<? extends Fragment> tab) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PufaTradeFragment) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (tab.isInstance(c) && c.getView() != null) {
+                        RecyclerView list = c.getView().findViewById(R.id.rv_trade_list);
+                        return list.getAdapter().getItemCount();
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
+    @Test
+    public void tradingPageShowsFundsPositionsEntrustsDeals() throws Exception {
+        Backend b = StandIns.backend;
+        Backend.SpotAccount a = TradeScreens.pufaAccount("110101198001010037", "13900000033", "100000");
+        String usable;
+        synchronized (b) {
+            BigDecimal price = b.prices.get("3");
+            b.entrust(a, "3", Backend.BUY, Backend.OPEN, price.add(new BigDecimal("5")), 2); // dealt at once
+            b.entrust(a, "3", Backend.BUY, Backend.OPEN, new BigDecimal("200.00"), 1);       // stays pending
+            usable = b.usable(a).setScale(2).toPlainString();
+        }
+        MainActivity main = TradeScreens.pufaTrading(a);
+        TextView funds = main.findViewById(R.id.tv_trade_top_value1);
+        idleUntil(() -> funds.getText().toString().startsWith(usable.substring(0, usable.length() - 3))
+                && rows(main, PufaTradeEntrustFragment.class) == 2 && rows(main, PufaTradePositionFragment.class) > 0);
+
+        assertEquals(Double.parseDouble(usable), Double.parseDouble(funds.getText().toString()), 0.005);
+        assertEquals(2, rows(main, PufaTradeEntrustFragment.class));
+        assertEquals(1, rows(main, PufaTradePositionFragment.class));
+        ((ViewPager) main.findViewById(R.id.vp_trade_pager)).setCurrentItem(2); // the deal tab
+        idleUntil(() -> rows(main, PufaTradeDealFragment.class) > 0);
+        assertEquals(1, rows(main, PufaTradeDealFragment.class));
+    }
+}
