@@ -286,8 +286,11 @@ public class ApiServer {
             if (!b.resetAllowed(p) || u == null) return st(4, "请先验证手机");
             if (r.p("password").isEmpty()) return st(1, "密码不能为空");
             b.setPassword(u, r.p("password")); b.allowReset(p, false); return st(0, "密码已重置"); });
-        Function<Req, Object> thirdParty = r -> st(7, "第三方登录暂不可用");
-        for (String k : new String[]{"vailuserbyqq", "vailuserbyweibo", "vailuserbyweixin", "loginfromweixin"}) routes.put("api:user/" + k, thirdParty);
+        // third-party sign-in: the platform identity (openid + access token, or a WeChat code) becomes a user and a log-on token
+        routes.put("api:user/vailuserbyqq", r -> other(1, r.p("openid"), r.p("token")));
+        routes.put("api:user/vailuserbyweibo", r -> other(2, r.p("openid"), r.p("token")));
+        routes.put("api:user/loginfromweixin", r -> { String openid = b.takeWeixinCode(r.p("code"));
+            return openid == null ? st(7, "微信授权码无效") : other(3, openid, r.p("code")); });
         // team host
         routes.put("team:gift", r -> { synchronized (b) {
             return obj("ver", b.giftVersion, "gift", b.gifts.stream().map(g -> obj("gid", g.id, "name", g.name, "desc", g.desc, "price", String.valueOf(g.price),
@@ -323,6 +326,12 @@ public class ApiServer {
         routes.put("image", r -> picture(r.path));
         // Pufa spot gold
         spotRoutes();
+    }
+
+    private JSONObject other(int type, String openid, String accessToken) {
+        try { Backend.OtherLogin o = b.otherLogin(type, openid, accessToken);
+            JSONObject a = st(0, "登录成功"); a.putAll(obj("userid", o.userid, "type", o.type, "token", o.token, "openid", o.openid)); return a;
+        } catch (IllegalArgumentException | IllegalStateException e) { return st(7, e.getMessage()); }
     }
 
     private Object log(Req r, boolean coins) { synchronized (b) {
@@ -380,6 +389,7 @@ public class ApiServer {
     }
     private static JSONObject who(Backend.SpotAccount a) { return obj("AcctNo", a.acctNo, "Customer_CN", a.idName, "CustomerFacType", "1"); }
 
+    // A pending entrust goes out with an empty EntrustStatus: that is the status for which the app's entrust list offers revoking.
     private void spotRoutes() {
         routes.put("spot:kaihu.info", r -> { synchronized (b) {
             Backend.SpotAccount a = b.spot.get(idno(r));
@@ -395,8 +405,8 @@ public class ApiServer {
                 "webAccount", "E" + a.acctNo.substring(a.acctNo.length() - 8), "bindAccountNo", a.acctNo));
         spot("chongzhi.action", (r, a) -> { BigDecimal m = money(r.p("amount")); b.charge(a, m);
             return obj("amount", num(m), "status", "1".equals(r.p("ctype")) ? "01" : OK); });
-        spot("churujin.action", (r, a) -> { boolean out = r.json.containsKey("TransferAmount");
-            b.transfer(a, !out, money(out ? r.p("TransferAmount") : r.p("amount"))); return result(r, out ? "out" : "in", a); });
+        spot("churujin.action", (r, a) -> { boolean out = "1".equals(r.p("TranAbbr")); // TranAbbr 0 in, 1 out
+            b.transfer(a, !out, money(r.json.containsKey("TransferAmount") ? r.p("TransferAmount") : r.p("amount"))); return result(r, out ? "out" : "in", a); });
         spot("tixian.action", (r, a) -> { b.withdraw(a, money(r.p("amount"))); return result(r, "withdraw", a); });
         spot("kaxiugai.action", (r, a) -> result(r, "card", a));
         spot("qianyue.action", (r, a) -> { b.sign(a, r.p("MobileNo")); return result(r, "sign", a); });
@@ -423,7 +433,7 @@ public class ApiServer {
                     .filter(e -> r.p("BusinessWay").isEmpty() || e.way.equals(r.p("BusinessWay"))).filter(e -> r.p("KaratEvenFlag").isEmpty() || e.openClose.equals(r.p("KaratEvenFlag")))
                     .map(e -> obj("EntrustNo", e.no, "EntrustDate", date(e.time, "yyyyMMdd"), "EntrustTime", date(e.time, "HHmmss"), "EntrustPrice", num(e.price),
                             "EntrustAmount", "" + e.amount, "BargainAmount", "" + e.dealt, "NoBargainAmount", "" + (Backend.ENTRUST_PENDING.equals(e.status) ? e.amount - e.dealt : 0),
-                            "EntrustStatus", e.status, "AgreementNo", e.product, "BusinessWay", e.way, "KaratEvenFlag", e.openClose, "EntrustType", "1",
+                            "EntrustStatus", Backend.ENTRUST_PENDING.equals(e.status) ? "" : e.status, "AgreementNo", e.product, "BusinessWay", e.way, "KaratEvenFlag", e.openClose, "EntrustType", "1",
                             "NaturalDte", date(e.time, "yyyyMMdd"), "OccursTime", date(e.time, "HHmmss"), "StrongEvenFlag", "0", "StrongNumber", "0"))
                     .collect(Collectors.toList()), o)); return o; });
         spot("SpotQueryDeal.action", (r, a) -> { JSONObject o = who(a);

@@ -33,6 +33,10 @@ public class Backend {
     public static class News { public int id, classId; public String title, cate, abstr, thumb, body; public long time; }
     public static class Gift { public String id, name, desc; public int price; }
     public static class Channel { public String enname, name, show; }
+    /** A third-party sign-in (type 1 QQ, 2 Weibo, 3 WeChat) bound to a user, with the token its log-on at the gateway takes. */
+    public static class OtherLogin { public int type, userid; public String openid, token; }
+    /** Told of each third-party sign-in handed out, so that the login gateway lets it log on. */
+    public interface OtherLoginListener { void bind(int userid, String openid, String token, int type); }
     /** One Pufa spot-gold account, keyed by its id number. */
     public static class SpotAccount {
         public String idNo, idName, phone, acctNo, bankId, inviteCode = "", goldTransNo = "";
@@ -71,6 +75,9 @@ public class Backend {
     public final Map<String, String> clientConfig = new LinkedHashMap<>();
     public final Map<String, String> pushBindings = new HashMap<>();
     public final List<Map<String, String>> openingLeads = new ArrayList<>();
+    public final Map<String, OtherLogin> otherLogins = new HashMap<>();   // type:openid
+    private final Map<String, String> weixinCodes = new HashMap<>();       // code -> openid
+    public volatile OtherLoginListener otherLoginListener;
     public final Map<String, SpotAccount> spot = new HashMap<>();
     public final Map<String, BigDecimal> prices = new LinkedHashMap<>();
     public String serviceTel = "4000000000";
@@ -113,6 +120,36 @@ public class Backend {
     }
     public synchronized void dropToken(String token) { tokens.remove(token); }
     public synchronized void setPassword(User u, String pwd) { u.password = pwd; }
+
+    // ---------- third-party sign-in ----------
+    /** Signs in a platform identity: its user (made at the first sign-in) and a fresh log-on token, told to the gateway. */
+    public OtherLogin otherLogin(int type, String openid, String accessToken) {
+        OtherLogin o;
+        synchronized (this) {
+            if (type < 1 || type > 3 || openid == null || openid.trim().isEmpty() || accessToken == null || accessToken.trim().isEmpty()) {
+                throw new IllegalArgumentException("授权失败");
+            }
+            o = otherLogins.get(type + ":" + openid);
+            if (o == null) {
+                String platform = new String[]{"QQ", "微博", "微信"}[type - 1];
+                User u = register(platform + "_" + openid, UUID.randomUUID().toString(), platform + "用户");
+                o = new OtherLogin(); o.type = type; o.userid = u.id; o.openid = openid;
+                otherLogins.put(type + ":" + openid, o);
+            }
+            o.token = UUID.randomUUID().toString().replace("-", "");
+        }
+        OtherLoginListener l = otherLoginListener;
+        if (l != null) l.bind(o.userid, o.openid, o.token, o.type);
+        return o;
+    }
+    /** The one-time code WeChat hands the app for an identity that agreed to sign in. */
+    public synchronized String weixinCode(String openid) {
+        String code = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
+        weixinCodes.put(code, openid);
+        return code;
+    }
+    /** The identity behind a WeChat code (null when unknown or used). */
+    public synchronized String takeWeixinCode(String code) { return code == null ? null : weixinCodes.remove(code); }
     /** Debits coins (e.g. for a gift); false when the balance is short. */
     public synchronized boolean debitCoins(User u, long amount, String what) {
         if (amount < 0 || u.coins < amount) return false;
@@ -209,7 +246,7 @@ public class Backend {
         positive(amount); requireSigned(a);
         if (in) { if (a.bank.compareTo(amount) < 0) throw new IllegalStateException("银行账户余额不足"); a.bank = a.bank.subtract(amount); a.funds = a.funds.add(amount); }
         else { if (usable(a).compareTo(amount) < 0) throw new IllegalStateException("可转出资金不足"); a.funds = a.funds.subtract(amount); a.bank = a.bank.add(amount); }
-        Transfer t = new Transfer(); t.amount = amount; t.type = in ? "0" : "1"; t.org = a.bankId; t.time = System.currentTimeMillis();
+        Transfer t = new Transfer(); t.amount = amount; t.type = in ? "1" : "0"; t.org = a.bankId; t.time = System.currentTimeMillis(); // AmountType: 1 in (入金), 0 out (出金)
         a.transfers.add(0, t);
     }
     public synchronized BigDecimal frozen(SpotAccount a) {
@@ -232,10 +269,14 @@ public class Backend {
     public synchronized BigDecimal usable(SpotAccount a) {
         return a.funds.subtract(frozen(a)).subtract(holdMargin(a)).setScale(2, RoundingMode.HALF_UP);
     }
-    /** Places an entrust; opening freezes margin and fee, closing freezes hold volume. Matched at once if the price allows. */
+    /**
+     * Places an entrust; opening freezes margin and fee, closing freezes hold volume. Matched at once if the price allows.
+     * A close with no way closes the product's hold: the long one if there is a long hold, else the short one.
+     */
     public synchronized Entrust entrust(SpotAccount a, String product, String way, String openClose, BigDecimal price, int amount) {
         requireSigned(a);
         if (!prices.containsKey(product)) throw new IllegalArgumentException("合约代码错误");
+        if (CLOSE.equals(openClose) && (way == null || way.isEmpty()) && a.holds.containsKey(product)) way = a.holds.get(product).buyVol > 0 ? SELL : BUY;
         if (!BUY.equals(way) && !SELL.equals(way)) throw new IllegalArgumentException("买卖方向错误");
         if (!OPEN.equals(openClose) && !CLOSE.equals(openClose)) throw new IllegalArgumentException("开平仓标志错误");
         positive(price); if (amount <= 0) throw new IllegalArgumentException("委托数量错误");

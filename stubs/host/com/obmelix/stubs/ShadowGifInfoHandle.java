@@ -1,6 +1,7 @@
 package com.obmelix.stubs;
 
 import java.io.DataInputStream;
+import java.io.FileDescriptor;
 import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -36,6 +37,14 @@ public class ShadowGifInfoHandle {
         try (InputStream in = new FileInputStream(path)) {
             return open(in);
         }
+    }
+
+    /** An asset (AssetManager.openFd): the GIF starts at offset in the file; the caller closes it. */
+    @Implementation
+    protected static long openFd(FileDescriptor fd, long offset) throws IOException {
+        FileInputStream in = new FileInputStream(fd);
+        in.getChannel().position(offset);
+        return open(in);
     }
 
     @Implementation

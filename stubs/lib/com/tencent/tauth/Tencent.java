@@ -1,6 +1,6 @@
 // Stand-in for Tencent QQ SDK's Tencent: there is no QQ client here, so sign-in answers with a
-// cancel, a share reports a result without network (both on the main thread), and activity
-// results carry nothing for it.
+// local fake identity (an openid fixed for the app id, a fresh access token), a share reports a
+// result without network (both on the main thread), and activity results carry nothing for it.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -10,7 +10,10 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.UUID;
 
 public class Tencent {
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -30,10 +33,18 @@ public class Tencent {
 
     public int login(Activity activity, String scope, final IUiListener listener) {
         if (listener != null) {
+            final JSONObject identity = new JSONObject();
+            try {
+                identity.put("openid", String.format("LOCALQQ%08X", appId.hashCode()));
+                identity.put("access_token", UUID.randomUUID().toString().replace("-", ""));
+                identity.put("expires_in", "7776000");
+            } catch (JSONException e) {
+                throw new IllegalStateException(e);
+            }
             mainHandler.post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.onCancel();
+                    listener.onComplete(identity);
                 }
             });
         }

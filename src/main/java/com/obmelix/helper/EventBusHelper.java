@@ -81,7 +81,7 @@ public class EventBusHelper {
 
 	public static void postWeiXinAuth(String accessCode) {
 		BaseEvent event = new BaseEvent(EVENT_WEIXIN_AUTH);
-		event.setMessage(accessCode);
+		event.setStringValue(accessCode);
 		EventBus.getDefault().post(event);
 	}
 }

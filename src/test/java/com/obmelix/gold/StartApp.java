@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,7 +85,7 @@ public class StartApp {
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     // com.umeng: its jar's Java 7 classes carry no stack map frames; instrumenting them adds the frames
-    @Config(qualifiers = "w360dp-h640dp-xhdpi", instrumentedPackages = "com.umeng")
+    @Config(qualifiers = "w360dp-h800dp-xhdpi", instrumentedPackages = "com.umeng")
     public static class Launch {
         @Test
         public void run() throws Exception {
@@ -98,12 +99,14 @@ public class StartApp {
             if (launch == null) {
                 launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
             }
+            // The system keeps the last connectivity broadcast sticky; the quote service connects on it.
+            app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
             System.out.println("starting: " + name);
             Class<? extends Activity> cls = Class.forName(name).asSubclass(Activity.class);
             Activity activity = Robolectric.buildActivity(cls, launch.setClassName(app, name)).setup().get();
 
             // Run the main looper with its clock in step with real time, as on a device, until what the
-            // screen shows has kept its shape for 3 s (the data has come), or the wait runs out.
+            // window holds (on screen or below it) has kept its shape for 3 s (the data has come), or the wait runs out.
             long end = System.currentTimeMillis() + Long.getLong("start.wait", 30) * 1000;
             long stableSince = System.currentTimeMillis();
             String shape = "";
@@ -187,9 +190,9 @@ public class StartApp {
             }
         }
 
-        /** One line a visible view (class, id name, text); the shape leaves out texts, which live data keeps changing. */
+        /** One line a visible view (class, id name, text); the shape leaves out texts, which live data keeps changing, and takes in views laid out off screen. */
         private static void dump(View v, Resources res, String indent, StringBuilder sb, boolean shape) {
-            if (v.getVisibility() != View.VISIBLE || !v.getGlobalVisibleRect(new Rect())) {
+            if (v.getVisibility() != View.VISIBLE || !shape && !v.getGlobalVisibleRect(new Rect())) {
                 return; // hidden, or laid out off screen (e.g. a ViewPager's other pages)
             }
             sb.append(indent).append(v.getClass().getName());

@@ -61,6 +61,8 @@ public class GatewayServer {
     public static final int ERR_GIFT = 201;
     public static final int ERR_GIFT_COINS = 202;
     public static final long MARKET_PERIOD_MS = 2000;
+    /** viplevel and roomlevel of a room's teacher (the app treats 3 as privileged). */
+    public static final int TEACHER_LEVEL = 3;
 
     /** One connected client: its writer, who it is logged on as and the room it is in. */
     static class Client {
@@ -132,6 +134,7 @@ public class GatewayServer {
         t.setDaemon(true);
         t.start();
         gw.ticker.scheduleAtFixedRate(gw::marketTick, MARKET_PERIOD_MS, MARKET_PERIOD_MS, TimeUnit.MILLISECONDS);
+        backend.otherLoginListener = gw::bindOther;
         return gw;
     }
 
@@ -480,7 +483,10 @@ public class GatewayServer {
         c.send(f);
     }
 
-    /** Everyone in the room, the user asked for first (the app reads its own entry from the head). */
+    /**
+     * Everyone in the room, the user asked for first (the app reads its own entry from the head),
+     * then the room's teacher, flagged on the mic (userstate bit 0) while the room is live.
+     */
     private JSONObject userList(int roomId) {
         JSONArray list = new JSONArray();
         for (Client o : clients) {
@@ -488,6 +494,17 @@ public class GatewayServer {
             if (o.roomId == roomId && p != null) {
                 list.add(userInfo(o, p));
             }
+        }
+        Backend.Room r = backend.rooms.get(roomId);
+        if (r != null && r.teacherId != 0) {
+            JSONObject t = new JSONObject();
+            t.put("userid", r.teacherId);
+            t.put("vcbid", roomId);
+            t.put("viplevel", TEACHER_LEVEL);
+            t.put("roomlevel", TEACHER_LEVEL);
+            t.put("useralias", r.teacher);
+            t.put("userstate", r.live && r.onMicUserId == r.teacherId ? 1 : 0);
+            list.add(t);
         }
         JSONObject m = roomMsg("userList");
         m.put("list", list);

@@ -53,12 +53,12 @@ public class TradeEngine {
         String no, prod, type, status = "o";
         BigDecimal price, frozen = BigDecimal.ZERO;
         int volume, remain;
-        long time;
+        long time, cancelled;
     }
 
     static class Deal {
         String no, orderNo, prod, type;
-        BigDecimal price, money, fee;
+        BigDecimal price, money, fee, pnl = BigDecimal.ZERO;
         int volume;
         long time;
     }
@@ -205,6 +205,20 @@ public class TradeEngine {
                         return fail(rsp, "HJ081501", NOT_WORKDAY);
                     }
                     return ok(rsp, "查询成功");
+                case "C816":
+                    if (!monthStatement(a, req.getString("exch_date"), rsp)) {
+                        return fail(rsp, "HJ081601", "请选择已开始的月份");
+                    }
+                    return ok(rsp, "查询成功");
+                case "C808":
+                    rsp.put("list", holdRows(a, from(req), to(req), req.getString("prod_code")));
+                    return ok(rsp, "查询成功");
+                case "C809":
+                    rsp.put("list", historyOrderRows(a, req));
+                    return ok(rsp, "查询成功");
+                case "C810":
+                    rsp.put("list", historyDealRows(a, req));
+                    return ok(rsp, "查询成功");
                 default:
                     return fail(rsp, "HJ999999", "不支持的交易请求");
             }
@@ -272,6 +286,8 @@ public class TradeEngine {
         rsp.put("curr_can_use", usable.toPlainString());
         rsp.put("curr_can_get", usable.max(BigDecimal.ZERO).toPlainString());
         rsp.put("float_surplus", floating(a).toPlainString());
+        rsp.put("posi_margin", margin(a).toPlainString());
+        rsp.put("froz_bal", frozen(a).setScale(2, RoundingMode.HALF_UP).toPlainString());
     }
 
     private void transfer(Account a, boolean in, BigDecimal amount) {
@@ -366,6 +382,7 @@ public class TradeEngine {
                     throw new IllegalStateException("该委托不可撤销");
                 }
                 o.status = "d";
+                o.cancelled = System.currentTimeMillis();
                 release(a, o);
                 return;
             }
@@ -425,6 +442,7 @@ public class TradeEngine {
                 case "4043": {
                     BigDecimal pnl = last.subtract(pos.longAvg).multiply(vol).multiply(p.unit);
                     pos.longAmt -= d.volume;
+                    d.pnl = pnl.setScale(2, RoundingMode.HALF_UP);
                     a.balance = a.balance.add(pnl);
                     flow(a, 4, pnl);
                     break;
@@ -432,6 +450,7 @@ public class TradeEngine {
                 default: {
                     BigDecimal pnl = pos.shortAvg.subtract(last).multiply(vol).multiply(p.unit);
                     pos.shortAmt -= d.volume;
+                    d.pnl = pnl.setScale(2, RoundingMode.HALF_UP);
                     a.balance = a.balance.add(pnl);
                     flow(a, 4, pnl);
                     break;
@@ -580,6 +599,221 @@ public class TradeEngine {
         return rows;
     }
 
+    private static String from(JSONObject req) {
+        String d = req.getString("start_date");
+        return d == null || d.isEmpty() ? "00000000" : d;
+    }
+
+    private static String to(JSONObject req) {
+        String d = req.getString("end_date");
+        return d == null || d.isEmpty() ? "99999999" : d;
+    }
+
+    /** Whether an order type passes the query's product, exch_type and offset_flag (0 open, 1 close, 2 forced) filters. */
+    private static boolean matches(JSONObject req, String prod, String type) {
+        String p = req.getString("prod_code"), t = req.getString("exch_type"), o = req.getString("offset_flag");
+        return (p == null || p.isEmpty() || p.equals(prod)) && (t == null || t.isEmpty() || t.equals(type))
+                && (o == null || o.isEmpty() || o.equals(offset(type)));
+    }
+
+    private static String offset(String type) {
+        return type.equals("4041") || type.equals("4042") ? "0" : "1";
+    }
+
+    private static String hms(long time) {
+        return new SimpleDateFormat("HHmmss").format(new Date(time));
+    }
+
+    /**
+     * Orders of the days from..to (C809): 0 account, 1 yyyyMMdd, 2 order no, 3 client serial, 4 local
+     * order no, 5 type, 6 market, 7 product, 8 price, 9 volume, 10 volume left, 11 offset flag, 12 delivery
+     * flag, 13 b/s, 14 money, 15 frozen margin, 16 fee, 17 cover type, 18 deal no, 19 status, 20 cancel flag
+     * (1 not cancelled, 3 cancelled), 21 channel, 22 HHmmss, 23 cancel channel, 24 cancel HHmmss, 25 message.
+     */
+    private List<String[]> historyOrderRows(Account a, JSONObject req) {
+        List<String[]> rows = new ArrayList<>();
+        String from = from(req), to = to(req);
+        for (Order o : a.orders) {
+            String d = day(o.time);
+            if (d.compareTo(from) < 0 || d.compareTo(to) > 0 || !matches(req, o.prod, o.type)) {
+                continue;
+            }
+            Deal deal = null;
+            for (Deal x : a.deals) {
+                if (x.orderNo.equals(o.no)) {
+                    deal = x;
+                }
+            }
+            boolean cancelled = "d".equals(o.status);
+            String[] r = row(26);
+            r[0] = a.acctNo;
+            r[1] = d;
+            r[2] = o.no;
+            r[3] = o.no;
+            r[4] = o.no;
+            r[5] = o.type;
+            r[6] = "02";
+            r[7] = o.prod;
+            r[8] = o.price.toPlainString();
+            r[9] = String.valueOf(o.volume);
+            r[10] = String.valueOf(o.remain);
+            r[11] = offset(o.type);
+            r[12] = "0";
+            r[13] = buys(o.type) ? "b" : "s";
+            r[14] = o.price.multiply(BigDecimal.valueOf(o.volume)).multiply(products.get(o.prod).unit).setScale(2, RoundingMode.HALF_UP).toPlainString();
+            r[15] = o.frozen.toPlainString();
+            r[16] = deal == null ? "0.00" : deal.fee.toPlainString();
+            r[17] = offset(o.type).equals("1") ? "1" : "";
+            r[18] = deal == null ? "" : deal.no;
+            r[19] = o.status;
+            r[20] = cancelled ? "3" : "1";
+            r[21] = "80";
+            r[22] = hms(o.time);
+            r[23] = cancelled ? "80" : "";
+            r[24] = cancelled ? hms(o.cancelled) : "";
+            r[25] = cancelled ? "撤单成功" : "委托成功";
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /**
+     * Deals of the days from..to (C810): 0 account, 1 deal no, 2 order no, 3 local order no, 4 market, 5
+     * type, 6 yyyyMMdd, 7 HHmmss, 8 product, 9 price, 10 volume, 11 b/s, 12 offset flag, 13 delivery flag, 14
+     * money, 15 buy fee, 16 sell fee, 17 buy margin, 18 sell margin, 19 closing profit, 20 channel.
+     */
+    private List<String[]> historyDealRows(Account a, JSONObject req) {
+        List<String[]> rows = new ArrayList<>();
+        String from = from(req), to = to(req);
+        for (Deal d : a.deals) {
+            String day = day(d.time);
+            if (day.compareTo(from) < 0 || day.compareTo(to) > 0 || !matches(req, d.prod, d.type)) {
+                continue;
+            }
+            boolean buy = buys(d.type);
+            String margin = offset(d.type).equals("0")
+                    ? d.money.multiply(products.get(d.prod).marginRate).setScale(2, RoundingMode.HALF_UP).toPlainString() : "0.00";
+            String[] r = row(21);
+            r[0] = a.acctNo;
+            r[1] = d.no;
+            r[2] = d.orderNo;
+            r[3] = d.orderNo;
+            r[4] = "02";
+            r[5] = d.type;
+            r[6] = day;
+            r[7] = hms(d.time);
+            r[8] = d.prod;
+            r[9] = d.price.toPlainString();
+            r[10] = String.valueOf(d.volume);
+            r[11] = buy ? "b" : "s";
+            r[12] = offset(d.type);
+            r[13] = "0";
+            r[14] = d.money.toPlainString();
+            r[15] = buy ? d.fee.toPlainString() : "0.00";
+            r[16] = buy ? "0.00" : d.fee.toPlainString();
+            r[17] = buy ? margin : "0.00";
+            r[18] = buy ? "0.00" : margin;
+            r[19] = d.pnl.toPlainString();
+            r[20] = "80";
+            rows.add(r);
+        }
+        return rows;
+    }
+
+    /**
+     * Holdings at the end of each weekday from..to (C808), replayed from the deals, one row a product
+     * held or traded: 0 account, 1 yyyyMMdd, 2 product, 3/4 long/short of the day before, 5/6 long/short,
+     * 7/8 usable, 9/10 opened, 11 long cover frozen, 12 long covered, 13 short cover frozen, 14 short covered,
+     * 15-20 delivery and neutral amounts (none), 21/22 long/short open average, 23/24 long/short average.
+     */
+    private List<String[]> holdRows(Account a, String from, String to, String prod) {
+        List<String[]> rows = new ArrayList<>();
+        if (a.deals.isEmpty()) {
+            return rows;
+        }
+        List<Deal> deals = new ArrayList<>(a.deals);
+        java.util.Collections.reverse(deals);
+        String last = to.compareTo(today()) > 0 ? today() : to;
+        Map<String, Position> held = new TreeMap<>();
+        Calendar c = Calendar.getInstance();
+        try {
+            c.setTime(new SimpleDateFormat("yyyyMMdd").parse(day(deals.get(0).time)));
+        } catch (ParseException e) {
+            throw new IllegalStateException(e);
+        }
+        int next = 0;
+        for (String d = day(c.getTimeInMillis()); d.compareTo(last) <= 0; c.add(Calendar.DATE, 1), d = day(c.getTimeInMillis())) {
+            Map<String, int[]> before = new TreeMap<>(), moved = new TreeMap<>();
+            for (Map.Entry<String, Position> e : held.entrySet()) {
+                before.put(e.getKey(), new int[]{e.getValue().longAmt, e.getValue().shortAmt});
+            }
+            for (; next < deals.size() && day(deals.get(next).time).equals(d); next++) {
+                Deal x = deals.get(next);
+                Position p = held.computeIfAbsent(x.prod, k -> new Position());
+                int[] m = moved.computeIfAbsent(x.prod, k -> new int[4]);
+                switch (x.type) {
+                    case "4041":
+                        p.longAvg = avg(p.longAvg, p.longAmt, x.price, x.volume);
+                        p.longAmt += x.volume;
+                        m[0] += x.volume;
+                        break;
+                    case "4042":
+                        p.shortAvg = avg(p.shortAvg, p.shortAmt, x.price, x.volume);
+                        p.shortAmt += x.volume;
+                        m[1] += x.volume;
+                        break;
+                    case "4043":
+                        p.longAmt -= x.volume;
+                        m[2] += x.volume;
+                        break;
+                    default:
+                        p.shortAmt -= x.volume;
+                        m[3] += x.volume;
+                        break;
+                }
+            }
+            int dow = c.get(Calendar.DAY_OF_WEEK);
+            if (d.compareTo(from) < 0 || dow == Calendar.SATURDAY || dow == Calendar.SUNDAY) {
+                continue;
+            }
+            for (Map.Entry<String, Position> e : held.entrySet()) {
+                Position p = e.getValue();
+                int[] b = before.getOrDefault(e.getKey(), new int[2]), m = moved.getOrDefault(e.getKey(), new int[4]);
+                if ((prod != null && !prod.isEmpty() && !prod.equals(e.getKey()))
+                        || (p.longAmt == 0 && p.shortAmt == 0 && b[0] == 0 && b[1] == 0 && !moved.containsKey(e.getKey()))) {
+                    continue;
+                }
+                Position live = d.equals(today()) ? a.positions.get(e.getKey()) : null;
+                int longFrozen = live == null ? 0 : live.longFrozen, shortFrozen = live == null ? 0 : live.shortFrozen;
+                String[] r = row(25);
+                r[0] = a.acctNo;
+                r[1] = d;
+                r[2] = e.getKey();
+                r[3] = String.valueOf(b[0]);
+                r[4] = String.valueOf(b[1]);
+                r[5] = String.valueOf(p.longAmt);
+                r[6] = String.valueOf(p.shortAmt);
+                r[7] = String.valueOf(p.longAmt - longFrozen);
+                r[8] = String.valueOf(p.shortAmt - shortFrozen);
+                r[9] = String.valueOf(m[0]);
+                r[10] = String.valueOf(m[1]);
+                r[11] = String.valueOf(longFrozen);
+                r[12] = String.valueOf(m[2]);
+                r[13] = String.valueOf(shortFrozen);
+                r[14] = String.valueOf(m[3]);
+                for (int i = 15; i <= 20; i++) {
+                    r[i] = "0";
+                }
+                r[21] = p.longAvg.toPlainString();
+                r[22] = p.shortAvg.toPlainString();
+                r[23] = p.longAvg.toPlainString();
+                r[24] = p.shortAvg.toPlainString();
+                rows.add(r);
+            }
+        }
+        return rows;
+    }
+
     /**
      * Page of rows; start is the 1-based first row (byPage false) or the 1-based page number
      * (byPage true); size 0 means all.
@@ -607,20 +841,39 @@ public class TradeEngine {
         if (dow == Calendar.SATURDAY || dow == Calendar.SUNDAY || date.compareTo(today()) > 0) {
             return false;
         }
+        statement(a, date, date, rsp);
+        return true;
+    }
+
+    /** Statement of a month (yyyyMM, not in the future): the same three lists over the month's days. */
+    private boolean monthStatement(Account a, String month, JSONObject rsp) {
+        if (month == null || !month.matches("\\d{6}")) {
+            throw new IllegalArgumentException("日期格式错误");
+        }
+        if (month.compareTo(today().substring(0, 6)) > 0) {
+            return false;
+        }
+        statement(a, month + "01", month + "31", rsp);
+        return true;
+    }
+
+    /** list_01 the account, list_02 the funds at the end of the days from..to, list_03 their transfers. */
+    private void statement(Account a, String from, String to, JSONObject rsp) {
         BigDecimal after = BigDecimal.ZERO, during = BigDecimal.ZERO, transfers = BigDecimal.ZERO;
         for (Flow f : a.flows) {
             String d = day(f.time);
-            if (d.compareTo(date) > 0) {
+            if (d.compareTo(to) > 0) {
                 after = after.add(f.amount);
-            } else if (d.equals(date)) {
+            } else if (d.compareTo(from) >= 0) {
                 during = during.add(f.amount);
                 if (f.kind == 1 || f.kind == 2) {
                     transfers = transfers.add(f.amount);
                 }
             }
         }
+        String date = from.equals(to) ? from : from.substring(0, 6);
         BigDecimal end = a.balance.subtract(after);
-        BigDecimal margin = date.equals(today()) ? margin(a) : BigDecimal.ZERO;
+        BigDecimal margin = to.compareTo(today()) >= 0 ? margin(a) : BigDecimal.ZERO;
         JSONArray l1 = new JSONArray();
         l1.add(new JSONArray(java.util.Arrays.asList(date, a.bankNo, a.acctNo, a.name, "", "0.00%", "", a.acctNo)));
         JSONArray l2 = new JSONArray();
@@ -632,7 +885,6 @@ public class TradeEngine {
         rsp.put("list_01", l1);
         rsp.put("list_02", l2);
         rsp.put("list_03", l3);
-        return true;
     }
 
     // ---------- market ----------

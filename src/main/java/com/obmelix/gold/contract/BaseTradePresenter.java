@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.alibaba.fastjson.JSONObject;
 import com.obmelix.AppSession;
-import com.obmelix.helper.BusEvents;
+import com.obmelix.helper.AppEvents;
 import com.obmelix.model.BaseEvent;
 import com.obmelix.protocol.jni.TradeConnection;
 import com.obmelix.util.Logger;
@@ -31,7 +31,7 @@ public class BaseTradePresenter {
     private LinkedList<PendingRequest> pendingRequests = new LinkedList<>();
 
     /**
-     * Registration happens per instance, so every instance sees every EVENT_ALT_DATA; call
+     * Registration happens per instance, so every instance sees every EVENT_DATA_B; call
      * unregister when the owner goes away.
      */
     public BaseTradePresenter() {
@@ -102,7 +102,7 @@ public class BaseTradePresenter {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(BaseEvent event) {
-        if (event.getEvent() == BusEvents.EVENT_ALT_DATA) {
+        if (event.getEvent() == AppEvents.EVENT_DATA_B) {
             JSONObject respJson = (JSONObject) event.getData();
             String exchCode = getStringOrEmpty(respJson, "ExchCode");
             String respCode = getStringOrEmpty(respJson, "RspCode");

@@ -60,7 +60,7 @@ public class LiveMarketFragment extends BaseFragment implements View.OnClickList
 
     @Override
     protected void initView() {
-        ButterKnife.bind(getActivity());
+        ButterKnife.bind(this, getContentView());
         chartView = (TimeChartView) $(R.id.timechartview);
         chartView.setDrawDownChart(false);
     }

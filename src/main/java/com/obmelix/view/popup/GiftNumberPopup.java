@@ -51,6 +51,9 @@ public class GiftNumberPopup extends BasePopupWindow {
     public GiftNumberPopup(Activity activity, java.util.List<String> numbers) {
         super(activity, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         this.gravity = Gravity.BOTTOM;
+        if (CollectionUtil.isNotEmpty(numbers)) {
+            this.setupAdapter(activity, numbers);
+        }
     }
 
     @Override

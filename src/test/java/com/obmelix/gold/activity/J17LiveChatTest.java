@@ -5,23 +5,32 @@ import static com.obmelix.gold.activity.LiveTests.chatMessage;
 import static com.obmelix.gold.activity.LiveTests.chatPosition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.text.Spanned;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.obmelix.gold.R;
 import com.obmelix.gold.StandIns;
 import com.obmelix.protocol.jni.VideoroomMessage.RoomChatMsg;
+import com.obmelix.view.DrawableImageSpan;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
+
 import standin.Backend;
 
-/** J17: the teacher's message shows in the room chat; tapping his name and sending replies to him. */
+/** J17: the teacher's message shows in the room chat; tapping his name and sending replies to him, with an emoji. */
 @RunWith(RobolectricTestRunner.class)
 public class J17LiveChatTest {
 
@@ -47,12 +56,22 @@ public class J17LiveChatTest {
         EditText input = room.findViewById(R.id.chat_et_message);
         assertEquals("回复 李明： ", input.getText().toString());
         input.append("老师好");
+        room.findViewById(R.id.chat_iv_face).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ViewPager faces = room.findViewById(R.id.chat_vp_face_pager);
+        GridView emojis = LiveTests.ofType(faces, GridView.class);
+        if (emojis == null) {
+            emojis = (GridView) faces.getAdapter().instantiateItem(faces, 0);
+        }
+        emojis.performItemClick(null, 0, 0);
         room.findViewById(R.id.chat_bt_send).performClick();
 
         idleUntil(() -> chatMessage(chat, "老师好") != null);
         RoomChatMsg reply = chatMessage(chat, "老师好");
         assertNotNull(LiveTests.contents(chat), reply);
-        assertEquals("老师好", reply.getContent());
+        assertEquals("老师好[$1$]", reply.getContent());
+        TextView shown = chat.getAdapter().getView(chatPosition(chat, reply), null, chat).findViewById(R.id.textroom_chat_tv_content);
+        assertEquals(1, ((Spanned) shown.getText()).getSpans(0, shown.length(), DrawableImageSpan.class).length);
         assertEquals(me.id, reply.getSrcid());
         assertEquals(teacher.getSrcid(), reply.getToid());
     }

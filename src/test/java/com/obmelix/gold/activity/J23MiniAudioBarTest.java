@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,9 +20,7 @@ import com.obmelix.protocol.jni.HttpMessage;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -44,21 +41,19 @@ public class J23MiniAudioBarTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(JoinRoomHelper.getInstance().isInRoom());
 
-        ActivityController<FragmentActivity> main = Robolectric.buildActivity(FragmentActivity.class).setup();
-        HomeAudioFragment bar = new HomeAudioFragment();
-        main.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, bar).commitNow();
-        bar.refreshTeamInfo();
-        TextView title = main.get().findViewById(R.id.audio_text_title);
+        MainActivity main = MainScreen.launch(43);   // its onResume refreshes the bar
+        HomeAudioFragment bar = (HomeAudioFragment) main.getSupportFragmentManager().findFragmentById(R.id.main_quick_video);
+        TextView title = main.findViewById(R.id.audio_text_title);
         assertEquals("金市早知道 10001", title.getText().toString());
         assertEquals(View.VISIBLE, bar.getContentView().getVisibility());
 
-        main.get().findViewById(R.id.quick_audio_ll).performClick();
-        Intent reopened = shadowOf(main.get()).getNextStartedActivity();
+        main.findViewById(R.id.quick_audio_ll).performClick();
+        Intent reopened = shadowOf(main).getNextStartedActivity();
         assertEquals(LiveRoomActivity.class.getName(), reopened.getComponent().getClassName());
         assertEquals(10001, ((HttpMessage.Team) reopened.getSerializableExtra("team")).getRoomid());
 
-        bar.refreshTeamInfo();
-        main.get().findViewById(R.id.audio_close_tv).performClick();
+        bar.refreshTeamInfo();   // as MainActivity.onResume does on coming back
+        main.findViewById(R.id.audio_close_tv).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         idleUntil(() -> !JoinRoomHelper.getInstance().isInRoom());
         assertFalse(JoinRoomHelper.getInstance().isInRoom());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorvaro.JJCJApplication;
@@ -22,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Backend;
 
-/** J57: the Mine page sends a guest to login, and shows a user's nick, coins and credits, each item opening its screen. */
+/** J57: the Mine tab sends a guest to login, and shows a user's nick, coins and credits, each item opening its screen. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JJCJApplication.class)
 public class J57MinePageTest {
@@ -42,20 +43,24 @@ public class J57MinePageTest {
         }
         idleUntil(() -> login.isLoggedIn() && login.isGuest());
         assertTrue(login.isGuest());
-        MineTests.Host guestHost = MineTests.host(new MineFragment());
-        guestHost.findViewById(R.id.mine_mi_coin).performClick();
-        assertEquals(LoginActivity.class.getName(), next(guestHost));
+        MineFragment mine = (MineFragment) MainScreen.tab(R.id.main_mine);
+        MainActivity main = (MainActivity) mine.getActivity();
+        View page = mine.getView();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the launch itself started
+        }
+        page.findViewById(R.id.mine_mi_coin).performClick();
+        assertEquals(LoginActivity.class.getName(), next(main));
 
         Backend.User u = AccountTests.loggedIn("j57user", "mine57", "小金");
         StandIns.backend.credit(u, true, 88, "充值");   // on top of the 100 coins given at registration
         StandIns.backend.addListenMinutes(u, 30);
-        MineFragment mine = new MineFragment();
-        MineTests.Host host = MineTests.host(mine);
-        mine.setUserVisibleHint(true);   // as MainActivity's pager does on showing the tab
-        TextView coin = host.findViewById(R.id.mine_tv_coin);
-        TextView credit = host.findViewById(R.id.mine_tv_credit);
-        idleUntil(() -> coin.getText().length() > 0 && credit.getText().length() > 0);
-        assertEquals("小金", ((TextView) host.findViewById(R.id.mine_tv_nick)).getText().toString());
+        main.findViewById(R.id.main_home).performClick();
+        main.findViewById(R.id.main_mine).performClick();   // the page reloads each time it is shown
+        TextView coin = page.findViewById(R.id.mine_tv_coin);
+        TextView credit = page.findViewById(R.id.mine_tv_credit);
+        idleUntil(() -> "188.0 金币".contentEquals(coin.getText()) && "30 积分".contentEquals(credit.getText()));
+        assertEquals("小金", ((TextView) page.findViewById(R.id.mine_tv_nick)).getText().toString());
         assertEquals("188.0 金币", coin.getText().toString());
         assertEquals("30 积分", credit.getText().toString());
 
@@ -64,13 +69,13 @@ public class J57MinePageTest {
         Class<?>[] screens = {MyAccountActivity.class, MineSubcriberActivity.class, AboutActivity.class, MyDetailActivity.class,
                 ServiceListActivity.class, SchoolActivity.class, AnnounceActivity.class, MyRiskDisclosureActivity.class};
         for (int i = 0; i < items.length; i++) {
-            host.findViewById(items[i]).performClick();
-            assertEquals(screens[i].getName(), next(host));
+            page.findViewById(items[i]).performClick();
+            assertEquals(screens[i].getName(), next(main));
         }
     }
 
-    private static String next(MineTests.Host host) {
-        Intent started = shadowOf(host).getNextStartedActivity();
+    private static String next(MainActivity main) {
+        Intent started = shadowOf(main).getNextStartedActivity();
         assertTrue("nothing started", started != null);
         return started.getComponent().getClassName();
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.webkit.JsPromptResult;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.dorvaro.JJCJApplication;
 import com.obmelix.gold.R;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** J60: recharge opens the user's pay page; a WeChat payment asked by the page stays unpaid, and a failed payment shows the error view. */
+/** J60: recharge opens the user's pay page; WeChat and Alipay payments asked by the page stay unpaid, and a failed payment shows the error view. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JJCJApplication.class)
 public class J60RechargeTest {
@@ -39,11 +40,15 @@ public class J60RechargeTest {
     }
 
     @Test
-    public void payPageWechatUnpaidAndFailure() throws Exception {
+    public void payPageWechatAndAlipayUnpaidAndFailure() throws Exception {
         Backend.User u = AccountTests.loggedIn("j60user", "pay60", "充值者");
-        MineTests.Host host = MineTests.host(new MineFragment());
-        host.findViewById(R.id.mine_mi_recharge).performClick();
-        Intent started = shadowOf(host).getNextStartedActivity();
+        MineFragment mine = (MineFragment) MainScreen.tab(R.id.main_mine);
+        MainActivity main = (MainActivity) mine.getActivity();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the launch itself started
+        }
+        mine.getView().findViewById(R.id.mine_mi_recharge).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(RechargeActivity2.class.getName(), started.getComponent().getClassName());
         String url = started.getStringExtra("url");
         assertTrue(url, url.contains("/mobile.php?s=/pay/index/userid/" + u.id + "/code/"));
@@ -58,6 +63,15 @@ public class J60RechargeTest {
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
         assertEquals(coins, u.coins);
 
+        page.onJsPrompt(web, url, "AlipayPay", "app_id=2016&biz_content={\"out_trade_no\":\"j60\",\"total_amount\":\"6.00\"}"
+                + "&method=alipay.trade.app.pay&sign=s", prompt());
+        TextView tips = pay.findViewById(R.id.pay_tv_error_tips);   // the Alipay SDK, with no Alipay app and no network, answers a failure
+        MainScreen.idleUntil(20, () -> tips.length() > 0);
+        assertTrue(tips.getText().toString(), tips.getText().toString().startsWith("支付失败"));
+        assertEquals(coins, u.coins);
+
+        pay.findViewById(R.id.pay_bt_error).performClick();   // back to the pay page
+        assertEquals(View.GONE, pay.findViewById(R.id.pay_ll_error).getVisibility());
         page.onJsPrompt(web, url, "Wap_Pay_Fail", "", prompt());
         idleUntil(() -> pay.findViewById(R.id.pay_ll_error).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_ll_error).getVisibility());

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.DialogFragment;
+import android.view.View;
 import android.widget.TextView;
 
 import com.dorvaro.JJCJApplication;
@@ -22,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 
-/** J62: the Mine page shows the cache size; after confirming, the cache is cleared and the size shows zero. */
+/** J62: the Mine tab shows the cache size; after confirming, the cache is cleared and the size shows zero. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JJCJApplication.class)
 public class J62ClearCacheTest {
@@ -34,19 +35,20 @@ public class J62ClearCacheTest {
 
     @Test
     public void clearAfterConfirming() throws Exception {
-        MineFragment mine = new MineFragment();
-        MineTests.Host host = MineTests.host(mine);
-        File cached = new File(new File(host.getCacheDir(), "volley"), "entry");
+        MineFragment mine = (MineFragment) MainScreen.tab(R.id.main_mine);
+        View page = mine.getView();
+        File cached = new File(new File(mine.getContext().getCacheDir(), "volley"), "entry");
         StringBuilder data = new StringBuilder();
         for (int i = 0; i < 3000; i++) {
             data.append('x');
         }
         DocumentUriUtils.writeFile(cached, data.toString());
-        mine.reload();
-        TextView size = host.findViewById(R.id.mine_mi_clear_cache).findViewById(R.id.menu_item_tv_right);
+        mine.getActivity().findViewById(R.id.main_home).performClick();
+        mine.getActivity().findViewById(R.id.main_mine).performClick();   // the page reloads each time it is shown
+        TextView size = page.findViewById(R.id.mine_mi_clear_cache).findViewById(R.id.menu_item_tv_right);
         assertTrue(size.getText().toString(), size.getText().toString().endsWith("KB") && !"0.00KB".equals(size.getText().toString()));
 
-        host.findViewById(R.id.mine_mi_clear_cache).performClick();
+        page.findViewById(R.id.mine_mi_clear_cache).performClick();
         DialogFragment confirm = (DialogFragment) mine.getChildFragmentManager().findFragmentByTag("confirm");
         confirm.getDialog().findViewById(R.id.popup_dialog_btn_positive).performClick();
         idleUntil(() -> "0.00KB".equals(size.getText().toString()));

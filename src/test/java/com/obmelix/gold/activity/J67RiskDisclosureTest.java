@@ -1,26 +1,41 @@
 package com.obmelix.gold.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.TextView;
+
+import com.obmelix.gold.R;
+import com.obmelix.gold.StandIns;
+import com.obmelix.helper.SettingsStore;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J67: the risk disclosure screen opens through its start() and shows its title and the notice. */
+/** J67: the risk disclosure screen opens through its start() and shows its title and the notice; the first trading page shows the notice once. */
 @RunWith(RobolectricTestRunner.class)
 public class J67RiskDisclosureTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
 
     @Test
     public void startOpensTheDisclosureWithItsText() {
@@ -38,6 +53,28 @@ public class J67RiskDisclosureTest {
             notice |= text.contains("贵金属延期业务是一项高风险的投资");
         }
         assertTrue(texts.toString(), notice);
+    }
+
+    @Test
+    public void firstTradingPageShowsTheNoticeOnce() throws Exception {
+        Fragment home = MainScreen.tab(R.id.main_home);
+        MainActivity main = (MainActivity) home.getActivity();
+        AccountTests.loggedIn("j67user", "risk67", "看风险");
+        SettingsStore.getInstance().setLiveFirstRegister2(true);
+        GridView menu = home.getView().findViewById(R.id.expandedMenu);
+        MainScreen.idleUntil(15, () -> menu.getChildCount() == 8);
+        menu.performItemClick(menu.getChildAt(1), 1, 1); // the home menu's trading item opens page 6
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment notice = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("tip");
+        List<String> texts = new ArrayList<>();
+        collectTexts(notice.getDialog().getWindow().getDecorView(), texts);
+        assertTrue(texts.toString(), texts.contains("风险揭示") && texts.stream().anyMatch(t -> t.contains("贵金属延期业务是一项高风险的投资")));
+        notice.getDialog().findViewById(R.id.popup_error_btn_positive).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        menu.performItemClick(menu.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(main.getSupportFragmentManager().findFragmentByTag("tip"));
     }
 
     private static void collectTexts(View view, List<String> out) {

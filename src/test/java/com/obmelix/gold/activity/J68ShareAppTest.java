@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J68: sharing the app from the Mine page opens the share panel with the app's page, and sharing to WeChat reports the result. */
+/** J68: sharing the app from the Mine tab opens the share panel with the app's page, and sharing to WeChat reports the result. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JJCJApplication.class)
 public class J68ShareAppTest {
@@ -33,12 +33,16 @@ public class J68ShareAppTest {
 
     @Test
     public void shareTheAppToWechat() throws Exception {
-        MineTests.Host host = MineTests.host(new MineFragment());
-        host.findViewById(R.id.mine_mi_share).performClick();
-        Intent started = shadowOf(host).getNextStartedActivity();
+        MineFragment mine = (MineFragment) MainScreen.tab(R.id.main_mine);
+        MainActivity main = (MainActivity) mine.getActivity();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the launch itself started
+        }
+        mine.getView().findViewById(R.id.mine_mi_share).performClick();
+        Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(ShareBroadView.class.getName(), started.getComponent().getClassName());
         assertEquals(ApiUrls.loadPageUrl, started.getStringExtra("url"));
-        assertEquals(host.getString(R.string.app_name), started.getStringExtra("title"));
+        assertEquals(main.getString(R.string.app_name), started.getStringExtra("title"));
 
         ShareBroadView share = Robolectric.buildActivity(ShareBroadView.class, started).setup().get();
         share.findViewById(R.id.wechat).performClick();

@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
 
+import com.obmelix.gold.R;
 import com.obmelix.gold.StandIns;
 import com.obmelix.helper.SettingsStore;
 
@@ -18,13 +22,13 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.Backend;
 
-/** The launcher as the system starts it (the stand-in servers up); shared by MainActivity's job tests. */
-final class MainScreen {
+/** The launcher as the system starts it (the stand-in servers up); shared by the job tests of MainActivity and its tabs. */
+public final class MainScreen {
     private MainScreen() {
     }
 
     /** Starts MainActivity from the launcher intent; introVersion 43 has the intro taken as seen. */
-    static MainActivity launch(int introVersion) throws Exception {
+    public static MainActivity launch(int introVersion) throws Exception {
         StandIns.start();
         Application app = RuntimeEnvironment.getApplication();
         // The gift pictures are taken as already downloaded: the gif decoder's native library is not on the host.
@@ -38,8 +42,18 @@ final class MainScreen {
         return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
     }
 
+    /** Launches with the intro seen, waits out the splash, taps the tab's radio button and returns the page it shows. */
+    public static Fragment tab(int radioId) throws Exception {
+        MainActivity main = launch(43);
+        idleUntil(3, () -> false);
+        main.findViewById(radioId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.main_vp_pager);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+    }
+
     /** Runs the main looper (its clock in step with real time) until done, for at most the given seconds. */
-    static boolean idleUntil(int seconds, BooleanSupplier done) throws Exception {
+    public static boolean idleUntil(int seconds, BooleanSupplier done) throws Exception {
         long end = System.nanoTime() + seconds * 1_000_000_000L;
         while (!done.getAsBoolean() && System.nanoTime() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));

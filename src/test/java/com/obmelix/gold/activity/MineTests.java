@@ -1,33 +1,17 @@
 package com.obmelix.gold.activity;
 
-import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.robolectric.Robolectric;
-
-/** What the Mine job tests share: a plain activity hosting one fragment, as a tab page of MainActivity would. */
+/** What the Mine job tests share: finding views by type and confirming DialogManager's confirm dialog. */
 final class MineTests {
 
     private MineTests() {
-    }
-
-    public static class Host extends FragmentActivity {
-        @Override
-        protected void onCreate(Bundle savedInstanceState) {
-            super.onCreate(savedInstanceState);
-            FrameLayout frame = new FrameLayout(this);
-            frame.setId(android.R.id.custom);
-            setContentView(frame);
-        }
     }
 
     /** Every view of the given type under the root, in tree order. */
@@ -52,11 +36,5 @@ final class MineTests {
     static void confirm(FragmentManager fm) {
         DialogFragment dialog = (DialogFragment) fm.findFragmentByTag("confirm");
         dialog.getDialog().findViewById(com.obmelix.gold.R.id.popup_dialog_btn_positive).performClick();
-    }
-
-    static Host host(Fragment fragment) {
-        Host host = Robolectric.buildActivity(Host.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.custom, fragment).commitNow();
-        return host;
     }
 }

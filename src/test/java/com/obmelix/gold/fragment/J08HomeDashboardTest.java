@@ -2,20 +2,27 @@ package com.obmelix.gold.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v4.app.FragmentActivity;
+import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dorvaro.JJCJApplication;
 import com.obmelix.gold.R;
+import com.obmelix.gold.activity.MainScreen;
+import com.obmelix.gold.market.netSocket.service.SocketService;
 import com.obmelix.view.infiniteview.InfiniteIndicator;
 import com.zenratra.library.widget.linearlistview.LinearListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J08: the home tab shows the news banner, two hot rooms, two gold news and the AuT+D / AgT+D prices from the quote server. */
@@ -25,21 +32,24 @@ public class J08HomeDashboardTest {
 
     @Test
     public void homeShowsBannerRoomsNewsAndPrices() throws Exception {
-        FragmentActivity home = HomeScreen.open();
+        View home = HomeScreen.open().getView();
+        // The quote service MainActivity started runs (the connectivity broadcast is sticky: its receiver gets it on registering).
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Robolectric.buildService(SocketService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
         GridView rooms = home.findViewById(R.id.lv_live_home);
         LinearListView news = home.findViewById(R.id.homeNewsList);
         TextView gold = home.findViewById(R.id.goldDianWei);
         TextView silver = home.findViewById(R.id.SilverDianWei);
-        HomeScreen.idleUntil(() -> rooms.getCount() == 2 && news.getChildCount() == 2 && banners(home) == 2
+        MainScreen.idleUntil(15, () -> rooms.getCount() == 2 && news.getChildCount() == 2 && banners(home) == 2
                 && gold.length() > 0 && silver.length() > 0);
         assertEquals(2, rooms.getCount());
         assertEquals(2, news.getChildCount());
         assertEquals(2, banners(home));
-        assertTrue(gold.getText().toString().matches("\\d+\\.\\d+"));
-        assertTrue(silver.getText().toString().matches("\\d+"));
+        assertTrue(gold.getText().toString(), gold.getText().toString().matches("\\d+\\.\\d+"));
+        assertTrue(silver.getText().toString(), silver.getText().toString().matches("\\d+"));
     }
 
-    private static int banners(FragmentActivity home) {
+    private static int banners(View home) {
         InfiniteIndicator banner = home.findViewById(R.id.home_banner);
         return ((ViewPager) banner.getChildAt(0)).getAdapter().getCount();
     }

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 
 import com.dorvaro.JJCJApplication;
 import com.obmelix.gold.R;
+import com.obmelix.gold.activity.MainScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,11 +29,11 @@ public class J10ReadNewsTest {
 
     @Test
     public void newsRowOpensItsPage() throws Exception {
-        FragmentActivity home = HomeScreen.open();
-        LinearListView news = home.findViewById(R.id.homeNewsList);
-        HomeScreen.idleUntil(() -> news.getChildCount() == 2);
+        HomeFragment home = HomeScreen.open();
+        LinearListView news = home.getView().findViewById(R.id.homeNewsList);
+        MainScreen.idleUntil(15, () -> news.getChildCount() == 2);
         news.getChildAt(0).performClick();
-        Intent started = shadowOf(home).getNextStartedActivity();
+        Intent started = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), started.getComponent().getClassName());
         String url = started.getStringExtra("url");
         assertTrue(url, url.matches("http://m\\.quotes\\.example/appnewsPage\\.html\\?Id=\\d+"));

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 
 import com.dorvaro.JJCJApplication;
 import com.obmelix.gold.R;
+import com.obmelix.gold.activity.MainScreen;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,14 +30,14 @@ public class J11NewsListTest {
 
     @Test
     public void newsListShowsNewsAndOpensAnItem() throws Exception {
-        FragmentActivity home = HomeScreen.open();
-        HomeScreen.click(home.findViewById(R.id.goldLayout));
-        Intent started = shadowOf(home).getNextStartedActivity();
+        HomeFragment home = HomeScreen.open();
+        HomeScreen.click(home.getView().findViewById(R.id.goldLayout));
+        Intent started = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(NewsListActivity.class.getName(), started.getComponent().getClassName());
 
         NewsListActivity list = Robolectric.buildActivity(NewsListActivity.class, started).setup().get();
         ListView rows = list.findViewById(R.id.home_goldnew);
-        HomeScreen.idleUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 3);
+        MainScreen.idleUntil(15, () -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 3);
         assertEquals(3, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
         rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
         Intent item = shadowOf(list).getNextStartedActivity();

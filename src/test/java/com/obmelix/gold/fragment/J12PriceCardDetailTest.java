@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 
 import com.dorvaro.JJCJApplication;
 import com.obmelix.gold.R;
@@ -24,10 +23,10 @@ public class J12PriceCardDetailTest {
 
     @Test
     public void priceCardsOpenTheDetail() throws Exception {
-        FragmentActivity home = HomeScreen.open();
-        HomeScreen.click(home.findViewById(R.id.goldIndexLayout));
-        assertEquals(HqDetailActivity2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        HomeScreen.click(home.findViewById(R.id.silerIndexLayout));
-        assertEquals(HqDetailActivity2.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        HomeFragment home = HomeScreen.open();
+        HomeScreen.click(home.getView().findViewById(R.id.goldIndexLayout));
+        assertEquals(HqDetailActivity2.class.getName(), shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        HomeScreen.click(home.getView().findViewById(R.id.silerIndexLayout));
+        assertEquals(HqDetailActivity2.class.getName(), shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 }

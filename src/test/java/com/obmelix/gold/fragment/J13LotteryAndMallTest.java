@@ -5,12 +5,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
 import android.webkit.WebView;
 
 import com.dorvaro.JJCJApplication;
 import com.dorvaro.LoginManager;
 import com.obmelix.gold.R;
+import com.obmelix.gold.activity.MainScreen;
 import com.obmelix.gold.StandIns;
 import com.obmelix.gold.activity.CreditShopWebActivity;
 import com.obmelix.gold.activity.LoginActivity;
@@ -32,29 +32,29 @@ public class J13LotteryAndMallTest {
 
     @Test
     public void guestIsSentToLogin() throws Exception {
-        FragmentActivity home = HomeScreen.open();
-        HomeScreen.click(home.findViewById(R.id.img_lottery_draw));
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        HomeScreen.click(home.findViewById(R.id.img_point_shop));
-        assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        HomeFragment home = HomeScreen.open();
+        HomeScreen.click(home.getView().findViewById(R.id.img_lottery_draw));
+        assertEquals(LoginActivity.class.getName(), shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
+        HomeScreen.click(home.getView().findViewById(R.id.img_point_shop));
+        assertEquals(LoginActivity.class.getName(), shadowOf(home.getActivity()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void userOpensLotteryAndMallPages() throws Exception {
-        FragmentActivity home = HomeScreen.open();
+        HomeFragment home = HomeScreen.open();
         Backend.User u = StandIns.backend.register("13900000013", "abc123", "抽奖用户");
         LoginManager login = LoginManager.getInstance();
         login.loginByUsername("13900000013", Md5Utils.md5("abc123"));
-        HomeScreen.idleUntil(() -> login.isLoggedIn() && login.getUserId() == u.id && login.getToken() != null);
+        MainScreen.idleUntil(15, () -> login.isLoggedIn() && login.getUserId() == u.id && login.getToken() != null);
 
-        HomeScreen.click(home.findViewById(R.id.img_lottery_draw));
-        Intent lottery = shadowOf(home).getNextStartedActivity();
+        HomeScreen.click(home.getView().findViewById(R.id.img_lottery_draw));
+        Intent lottery = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(MineDrawLotteryActivity.class.getName(), lottery.getComponent().getClassName());
         assertTrue(loadedUrl(Robolectric.buildActivity(MineDrawLotteryActivity.class, lottery).setup().get())
                 .endsWith("/pc.php?s=/Draw/lotterypageapp/userid/" + u.id + "/token/" + login.getToken()));
 
-        HomeScreen.click(home.findViewById(R.id.img_point_shop));
-        Intent mall = shadowOf(home).getNextStartedActivity();
+        HomeScreen.click(home.getView().findViewById(R.id.img_point_shop));
+        Intent mall = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(CreditShopWebActivity.class.getName(), mall.getComponent().getClassName());
         assertTrue(loadedUrl(Robolectric.buildActivity(CreditShopWebActivity.class, mall).setup().get())
                 .endsWith("/mobile.php?s=mall/index&userid=" + u.id + "&token=" + login.getToken()));

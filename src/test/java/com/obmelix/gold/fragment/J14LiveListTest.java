@@ -7,7 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -15,29 +15,22 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.obmelix.gold.R;
-import com.obmelix.gold.StandIns;
+import com.obmelix.gold.activity.MainScreen;
 import com.obmelix.gold.activity.LiveRoomActivity;
 import com.obmelix.protocol.jni.HttpMessage;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** J14: the live tab lists the rooms by group, the search box filters them, and a room opens. */
 @RunWith(RobolectricTestRunner.class)
 public class J14LiveListTest {
 
-    @BeforeClass
-    public static void servers() throws Exception {
-        StandIns.start();
-    }
-
     @Test
     public void roomsListedSearchedAndOpened() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LiveHomeFragment()).commitNow();
+        Fragment live = MainScreen.tab(R.id.main_live);
+        View host = live.getView();
         AbsListView rooms = host.findViewById(R.id.home_lv_room);
         idle(() -> shown(rooms, "金市早知道") != null);
         assertNotNull(shown(rooms, "黄金直播"));
@@ -57,7 +50,7 @@ public class J14LiveListTest {
             tile = (View) tile.getParent();
         }
         tile.findViewById(R.id.home_live_ll_click).performClick();
-        Intent started = shadowOf(host).getNextStartedActivity();
+        Intent started = shadowOf(live.getActivity()).getNextStartedActivity();
         assertEquals(LiveRoomActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(10001, ((HttpMessage.Team) started.getSerializableExtra("team")).getRoomid());
     }

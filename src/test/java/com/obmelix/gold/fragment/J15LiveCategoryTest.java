@@ -8,17 +8,16 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.AbsListView;
 
 import com.obmelix.gold.R;
-import com.obmelix.gold.StandIns;
+import com.obmelix.gold.activity.MainScreen;
 import com.obmelix.gold.activity.LiveCategoryActivity;
 import com.obmelix.gold.activity.LiveRoomActivity;
 import com.obmelix.protocol.jni.HttpMessage;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,15 +27,10 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class J15LiveCategoryTest {
 
-    @BeforeClass
-    public static void servers() throws Exception {
-        StandIns.start();
-    }
-
     @Test
     public void categoryOpensAndRoomFromIt() throws Exception {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new LiveHomeFragment()).commitNow();
+        Fragment live = MainScreen.tab(R.id.main_live);
+        View host = live.getView();
         AbsListView rooms = host.findViewById(R.id.home_lv_room);
         idle(() -> shown(rooms, "黄金直播") != null);
         View title = shown(rooms, "黄金直播");
@@ -44,7 +38,7 @@ public class J15LiveCategoryTest {
             title = (View) title.getParent();
         }
         title.findViewById(R.id.home_room_group_ll_title).performClick();
-        Intent category = shadowOf(host).getNextStartedActivity();
+        Intent category = shadowOf(live.getActivity()).getNextStartedActivity();
         assertEquals(LiveCategoryActivity.class.getName(), category.getComponent().getClassName());
 
         LiveCategoryActivity page = Robolectric.buildActivity(LiveCategoryActivity.class, category).setup().get();

@@ -4,48 +4,42 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
-import android.widget.LinearLayout;
+import android.support.v4.view.ViewPager;
+import android.widget.ListView;
 
 import com.obmelix.gold.R;
+import com.obmelix.gold.activity.MainScreen;
 import com.obmelix.gold.market.netSocket.DllCall;
 import com.obmelix.gold.market.netSocket.service.SocketService;
-
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The quote socket linked to the stand-in quote server, and a fragment host; shared by the market job tests. */
+/** The gold tab as MainActivity shows it (the stand-in servers up); shared by the market job tests. */
 final class MarketScreen {
     private MarketScreen() {
     }
 
-    /** Starts the stand-ins and the app's socket service, as MainActivity does, and waits for the market table. */
-    static void link() throws Exception {
+    /** Launches the app, runs the quote service it started, taps the gold tab, turns its pager to the page at index and returns that page. */
+    static Fragment page(int index) throws Exception {
+        Fragment tab = MainScreen.tab(R.id.main_gold);
+        // The system keeps the connectivity broadcast sticky: the service's receiver gets it on registering.
         RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Robolectric.buildService(SocketService.class).create().startCommand(0, 1);
-        idleUntil(() -> DllCall.getInstance().getMarketBaseInfos() != null);
+        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        Robolectric.buildService(SocketService.class, service).create().startCommand(0, 1);
+        MainScreen.idleUntil(20, () -> DllCall.getInstance().getMarketBaseInfos() != null);
+        ViewPager pager = tab.getView().findViewById(R.id.viewpager);
+        pager.setCurrentItem(index);
+        MainScreen.idleUntil(1, () -> false);
+        return (Fragment) pager.getAdapter().instantiateItem(pager, index);
     }
 
-    static FragmentActivity host(Fragment fragment) {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LinearLayout container = new LinearLayout(host);
-        container.setId(R.id.main_vp_pager);
-        host.setContentView(container);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.main_vp_pager, fragment).commitNow();
-        return host;
-    }
-
-    /** Runs the main looper (its clock in step with real time) until done, for at most 20 s. */
-    static void idleUntil(BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 20000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(50);
-        }
+    /** The page's quote list once it holds more than min rows (waits up to 20 s). */
+    static ListView list(Fragment page, int min) throws Exception {
+        ListView list = page.getView().findViewById(android.R.id.list);
+        MainScreen.idleUntil(20, () -> list.getAdapter() != null
+                && list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount() > min);
+        return list;
     }
 }

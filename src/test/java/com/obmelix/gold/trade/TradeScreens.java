@@ -7,14 +7,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
-import android.widget.LinearLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
 
 import com.obmelix.gold.R;
 import com.obmelix.gold.StandIns;
 import com.obmelix.gold.activity.MainActivity;
+import com.obmelix.gold.activity.MainScreen;
+import com.obmelix.gold.fragment.PufaLoginFragment;
 import com.obmelix.gold.model.PufaLoginModel;
 import com.obmelix.gold.openaccount.EntrustTabs;
 import com.obmelix.helper.SettingsStore;
+import com.obmelix.view.TitleBar;
+import com.zenratra.library.widget.EditTextWithClearBtn;
 
 import java.io.File;
 
@@ -28,19 +35,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import standin.Backend;
 
-/** What the trade job tests share: a trade tab in a plain activity, the main looper run until a condition holds, a Pufa account. */
+/** What the trade job tests share: the Pufa login and trading pages, its menu, the main looper run until a condition holds, a Pufa account. */
 final class TradeScreens {
     private TradeScreens() {
-    }
-
-    static FragmentActivity host(Fragment fragment) throws Exception {
-        StandIns.start();
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        LinearLayout container = new LinearLayout(host);
-        container.setId(R.id.main_vp_pager);
-        host.setContentView(container);
-        host.getSupportFragmentManager().beginTransaction().add(R.id.main_vp_pager, fragment).commitNow();
-        return host;
     }
 
     /** MainActivity from the launcher, then brought to the Pufa trading page as the trade login does it (startWithLogin, page 5). */
@@ -64,6 +61,68 @@ final class TradeScreens {
         MainActivity.startWithLogin(main.get(), 5, model);
         main.newIntent(org.robolectric.Shadows.shadowOf(main.get()).getNextStartedActivity());
         return main.get();
+    }
+
+    /**
+     * The trade tab's login page (no trade login yet) filled in with id card, phone and the SMS code the
+     * stand-in sent (or a wrong one), then submitted; returns what the page started (null if nothing).
+     */
+    static Intent pufaLogin(String idNo, String phone, boolean rightCode) throws Exception {
+        EntrustTabs.selectedTab = -1; // as at a fresh start: no trade login yet
+        Fragment tab = MainScreen.tab(R.id.main_trade);
+        if (!(tab instanceof PufaLoginFragment)) {
+            throw new AssertionError("the trade tab shows " + tab);
+        }
+        View page = tab.getView();
+        ((EditTextWithClearBtn) page.findViewById(R.id.et_trade_login_idno)).setText(idNo);
+        ((EditTextWithClearBtn) page.findViewById(R.id.et_trade_login_mobile)).setText(phone);
+        page.findViewById(R.id.trade_bt_verify_code).performClick();
+        idleUntil(() -> StandIns.backend.lastSms("2", phone) != null);
+        String code = StandIns.backend.lastSms("2", phone);
+        ((EditText) page.findViewById(R.id.trade_et_verify_code)).setText(rightCode ? code : "0000".equals(code) ? "1111" : "0000");
+        settle(1500); // the code is checked as it is typed
+        while (shadowOf(tab.getActivity()).getNextStartedActivity() != null) {
+            // what the launch itself started
+        }
+        page.findViewById(R.id.btn_trade_login).performClick();
+        if (rightCode) {
+            idleUntil(() -> shadowOf(tab.getActivity()).peekNextStartedActivity() != null);
+        }
+        return shadowOf(tab.getActivity()).getNextStartedActivity();
+    }
+
+    /** Taps the trading page's menu icon (title bar, right) and then the given menu item; returns the screen it started. */
+    static Intent menu(MainActivity main, int itemId) throws Exception {
+        ImageView icon = null;
+        for (View v : views(findTitleBar(main.getWindow().getDecorView()))) {
+            if (v instanceof ImageView && v.getVisibility() == View.VISIBLE && v.hasOnClickListeners()) {
+                icon = (ImageView) v; // the last one: refresh comes first, the menu last
+            }
+        }
+        icon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(main.getApplication()).getLatestPopupWindow().getContentView().findViewById(itemId).performClick();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    private static TitleBar findTitleBar(View v) {
+        for (View x : views(v)) {
+            if (x instanceof TitleBar) {
+                return (TitleBar) x;
+            }
+        }
+        return null;
+    }
+
+    private static java.util.List<View> views(View v) {
+        java.util.List<View> all = new java.util.ArrayList<>();
+        all.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                all.addAll(views(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return all;
     }
 
     /** Runs the main looper (its clock in step with real time) until done, for at most 15 s. */
@@ -99,12 +158,78 @@ final class TradeScreens {
         return null;
     }
 
+    /** The list (rv_trade_list) of a tab of the Pufa trading page (positions, entrusts, deals), or null before it is there. */
+    static android.support.v7.widget.RecyclerView pufaList(MainActivity main, Class<? extends Fragment> tab) {
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.obmelix.gold.openaccount.fragment.PufaTradeFragment) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (tab.isInstance(c) && c.getView() != null) {
+                        return c.getView().findViewById(R.id.rv_trade_list);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Waits for the confirm dialog and taps its OK button. */
+    static void confirm(FragmentActivity activity) throws Exception {
+        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("confirm") != null);
+        ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("confirm")).getDialog()
+                .findViewById(R.id.popup_dialog_btn_positive).performClick();
+    }
+
     /** Lays the list out on a phone-sized area (the tab pages have no height of their own here), so its rows are bound to views. */
     static android.support.v7.widget.RecyclerView laidOut(android.support.v7.widget.RecyclerView list) {
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list;
+    }
+
+    /** The Guangxi trading page after the trade login, with its first answers in. */
+    static com.obmelix.gold.openaccount.activity.GuangxiTradeActivity guangxiTrading(String user) throws Exception {
+        guangxiLogin(user, "8800000001", "123456");
+        com.obmelix.gold.openaccount.activity.GuangxiTradeActivity trade =
+                Robolectric.buildActivity(com.obmelix.gold.openaccount.activity.GuangxiTradeActivity.class).setup().get();
+        settle(1500);
+        return trade;
+    }
+
+    /** Taps the trading page's title-bar menu icon, then the given item of its popup; returns the intent of the screen it starts. */
+    static Intent menu(FragmentActivity trade, int item) {
+        com.obmelix.view.TitleBar bar = find(trade.getWindow().getDecorView(), com.obmelix.view.TitleBar.class);
+        ((android.view.ViewGroup) bar.getChildAt(2)).getChildAt(1).performClick(); // the right icon
+        android.widget.PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        popup.getContentView().findViewById(item).performClick();
+        return shadowOf(trade).getNextStartedActivity();
+    }
+
+    /** The first view of the given type in a view tree. */
+    static <T extends android.view.View> T find(android.view.View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = find(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view of the page (fragment) of exactly the given class, once it has one. */
+    static android.view.View page(FragmentActivity activity, Class<? extends Fragment> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f.getClass() == type && f.getView() != null) {
+                return f.getView();
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper for the given milliseconds. */

@@ -35,7 +35,7 @@ import com.obmelix.gold.activity.CapitalActivity;
 import com.obmelix.gold.activity.MainActivity;
 import com.obmelix.gold.activity.MyAssetsActivity;
 import com.obmelix.gold.activity.SettleAccountActivity;
-import com.obmelix.gold.openaccount.activity.PufaTradeQueryActivity;
+import com.obmelix.gold.activity.TradeQueryActivity;
 import com.obmelix.gold.activity.TradeSettingActivity;
 import com.obmelix.gold.contract.BaseTradePresenter;
 import com.obmelix.gold.contract.TradeMarketPresenter;
@@ -45,6 +45,7 @@ import com.obmelix.gold.fragment.TradeEntrustFragment;
 import com.obmelix.gold.fragment.TradePositionFragment;
 import com.obmelix.gold.market.data.RefreshTimer;
 import com.obmelix.gold.model.TradePosition;
+import com.obmelix.helper.AppEvents;
 import com.obmelix.helper.BusEvents;
 import com.obmelix.helper.PickerHelper;
 import com.obmelix.helper.SettingsStore;
@@ -254,7 +255,7 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
                     if (popupWindow != null) {
                         popupWindow.dismiss();
                     }
-                    PufaTradeQueryActivity.start(GuangxiTradeActivity.this);
+                    TradeQueryActivity.start(GuangxiTradeActivity.this);
                     break;
                 default:
                     break;
@@ -485,7 +486,7 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
             currentType = goldType;
             tvTradeSpinner.setText(BaseTradePresenter.PRODUCT_NAMES[goldType]);
             marketHelper.setInstId(BaseTradePresenter.PRODUCT_NAMES[goldType]);
-        } else if (event.getEvent() == BusEvents.EVENT_ALT_DATA) {
+        } else if (event.getEvent() == AppEvents.EVENT_DATA_B) {
             // The payload is expected to be a JSONObject. A wrong type or a missing ExchCode
             // throws inside the try, and the exception is only printed.
             try {

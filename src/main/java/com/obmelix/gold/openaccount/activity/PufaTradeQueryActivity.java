@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 
-import com.obmelix.AppSession;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.LoadingBaseActivity;
 import com.obmelix.gold.adapter.TabPagerAdapter;
@@ -37,13 +36,6 @@ public class PufaTradeQueryActivity extends LoadingBaseActivity {
 		Intent intent = new Intent(context, PufaTradeQueryActivity.class);
 		intent.putExtra("PARAM_CAPITAL", loginModel);
 		context.startActivity(intent);
-	}
-
-	/**
-	 * Uses the Pufa login kept in AppSession.
-	 */
-	public static void start(Context context) {
-		start(context, AppSession.loginModel);
 	}
 
 	@Override

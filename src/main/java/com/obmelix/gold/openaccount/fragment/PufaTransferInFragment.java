@@ -61,13 +61,13 @@ public class PufaTransferInFragment extends BaseFragment implements ResultCallba
     }
 
     /**
-     * Posts a deposit request. buildChargeWithFlagJson output has "%2F" turned back into "/"
+     * Posts a transfer-in request. buildTransferJson output has "%2F" turned back into "/"
      * before sending. The tag "10005" is how onResult knows to treat the reply as a
      * PufaKuaiOpenAccountModel. Nothing is posted when the JSON comes back null or empty.
      */
     private void postTransferIn(String type, String amount, String userAccountId) {
         OpenAccountRequest request = new OpenAccountRequest(this);
-        String dataString = OpenAccountJsonBuilder.buildChargeWithFlagJson(type, amount, "SpotEntry")
+        String dataString = OpenAccountJsonBuilder.buildTransferJson(type, amount, "SpotEntry")
                 .replaceAll("%2F", "/");
         String urlString = ApiUrls.transferUrl + "idno=" + userAccountId;
 

@@ -1,0 +1,77 @@
+package com.obmelix.gold.activity;
+
+import static com.obmelix.gold.activity.AccountTests.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
+import android.support.v4.view.ViewPager;
+
+import com.obmelix.gold.R;
+import com.obmelix.gold.StandIns;
+import com.obmelix.helper.GiftHelper;
+import com.obmelix.gold.model.Gift;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import standin.Backend;
+
+/** J18: a flower sent from the gift panel costs a coin; with no coins left the room offers recharge. */
+@RunWith(RobolectricTestRunner.class)
+public class J18LiveGiftTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    @Test
+    public void flowerDebitsCoinsAndShortBalanceLeadsToRecharge() throws Exception {
+        Backend.User me = AccountTests.loggedIn("giver18", "123456", "送花人");
+        idleUntil(() -> GiftHelper.getInstance().getGifts() != null && !GiftHelper.getInstance().getGifts().isEmpty());
+        LiveRoomActivity room = LiveTests.enter(10001, "金市早知道");
+
+        long before = me.coins;
+        sendFlower(room);
+        idleUntil(() -> me.coins == before - 1);
+        assertEquals(before - 1, me.coins);
+
+        StandIns.backend.debitCoins(me, me.coins, "清零");
+
+        sendFlower(room);
+        idleUntil(() -> latestPopup() != null && latestPopup().findViewById(R.id.popup_dialog_btn_positive) != null);
+        View recharge = latestPopup().findViewById(R.id.popup_dialog_btn_positive);
+        assertNotNull(recharge);
+        recharge.performClick();
+        assertEquals(RechargeActivity2.class.getName(),
+                shadowOf(room).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void sendFlower(LiveRoomActivity room) {
+        room.findViewById(R.id.btn_live_chat_present).performClick();
+        View panel = latestPopup();
+        ViewPager pages = panel.findViewById(R.id.gift_vp_pager);
+        GridView gifts = LiveTests.ofType(pages, GridView.class);
+        if (gifts == null) {
+            gifts = (GridView) pages.getAdapter().instantiateItem(pages, 0);
+        }
+        for (int i = 0; i < gifts.getAdapter().getCount(); i++) {
+            if ("鲜花".equals(((Gift) gifts.getAdapter().getItem(i)).getName())) {
+                gifts.performItemClick(null, i, i);
+            }
+        }
+        panel.findViewById(R.id.gift_bt_give).performClick();
+    }
+
+    private static View latestPopup() {
+        PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return w == null ? null : w.getContentView();
+    }
+}

@@ -1,0 +1,83 @@
+package com.obmelix.gold.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorvaro.JJCJApplication;
+import com.obmelix.gold.R;
+import com.obmelix.gold.activity.MainScreen;
+import com.obmelix.gold.market.activity.KOptionManageActivity;
+import com.obmelix.gold.market.detail.HqDetailActivity2;
+import com.obmelix.gold.market.moden.DynaData;
+import com.obmelix.util.PriceUtil;
+
+import java.io.Serializable;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J25: the detail screen's option button adds an instrument to the watch list; the manage screen deletes it and saves. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JJCJApplication.class)
+public class J25WatchListTest {
+
+    @Test
+    public void addFromDetailThenDeleteInManageScreen() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Fragment page = MarketScreen.page(1);
+        ListView list = MarketScreen.list(page, 3);
+        int row = list.getAdapter().getCount() - list.getFooterViewsCount() - 1;
+        DynaData item = (DynaData) list.getAdapter().getItem(row);
+        String label = item.getSec_static().mLabel;
+        short market = item.getMarket();
+        list.performItemClick(list.getAdapter().getView(row, null, list), row, row);
+
+        Intent detail = shadowOf(page.getActivity()).getNextStartedActivity();
+        // Started but not made visible: the K-line layout's pre-draw listener sets layout params on every frame,
+        // which Robolectric's looper would lay out and draw again without end.
+        HqDetailActivity2 screen = Robolectric.buildActivity(HqDetailActivity2.class, detail).create().start().resume().get();
+        assertEquals(-1, PriceUtil.findOptionIndex(app, market, label));
+        screen.findViewById(R.id.marketOptionBtn).performClick();
+        assertNotEquals(-1, PriceUtil.findOptionIndex(app, market, label));
+
+        // The watch list page opens the manage screen with the saved stocks (GOptionalFragment.onBack).
+        Bundle data = new Bundle();
+        data.putSerializable("data", (Serializable) PriceUtil.loadStocks(app).getStocks());
+        KOptionManageActivity manage = Robolectric.buildActivity(KOptionManageActivity.class,
+                new Intent(app, KOptionManageActivity.class).putExtras(data)).setup().get();
+        RecyclerView rows = manage.findViewById(android.R.id.list);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 2000);
+        int count = rows.getAdapter().getItemCount();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView code = rows.getChildAt(i).findViewById(R.id.stockId);
+            if (label.equals(code.getText().toString())) {
+                rows.getChildAt(i).findViewById(R.id.delete).performClick();
+                break;
+            }
+        }
+        // The row goes once its removal animation has run.
+        MainScreen.idleUntil(5, () -> rows.getAdapter().getItemCount() == count - 1);
+        assertEquals(count - 1, rows.getAdapter().getItemCount());
+        manage.onRightBtnClicked(null);
+        assertNotNull(ShadowDialog.getLatestDialog());
+        ShadowDialog.getLatestDialog().findViewById(R.id.dilaog_button3).performClick();
+        assertEquals(-1, PriceUtil.findOptionIndex(app, market, label));
+        assertEquals(count - 1, PriceUtil.loadStocks(app).getStocks().size());
+    }
+}

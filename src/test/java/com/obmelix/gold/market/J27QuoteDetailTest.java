@@ -1,0 +1,53 @@
+package com.obmelix.gold.market;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorvaro.JJCJApplication;
+import com.obmelix.gold.R;
+import com.obmelix.gold.activity.MainScreen;
+import com.obmelix.gold.market.detail.HqDetailActivity2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** J27: a row of the "上海黄金" list opens the instrument's detail; its head shows the quote server's prices, and next turns to the following row. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JJCJApplication.class)
+public class J27QuoteDetailTest {
+
+    @Test
+    public void listRowOpensDetailWithHeadPrices() throws Exception {
+        Fragment page = MarketScreen.page(1);
+        ListView list = MarketScreen.list(page, 1);
+        int first = list.getHeaderViewsCount();
+        list.performItemClick(list.getAdapter().getView(first, null, list), first, first);
+
+        Intent detail = shadowOf(page.getActivity()).getNextStartedActivity();
+        assertEquals(HqDetailActivity2.class.getName(), detail.getComponent().getClassName());
+        // Started but not made visible: the K-line layout's pre-draw listener sets layout params on every frame,
+        // which Robolectric's looper would lay out and draw again without end.
+        HqDetailActivity2 screen = Robolectric.buildActivity(HqDetailActivity2.class, detail).create().start().resume().get();
+        TextView label = screen.findViewById(R.id.stockId_v);
+        assertEquals("AuT+D", label.getText().toString());
+        TextView open = screen.findViewById(R.id.infoView_V).findViewById(R.id.kaiTxt);
+        MainScreen.idleUntil(20, () -> open.getText().length() > 0);
+        double price = Double.parseDouble(open.getText().toString());
+        assertTrue("open " + price, price > 100 && price < 1000);
+
+        screen.findViewById(R.id.next).performClick();
+        assertNotEquals("AuT+D", label.getText().toString());
+        TextView nextOpen = screen.findViewById(R.id.infoView_V).findViewById(R.id.kaiTxt);
+        assertTrue(MainScreen.idleUntil(20, () -> nextOpen.getText().length() > 0));
+    }
+}

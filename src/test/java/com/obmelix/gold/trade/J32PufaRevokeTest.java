@@ -1,0 +1,54 @@
+package com.obmelix.gold.trade;
+
+import static com.obmelix.gold.trade.TradeScreens.idleUntil;
+import static com.obmelix.gold.trade.TradeScreens.pufaList;
+import static org.junit.Assert.assertEquals;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+
+import com.dorvaro.JJCJApplication;
+import com.obmelix.gold.R;
+import com.obmelix.gold.StandIns;
+import com.obmelix.gold.activity.MainActivity;
+import com.obmelix.gold.openaccount.fragment.PufaTradeEntrustFragment;
+
+import java.math.BigDecimal;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import standin.Backend;
+
+/** J32: a pending entrust on the Pufa trading page is revoked from its row after confirming. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JJCJApplication.class)
+public class J32PufaRevokeTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    @Test
+    public void pendingEntrustIsRevoked() throws Exception {
+        Backend b = StandIns.backend;
+        Backend.SpotAccount a = TradeScreens.pufaAccount("110101198001010213", "13900000032", "100000");
+        Backend.Entrust e;
+        synchronized (b) {
+            e = b.entrust(a, "3", Backend.BUY, Backend.OPEN, new BigDecimal("200.00"), 1); // below the market: stays pending
+        }
+        MainActivity main = TradeScreens.pufaTrading(a);
+        ((ViewPager) main.findViewById(R.id.vp_trade_pager)).setCurrentItem(1); // the entrust tab
+        idleUntil(() -> pufaList(main, PufaTradeEntrustFragment.class) != null && pufaList(main, PufaTradeEntrustFragment.class).getAdapter().getItemCount() == 1);
+        RecyclerView list = TradeScreens.laidOut(pufaList(main, PufaTradeEntrustFragment.class));
+        list.getChildAt(0).findViewById(R.id.tv_trade_item_button_2).performClick();
+        TradeScreens.confirm(main);
+        idleUntil(() -> Backend.ENTRUST_REVOKED.equals(e.status));
+
+        assertEquals(Backend.ENTRUST_REVOKED, e.status);
+    }
+}
