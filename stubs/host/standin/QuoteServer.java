@@ -19,7 +19,7 @@ import java.util.zip.CRC32;
 public class QuoteServer {
     static final int SG = 0x4753, PM = 0x4D50, SGE_LIST = 0x70000, INTL_LIST = 0x110000;
     static final int ALIVE = 0x80E8, MARKETBASE = 0x80EA, ZS = 0x80ED, KLINE = 0x80EE, CJMX = 0x80EF,
-            TYPELIST = 0x80F0, INTEREST = 0x80F1, FILE = 0x80F5;
+            TYPELIST = 0x80F0, INTEREST = 0x80F1, FILE = 0x80F5, SECTOR = 0x80FB;
     static final int[] KLINE_MINUTES = {1, 5, 15, 30, 60, 120};   // k-line types 0-5; 7 day, 8 week, 9 month
     static final long PUSH_MS = 2000;
 
@@ -249,8 +249,16 @@ public class QuoteServer {
         return new W().s(attr).b(found).with(rows.toByteArray());
     }
 
-    synchronized byte[] typeList(ByteBuffer q) {
+    /** A sector's label: the type list's code as "BK" + the hex digits above its low 16 bits (0x70000 is BK0007). */
+    static String sectorLabel(int type) { return String.format("BK%04X", type >>> 16); }
+
+    /** TYPELIST, and (sector) the member list of a sector: the same request head followed by the sector's label, the same reply. */
+    synchronized byte[] typeList(ByteBuffer q, boolean sector) {
         int type = q.getInt(), pos = q.getShort() & 0xFFFF, attr = q.getShort() & 0xFFFF, num = q.get() & 0xFF, field = q.get(), desc = q.get();
+        if (sector) {
+            byte[] l = new byte[q.get() & 0xFF]; q.get(l); String label = new String(l, StandardCharsets.US_ASCII);
+            type = label.equals(sectorLabel(SGE_LIST)) ? SGE_LIST : label.equals(sectorLabel(INTL_LIST)) ? INTL_LIST : 0;
+        }
         List<Ins> list = new ArrayList<>();
         for (Ins in : all) if (in.day != null && (type == SGE_LIST && in.m == sg || type == INTL_LIST && in.m == pm)) list.add(in);
         Function<Ins, Double> key = in -> {
@@ -392,7 +400,8 @@ public class QuoteServer {
                 }
                 case MARKETBASE: send(MARKETBASE, exp, marketBase()); break;
                 case INTEREST: subs.put(exp, body); send(INTEREST, exp, interest(q)); break;
-                case TYPELIST: send(TYPELIST, exp, typeList(q)); break;
+                case TYPELIST: send(TYPELIST, exp, typeList(q, false)); break;
+                case SECTOR: send(SECTOR, exp, typeList(q, true)); break;
                 case ZS: send(ZS, exp, zs(q)); break;
                 case KLINE: send(KLINE, exp, kline(q)); break;
                 case CJMX: send(CJMX, exp, cjmx(q)); break;

@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 
 import com.dorvaro.LoginManager;
+import com.dorvaro.MediaManager;
 import com.obmelix.gold.R;
 import com.obmelix.gold.StandIns;
+import com.obmelix.helper.ApiUrls;
 import com.obmelix.helper.JoinRoomHelper;
 import com.obmelix.protocol.jni.HttpMessage;
+import com.tencent.rtmp.TXLivePlayer;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,9 +28,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+
 /**
  * J16: a room opened through JoinRoomHelper.startLiveRoom is joined on the gateway, says so in its
- * chat; a room with a password is joined once the password is typed.
+ * chat; a room with a password is joined once the password is typed, and its stream is played.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J16LiveRoomJoinTest {
@@ -58,6 +64,24 @@ public class J16LiveRoomJoinTest {
         passwordPopup().findViewById(R.id.room_password_ok).performClick();
         idleUntil(() -> JoinRoomHelper.getInstance().getCurrentRoomId() == 10003);
         assertEquals(10003, JoinRoomHelper.getInstance().getCurrentRoomId());
+        // The teacher on the mic lets playback run, also once the room's lists come again after
+        // the join: the player was handed the room's stream, audio only on mobile data (the
+        // Wi-Fi warning turns video off).
+        idleUntil(() -> MediaManager.getInstance().isPlaying());
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(MediaManager.getInstance().isPlaying());
+        assertEquals(ApiUrls.getRtmpUrl() + 10003 + "?only-audio=1",
+                playedUrl(MediaManager.getInstance().getPlayer()));
+    }
+
+    /** The url the player stand-in was last asked to play. */
+    private static String playedUrl(TXLivePlayer player) throws Exception {
+        Field url = TXLivePlayer.class.getDeclaredField("playUrl");
+        url.setAccessible(true);
+        return (String) url.get(player);
     }
 
     private static android.view.View passwordPopup() {

@@ -8,14 +8,17 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.TextView;
 
 import com.dorvaro.JJCJApplication;
 import com.obmelix.gold.R;
+import com.obmelix.gold.StandIns;
 import com.obmelix.gold.activity.MainScreen;
 import com.obmelix.gold.market.netSocket.service.SocketService;
 import com.obmelix.view.infiniteview.InfiniteIndicator;
+import com.obmelix.view.pullview.PullToRefreshView;
 import com.zenratra.library.widget.linearlistview.LinearListView;
 
 import org.junit.Test;
@@ -47,6 +50,23 @@ public class J08HomeDashboardTest {
         assertEquals(2, banners(home));
         assertTrue(gold.getText().toString(), gold.getText().toString().matches("\\d+\\.\\d+"));
         assertTrue(silver.getText().toString(), silver.getText().toString().matches("\\d+"));
+
+        // A pull on the page reloads it: the news that has come since shows first.
+        StandIns.backend.addNews(24, "黄金要闻", "金价刷新后的新要闻", "新要闻。", "新要闻正文。");
+        ((PullToRefreshView) home.findViewById(R.id.home_prv_video_list)).setAutoPullRefresh(0);
+        MainScreen.idleUntil(15, () -> texts(news.getChildAt(0)).contains("金价刷新后的新要闻"));
+        assertTrue(texts(news.getChildAt(0)).contains("金价刷新后的新要闻"));
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText().toString();
+        }
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i))).append('|');
+        }
+        return all.toString();
     }
 
     private static int banners(View home) {

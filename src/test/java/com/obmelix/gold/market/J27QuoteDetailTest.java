@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -15,13 +16,16 @@ import com.obmelix.gold.R;
 import com.obmelix.gold.activity.MainScreen;
 import com.obmelix.gold.market.detail.HqDetailActivity2;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
-/** J27: a row of the "上海黄金" list opens the instrument's detail; its head shows the quote server's prices, and next turns to the following row. */
+/** J27: a row of the "上海黄金" list opens the instrument's detail; its head shows the quote server's prices, ticks and day K-lines load, and next turns to the following row. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JJCJApplication.class)
 public class J27QuoteDetailTest {
@@ -44,6 +48,16 @@ public class J27QuoteDetailTest {
         MainScreen.idleUntil(20, () -> open.getText().length() > 0);
         double price = Double.parseDouble(open.getText().toString());
         assertTrue("open " + price, price > 100 && price < 1000);
+
+        // The time chart's detail list gets the latest ticks; the day K tab loads bars into the K-line chart.
+        ListView ticks = screen.findViewById(R.id.stockDetail).findViewById(R.id.lv_mx);
+        assertTrue(MainScreen.idleUntil(20, () -> ticks.getAdapter() != null && ticks.getAdapter().getCount() > 0));
+        screen.findViewById(R.id.tv_day_k).performClick();
+        View chart = screen.findViewById(R.id.klinechartview);
+        assertTrue(MainScreen.idleUntil(20, () -> {
+            List<?> bars = ReflectionHelpers.getField(chart, "kLineData");
+            return bars != null && bars.size() > 1;
+        }));
 
         screen.findViewById(R.id.next).performClick();
         assertNotEquals("AuT+D", label.getText().toString());
