@@ -13,12 +13,12 @@ import java.util.function.BooleanSupplier;
 import standin.Backend;
 
 /** What the account job tests share: running the main looper until a condition holds, and a logged-in user. */
-final class AccountTests {
+public final class AccountTests {
 
     private AccountTests() {
     }
 
-    static void idleUntil(BooleanSupplier done) throws Exception {
+    public static void idleUntil(BooleanSupplier done) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -19,6 +19,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import standin.Backend;
 
@@ -29,6 +30,11 @@ public final class MainScreen {
 
     /** Starts MainActivity from the launcher intent; introVersion 43 has the intro taken as seen. */
     public static MainActivity launch(int introVersion) throws Exception {
+        return start(introVersion).get();
+    }
+
+    /** As launch, with the controller that drives the activity's later intents and lifecycle. */
+    public static ActivityController<MainActivity> start(int introVersion) throws Exception {
         StandIns.start();
         Application app = RuntimeEnvironment.getApplication();
         // The gift pictures are taken as already downloaded: the gif decoder's native library is not on the host.
@@ -39,7 +45,7 @@ public final class MainScreen {
         }
         SettingsStore.getInstance().setIntroVersion(introVersion);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(MainActivity.class, launch).setup();
     }
 
     /** Launches with the intro seen, waits out the splash, taps the tab's radio button and returns the page it shows. */

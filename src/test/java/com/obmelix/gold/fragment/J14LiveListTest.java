@@ -1,12 +1,12 @@
 package com.obmelix.gold.fragment;
 
+import static com.obmelix.gold.activity.AccountTests.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +32,7 @@ public class J14LiveListTest {
         Fragment live = MainScreen.tab(R.id.main_live);
         View host = live.getView();
         AbsListView rooms = host.findViewById(R.id.home_lv_room);
-        idle(() -> shown(rooms, "金市早知道") != null);
+        idleUntil(() -> shown(rooms, "金市早知道") != null);
         assertNotNull(shown(rooms, "黄金直播"));
         assertNotNull(shown(rooms, "金市早知道"));
         assertNotNull(shown(rooms, "白银策略室"));
@@ -40,10 +40,10 @@ public class J14LiveListTest {
         EditText search = host.findViewById(R.id.et_live_list).findViewById(android.R.id.edit);
         search.setText("夜盘");
         AbsListView found = host.findViewById(R.id.room_grid_gv_grid);
-        idle(() -> shown(found, "黄金夜盘解读") != null);
+        idleUntil(() -> shown(found, "黄金夜盘解读") != null);
         assertNull(shown(found, "金市早知道"));
         search.setText("");
-        idle(() -> rooms.isShown());
+        idleUntil(() -> rooms.isShown());
 
         View tile = shown(rooms, "金市早知道");
         while (tile.findViewById(R.id.home_live_ll_click) == null) {
@@ -77,14 +77,5 @@ public class J14LiveListTest {
             }
         }
         return null;
-    }
-
-    static void idle(java.util.function.BooleanSupplier done) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,6 +1,6 @@
 package com.obmelix.gold.fragment;
 
-import static com.obmelix.gold.fragment.J14LiveListTest.idle;
+import static com.obmelix.gold.activity.AccountTests.idleUntil;
 import static com.obmelix.gold.fragment.J14LiveListTest.shown;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -32,7 +32,7 @@ public class J15LiveCategoryTest {
         Fragment live = MainScreen.tab(R.id.main_live);
         View host = live.getView();
         AbsListView rooms = host.findViewById(R.id.home_lv_room);
-        idle(() -> shown(rooms, "黄金直播") != null);
+        idleUntil(() -> shown(rooms, "黄金直播") != null);
         View title = shown(rooms, "黄金直播");
         while (title.findViewById(R.id.home_room_group_ll_title) == null) {
             title = (View) title.getParent();
@@ -43,7 +43,7 @@ public class J15LiveCategoryTest {
 
         LiveCategoryActivity page = Robolectric.buildActivity(LiveCategoryActivity.class, category).setup().get();
         AbsListView grid = page.findViewById(R.id.room_grid_gv_grid);
-        idle(() -> shown(grid, "黄金夜盘解读") != null);
+        idleUntil(() -> shown(grid, "黄金夜盘解读") != null);
         assertNotNull(shown(grid, "金市早知道"));
         assertNull(shown(grid, "白银策略室"));
         int pos = -1;

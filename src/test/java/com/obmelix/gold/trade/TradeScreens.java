@@ -2,7 +2,6 @@ package com.obmelix.gold.trade;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -19,11 +18,9 @@ import com.obmelix.gold.activity.MainScreen;
 import com.obmelix.gold.fragment.PufaLoginFragment;
 import com.obmelix.gold.model.PufaLoginModel;
 import com.obmelix.gold.openaccount.EntrustTabs;
-import com.obmelix.helper.SettingsStore;
 import com.obmelix.view.TitleBar;
 import com.zenratra.library.widget.EditTextWithClearBtn;
 
-import java.io.File;
 
 import java.math.BigDecimal;
 import java.time.Duration;
@@ -42,16 +39,7 @@ final class TradeScreens {
 
     /** MainActivity from the launcher, then brought to the Pufa trading page as the trade login does it (startWithLogin, page 5). */
     static MainActivity pufaTrading(Backend.SpotAccount account) throws Exception {
-        StandIns.start();
-        Application app = RuntimeEnvironment.getApplication();
-        File gifts = new File(app.getFilesDir(), "gift"); // the gift pictures taken as downloaded: no gif decoder on the host
-        gifts.mkdirs();
-        for (Backend.Gift g : StandIns.backend.gifts) {
-            new File(gifts, "gift_" + g.id + ".gif").createNewFile();
-        }
-        SettingsStore.getInstance().setIntroVersion(43);
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launch).setup();
+        ActivityController<MainActivity> main = MainScreen.start(43);
         settle(3000); // the splash
         PufaLoginModel model = new PufaLoginModel();
         model.setIdNo(account.idNo);
