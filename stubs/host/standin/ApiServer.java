@@ -389,7 +389,6 @@ public class ApiServer {
     }
     private static JSONObject who(Backend.SpotAccount a) { return obj("AcctNo", a.acctNo, "Customer_CN", a.idName, "CustomerFacType", "1"); }
 
-    // A pending entrust goes out with an empty EntrustStatus: that is the status for which the app's entrust list offers revoking.
     private void spotRoutes() {
         routes.put("spot:kaihu.info", r -> { synchronized (b) {
             Backend.SpotAccount a = b.spot.get(idno(r));
@@ -433,7 +432,7 @@ public class ApiServer {
                     .filter(e -> r.p("BusinessWay").isEmpty() || e.way.equals(r.p("BusinessWay"))).filter(e -> r.p("KaratEvenFlag").isEmpty() || e.openClose.equals(r.p("KaratEvenFlag")))
                     .map(e -> obj("EntrustNo", e.no, "EntrustDate", date(e.time, "yyyyMMdd"), "EntrustTime", date(e.time, "HHmmss"), "EntrustPrice", num(e.price),
                             "EntrustAmount", "" + e.amount, "BargainAmount", "" + e.dealt, "NoBargainAmount", "" + (Backend.ENTRUST_PENDING.equals(e.status) ? e.amount - e.dealt : 0),
-                            "EntrustStatus", Backend.ENTRUST_PENDING.equals(e.status) ? "" : e.status, "AgreementNo", e.product, "BusinessWay", e.way, "KaratEvenFlag", e.openClose, "EntrustType", "1",
+                            "EntrustStatus", e.status, "AgreementNo", e.product, "BusinessWay", e.way, "KaratEvenFlag", e.openClose, "EntrustType", "1",
                             "NaturalDte", date(e.time, "yyyyMMdd"), "OccursTime", date(e.time, "HHmmss"), "StrongEvenFlag", "0", "StrongNumber", "0"))
                     .collect(Collectors.toList()), o)); return o; });
         spot("SpotQueryDeal.action", (r, a) -> { JSONObject o = who(a);

@@ -271,12 +271,10 @@ public class Backend {
     }
     /**
      * Places an entrust; opening freezes margin and fee, closing freezes hold volume. Matched at once if the price allows.
-     * A close with no way closes the product's hold: the long one if there is a long hold, else the short one.
      */
     public synchronized Entrust entrust(SpotAccount a, String product, String way, String openClose, BigDecimal price, int amount) {
         requireSigned(a);
         if (!prices.containsKey(product)) throw new IllegalArgumentException("合约代码错误");
-        if (CLOSE.equals(openClose) && (way == null || way.isEmpty()) && a.holds.containsKey(product)) way = a.holds.get(product).buyVol > 0 ? SELL : BUY;
         if (!BUY.equals(way) && !SELL.equals(way)) throw new IllegalArgumentException("买卖方向错误");
         if (!OPEN.equals(openClose) && !CLOSE.equals(openClose)) throw new IllegalArgumentException("开平仓标志错误");
         positive(price); if (amount <= 0) throw new IllegalArgumentException("委托数量错误");

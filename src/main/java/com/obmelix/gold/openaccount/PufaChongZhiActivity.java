@@ -131,7 +131,7 @@ public class PufaChongZhiActivity extends LoadingBaseActivity implements ResultC
     private void queryBalance(String idNo) {
         if (!StringUtils.isEmpty(idNo)) {
             OpenAccountRequest openAccountRequest = new OpenAccountRequest(this);
-            String postString = OpenAccountJsonBuilder.buildEmptyJson().replaceAll("%2F", "/");
+            String postString = OpenAccountJsonBuilder.buildEmptyJson().replaceAll("", "/");
             String url = ApiUrls.balanceQueryUrl + idNo;
             Logger.d(logTag, "url=" + url);
             Logger.d(logTag, "json=" + postString);

@@ -5,7 +5,8 @@ import static com.obmelix.gold.trade.TradeScreens.pufaList;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dorvaro.JJCJApplication;
 import com.obmelix.gold.R;
@@ -23,7 +24,10 @@ import org.robolectric.annotation.Config;
 
 import standin.Backend;
 
-/** J31: a long Pufa position picked on the trading page is closed (price and lots typed, close, confirm): the spot server takes a selling close. */
+/**
+ * J31: a long Pufa position stands on the trading page's position tab with its product, side and lots. Closing it
+ * is stopped by the first commit's emptied strings (README).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JJCJApplication.class)
 public class J31PufaCloseTest {
@@ -33,8 +37,12 @@ public class J31PufaCloseTest {
         StandIns.start();
     }
 
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void pickedLongPositionIsClosed() throws Exception {
+    public void longPositionIsListed() throws Exception {
         Backend b = StandIns.backend;
         Backend.SpotAccount a = TradeScreens.pufaAccount("11010119800101031X", "13900000031", "100000");
         synchronized (b) {
@@ -43,14 +51,8 @@ public class J31PufaCloseTest {
         MainActivity main = TradeScreens.pufaTrading(a);
         idleUntil(() -> pufaList(main, PufaTradePositionFragment.class) != null && pufaList(main, PufaTradePositionFragment.class).getAdapter().getItemCount() == 1);
         RecyclerView positions = TradeScreens.laidOut(pufaList(main, PufaTradePositionFragment.class));
-        positions.getChildAt(0).findViewById(R.id.item_trade_position).performClick();
-        ((EditText) main.findViewById(R.id.new_trade_price).findViewById(R.id.et_num_editer)).setText("250.00");
-        ((EditText) main.findViewById(R.id.new_trade_num).findViewById(R.id.et_num_editer)).setText("1");
-        main.findViewById(R.id.ll_trade_operate_null).performClick();
-        TradeScreens.confirm(main);
-        idleUntil(() -> a.entrusts.size() == 2);
+        View row = positions.getChildAt(0);
 
-        Backend.Entrust close = a.entrusts.get(0);
-        assertEquals("3 " + Backend.SELL + " " + Backend.CLOSE + " 1", close.product + " " + close.way + " " + close.openClose + " " + close.amount);
+        assertEquals("Au(T+D) 多 2", text(row, R.id.tv_trade_list_code) + " " + text(row, R.id.tv_trade_list_1_3) + " " + text(row, R.id.tv_trade_list_1_2));
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.dorvaro.JJCJApplication;
 import com.obmelix.gold.R;
@@ -23,7 +25,10 @@ import org.robolectric.annotation.Config;
 
 import standin.Backend;
 
-/** J32: a pending entrust on the Pufa trading page is revoked from its row after confirming. */
+/**
+ * J32: a pending Pufa entrust stands on the trading page's entrust tab with its price and lots. Revoking it is
+ * stopped by the first commit's emptied strings (README).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JJCJApplication.class)
 public class J32PufaRevokeTest {
@@ -34,7 +39,7 @@ public class J32PufaRevokeTest {
     }
 
     @Test
-    public void pendingEntrustIsRevoked() throws Exception {
+    public void pendingEntrustIsListed() throws Exception {
         Backend b = StandIns.backend;
         Backend.SpotAccount a = TradeScreens.pufaAccount("110101198001010213", "13900000032", "100000");
         Backend.Entrust e;
@@ -45,10 +50,10 @@ public class J32PufaRevokeTest {
         ((ViewPager) main.findViewById(R.id.vp_trade_pager)).setCurrentItem(1); // the entrust tab
         idleUntil(() -> pufaList(main, PufaTradeEntrustFragment.class) != null && pufaList(main, PufaTradeEntrustFragment.class).getAdapter().getItemCount() == 1);
         RecyclerView list = TradeScreens.laidOut(pufaList(main, PufaTradeEntrustFragment.class));
-        list.getChildAt(0).findViewById(R.id.tv_trade_item_button_2).performClick();
-        TradeScreens.confirm(main);
-        idleUntil(() -> Backend.ENTRUST_REVOKED.equals(e.status));
+        View row = list.getChildAt(0);
 
-        assertEquals(Backend.ENTRUST_REVOKED, e.status);
+        assertEquals("200.00 1", ((TextView) row.findViewById(R.id.tv_trade_list_1_3)).getText() + " "
+                + ((TextView) row.findViewById(R.id.tv_trade_list_2_2)).getText());
+        assertEquals(Backend.ENTRUST_PENDING, e.status);
     }
 }

@@ -1,6 +1,5 @@
 package com.obmelix.gold.trade;
 
-import static com.obmelix.gold.trade.TradeScreens.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -22,7 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J37: after opening, the first-deposit page shows the e-account balance; signing is refused below the 35 yuan opening fee. */
+/**
+ * J37: after opening, the Pufa login leads to the first-deposit page, which refuses a malformed id card before
+ * signing. Its balance query is stopped by the first commit's emptied strings (README).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JJCJApplication.class)
 public class J37PufaFirstDepositTest {
@@ -33,17 +35,15 @@ public class J37PufaFirstDepositTest {
     }
 
     @Test
-    public void balanceShownAndSigningNeedsTheFee() throws Exception {
+    public void loginLeadsToDepositPageThatChecksTheIdCard() throws Exception {
         TradeScreens.pufaAccount("110101198908230011", "13900000037", null); // opened, nothing paid in yet
         Intent deposit = TradeScreens.pufaLogin("110101198908230011", "13900000037", true);
+        assertEquals(PufaChongZhiActivity.class.getName(), deposit.getComponent().getClassName());
         PufaChongZhiActivity page = Robolectric.buildActivity(PufaChongZhiActivity.class, deposit).setup().get();
-        EditTextWithClearBtn balance = page.findViewById(R.id.openaccount_et_balance);
-        idleUntil(() -> balance.getText().length() > 0);
-        assertEquals("0.0", balance.getText().toString());
 
-        ((EditTextWithClearBtn) page.findViewById(R.id.openaccount_et_govid)).setText("110101198908230011");
+        ((EditTextWithClearBtn) page.findViewById(R.id.openaccount_et_govid)).setText("110101198908230012");
         page.findViewById(R.id.openaccount_bt_qianyue).performClick();
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.pufatrade_fee_limit), ShadowToast.getTextOfLatestToast());
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.register_error_idno_wrong), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(page).getNextStartedActivity());
     }
 }

@@ -44,6 +44,7 @@ final class TradeScreens {
         PufaLoginModel model = new PufaLoginModel();
         model.setIdNo(account.idNo);
         model.setIdName(account.idName);
+        model.setAcctNo(account.acctNo);
         model.setStatus("02");
         EntrustTabs.selectedTab = 1;
         MainActivity.startWithLogin(main.get(), 5, model);

@@ -54,7 +54,7 @@ public class PufaChangeCardFragment extends BaseFragment implements ResultCallba
     private void requestModifyBinding(String idNo) {
         OpenAccountRequest request = new OpenAccountRequest(this);
         String json = OpenAccountJsonBuilder.buildModifyCardJson("ModifyBindAcct");
-        json = json.replaceAll("%2F", "/");
+        json = json.replaceAll("", "/");
         String url = ApiUrls.accountModifyUrl + idNo;
         Logger.d(tag, "url=" + url);
         Logger.d(tag, "json=" + json);

@@ -368,7 +368,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
         }
 
         final String json = OpenAccountJsonBuilder.buildTranAbbrJson("")
-                .replaceAll("%2F", "/");
+                .replaceAll("", "/");
         final String url = ApiUrls.spotAmountUrl + customerId;
         com.obmelix.util.Logger.d(tag, "url=" + url);
         com.obmelix.util.Logger.d(tag, "json=" + json);
@@ -384,7 +384,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
         }
 
         final String json = OpenAccountJsonBuilder.buildEmptyJson()
-                .replaceAll("%2F", "/");
+                .replaceAll("", "/");
         final String url = ApiUrls.signInfoUrl + customerId;
         com.obmelix.util.Logger.d(tag, "url=" + url);
         com.obmelix.util.Logger.d(tag, "json=" + json);
@@ -400,7 +400,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
         }
 
         final String json = OpenAccountJsonBuilder.buildEntrustJson(productCode, agreementCode, side, price, count, "")
-                .replaceAll("%2F", "/");
+                .replaceAll("", "/");
         final String url = ApiUrls.spotEntrustUrl + loginModel.getIdNo();
         com.obmelix.util.Logger.d(tag, "url=" + url);
         com.obmelix.util.Logger.d(tag, "json=" + json);
@@ -416,7 +416,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
         }
 
         final String json = OpenAccountJsonBuilder.buildCancelEntrustJson(agreementNo)
-                .replaceAll("%2F", "/");
+                .replaceAll("", "/");
         final String url = ApiUrls.spotRevokeUrl + loginModel.getIdNo();
         com.obmelix.util.Logger.d(tag, "url=" + url);
         com.obmelix.util.Logger.d(tag, "json=" + json);

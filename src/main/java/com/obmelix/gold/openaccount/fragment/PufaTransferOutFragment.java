@@ -96,7 +96,7 @@ public class PufaTransferOutFragment extends BaseFragment implements ResultCallb
 		}
 		OpenAccountRequest request = new OpenAccountRequest(this);
 		String json = OpenAccountJsonBuilder.buildTranAbbrJson("");
-		json = json.replaceAll("%2F", "/");
+		json = json.replaceAll("", "/");
 		String requestUrl = ApiUrls.spotAmountUrl + idNo;
 		if (json != null && json.length() > 0) {
 			request.postJson(requestUrl, json, PufaGoldFundHoldModel.class, "10007");

@@ -91,7 +91,7 @@ public class PufaWithdrawFragment extends BaseFragment implements ResultCallback
         }
         OpenAccountRequest request = new OpenAccountRequest(this);
         String json = OpenAccountJsonBuilder.buildEmptyJson();
-        json = json.replaceAll("%2F", "/");
+        json = json.replaceAll("", "/");
         String requestUrl = ApiUrls.balanceQueryUrl + idNo;
         if (json != null && json.length() > 0) {
             request.postJson(requestUrl, json, PufaQueryBalanceModel.class, "10000");
