@@ -388,7 +388,7 @@ public class Backend {
         addNews(18, "头条", "直播间新增夜盘解读栏目", "每晚八点准时开讲。", "夜盘解读栏目由资深分析师主讲。");
         String[][] gs = {{"1", "鲜花", "送你一朵小红花", "1"}, {"2", "掌声", "精彩分析", "5"}, {"3", "金条", "老师辛苦了", "100"}};
         for (String[] x : gs) { Gift gf = new Gift(); gf.id = x[0]; gf.name = x[1]; gf.desc = x[2]; gf.price = Integer.parseInt(x[3]); gifts.add(gf); }
-        String[][] cs = {{"SPDB", "浦发银行", "1"}, {"NBCB", "宁波通商银行", "1"}, {"PAB", "平安银行", "0"}, {"FESSC", "远东证券", "0"}};
+        String[][] cs = {{"SPDB", "浦发银行", "1"}, {"NBCB", "宁波通商银行", "0"}, {"PAB", "平安银行", "0"}, {"FESSC", "广西金融电子结算中心", "1"}};
         for (String[] x : cs) { Channel c = new Channel(); c.enname = x[0]; c.name = x[1]; c.show = x[2]; channels.add(c); }
         clientConfig.put("openCountInviteCode2", "100,116,120");
         clientConfig.put("openCountInviteCode3", "SPDB:100,116;NBCB:200");

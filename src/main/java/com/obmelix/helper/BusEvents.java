@@ -31,7 +31,10 @@ public class BusEvents extends EventBusHelper {
     public static final int EVENT_MIC_OFF = nextId();
     public static final int EVENT_MUTE_CHANGED = nextId();
     public static final int EVENT_NETWORK_ERROR = nextId();
-    public static final int EVENT_DIALOG_MESSAGE = nextId();
+    /**
+     * 登录错误提示, 与 EVENT_LOGIN_ERROR 同一事件
+     */
+    public static final int EVENT_DIALOG_MESSAGE = EVENT_LOGIN_ERROR;
     public static final int EVENT_REFRESH = nextId();
     /**
      * 金币余额变化, 与 EVENT_REFRESH 同一事件 (postRefresh)
@@ -156,6 +159,7 @@ public class BusEvents extends EventBusHelper {
 
 	public static void postDialogMessage(int code, String message) {
 		BaseEvent event = new BaseEvent(EVENT_DIALOG_MESSAGE, code, message);
+		event.setMessage(message);
 		EventBus.getDefault().post(event);
 	}
 

@@ -200,12 +200,10 @@ public class TitleBar extends RelativeLayout {
     }
 
     /**
-     * Clears and hides the right text and drops its click listener.
+     * Clears and hides the right text; its click listener stays for the next time it shows.
      */
     public void resetRightText() {
         rightText.setText(null);
-        rightText.setOnClickListener(null);
-        rightText.setClickable(false);
         rightText.setVisibility(GONE);
     }
 

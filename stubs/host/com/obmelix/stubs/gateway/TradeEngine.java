@@ -154,11 +154,16 @@ public class TradeEngine {
                 case "C005":
                     sessions.remove(sessionId);
                     return ok(rsp, "退出成功");
-                case "C204":
-                    if (!a.password.equalsIgnoreCase(req.getString("old_password"))) {
+                case "C204": // oper_flag 1: login (trade) password, 2: fund password
+                    boolean fund = req.getIntValue("oper_flag") == 2;
+                    if (!(fund ? a.fundPassword : a.password).equalsIgnoreCase(req.getString("old_password"))) {
                         return fail(rsp, "HJ020401", "原密码错误");
                     }
-                    a.password = req.getString("new_password").toLowerCase();
+                    if (fund) {
+                        a.fundPassword = req.getString("new_password").toLowerCase();
+                    } else {
+                        a.password = req.getString("new_password").toLowerCase();
+                    }
                     return ok(rsp, "密码修改成功");
                 case "C703":
                     funds(a, rsp);

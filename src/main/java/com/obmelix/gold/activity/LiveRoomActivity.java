@@ -690,7 +690,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
         } else {
             RoomUserInfo info = findUserInfo(micUserId);
             String toName = info != null ? info.useralias : null;
-            RoomConnection.giveGift(giftNum, giftId, micUserId, toName);
+            RoomConnection.giveGift(giftId, giftNum, micUserId, toName);
         }
     }
 

@@ -175,7 +175,7 @@ public class MainActivity extends LoadingBaseActivity implements View.OnClickLis
         });
         ServiceTelLoader loader = new ServiceTelLoader(this);
         loader.load();
-        getTitleBar().setLeftTextOnClickListener(new View.OnClickListener() {
+        getTitleBar().setRightTextOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 MarketPushManager.getInstance().push("Success");

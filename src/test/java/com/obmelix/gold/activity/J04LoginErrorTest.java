@@ -1,6 +1,7 @@
 package com.obmelix.gold.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,7 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J04: a login the gateway refuses leaves an error that the launcher shows after the splash; relogin opens the login page. */
+/**
+ * J04: a login the gateway refuses leaves an error that the launcher shows after the splash; relogin opens the login
+ * page. A refusal that comes after the splash shows the dialog again.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class J04LoginErrorTest {
 
@@ -41,5 +45,9 @@ public class J04LoginErrorTest {
         assertEquals(login.getErrorMessage(), message.getText().toString());
         dialog.getContentView().findViewById(R.id.popup_error_btn_positive).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(dialog.isShowing());
+
+        login.loginByUsername("13900000000", "another-wrong-password");
+        assertTrue(MainScreen.idleUntil(10, dialog::isShowing));
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.support.v4.view.ViewPager;
 
@@ -23,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.Backend;
 
-/** J18: a flower sent from the gift panel costs a coin; with no coins left the room offers recharge. */
+/** J18: 18 rounds of applause (5 coins each) sent from the gift panel are charged as such; with no coins left the room offers recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class J18LiveGiftTest {
 
@@ -33,19 +34,20 @@ public class J18LiveGiftTest {
     }
 
     @Test
-    public void flowerDebitsCoinsAndShortBalanceLeadsToRecharge() throws Exception {
+    public void giftIsChargedAndShortBalanceLeadsToRecharge() throws Exception {
         Backend.User me = AccountTests.loggedIn("giver18", "123456", "送花人");
         idleUntil(() -> GiftHelper.getInstance().getGifts() != null && !GiftHelper.getInstance().getGifts().isEmpty());
         LiveRoomActivity room = LiveTests.enter(10001, "金市早知道");
 
         long before = me.coins;
-        sendFlower(room);
-        idleUntil(() -> me.coins == before - 1);
-        assertEquals(before - 1, me.coins);
+        send(room, "掌声", 5); // the sixth count offered: 18
+        idleUntil(() -> me.coins == before - 90);
+        assertEquals(before - 90, me.coins);
+        assertEquals("赠送掌声", me.coinLog.get(0).name);
 
         StandIns.backend.debitCoins(me, me.coins, "清零");
 
-        sendFlower(room);
+        send(room, "鲜花", -1);
         idleUntil(() -> latestPopup() != null && latestPopup().findViewById(R.id.popup_dialog_btn_positive) != null);
         View recharge = latestPopup().findViewById(R.id.popup_dialog_btn_positive);
         assertNotNull(recharge);
@@ -54,7 +56,8 @@ public class J18LiveGiftTest {
                 shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 
-    private static void sendFlower(LiveRoomActivity room) {
+    /** Picks the named gift in the gift panel, the count at the given row of the count list (none: -1), and gives. */
+    private static void send(LiveRoomActivity room, String gift, int countRow) {
         room.findViewById(R.id.btn_live_chat_present).performClick();
         View panel = latestPopup();
         ViewPager pages = panel.findViewById(R.id.gift_vp_pager);
@@ -63,9 +66,14 @@ public class J18LiveGiftTest {
             gifts = (GridView) pages.getAdapter().instantiateItem(pages, 0);
         }
         for (int i = 0; i < gifts.getAdapter().getCount(); i++) {
-            if ("鲜花".equals(((Gift) gifts.getAdapter().getItem(i)).getName())) {
+            if (gift.equals(((Gift) gifts.getAdapter().getItem(i)).getName())) {
                 gifts.performItemClick(null, i, i);
             }
+        }
+        if (countRow >= 0) {
+            panel.findViewById(R.id.gift_ll_number).performClick();
+            ListView counts = latestPopup().findViewById(R.id.popup_gift_number_lv_list);
+            counts.performItemClick(null, countRow, countRow);
         }
         panel.findViewById(R.id.gift_bt_give).performClick();
     }

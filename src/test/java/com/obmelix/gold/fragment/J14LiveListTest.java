@@ -2,6 +2,7 @@ package com.obmelix.gold.fragment;
 
 import static com.obmelix.gold.activity.AccountTests.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J14: the live tab lists the rooms by group, the search box filters them, and a room opens. */
+/** J14: the live tab lists the rooms by group, the search box finds a room by its whole name or number, and a room opens. */
 @RunWith(RobolectricTestRunner.class)
 public class J14LiveListTest {
 
@@ -38,10 +39,18 @@ public class J14LiveListTest {
         assertNotNull(shown(rooms, "白银策略室"));
 
         EditText search = host.findViewById(R.id.et_live_list).findViewById(android.R.id.edit);
-        search.setText("夜盘");
         AbsListView found = host.findViewById(R.id.room_grid_gv_grid);
+        search.setText("黄金夜盘解读"); // a whole room name
         idleUntil(() -> shown(found, "黄金夜盘解读") != null);
+        assertNotNull(shown(found, "黄金夜盘解读"));
         assertNull(shown(found, "金市早知道"));
+        search.setText("10003"); // a room number
+        idleUntil(() -> shown(found, "白银策略室") != null);
+        assertNotNull(shown(found, "白银策略室"));
+        assertNull(shown(found, "黄金夜盘解读"));
+        search.setText("夜盘"); // part of a name matches nothing: the empty view stands in the grid's place
+        idleUntil(() -> !found.isShown());
+        assertFalse(found.isShown());
         search.setText("");
         idleUntil(() -> rooms.isShown());
 

@@ -7,21 +7,23 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
+import android.os.Parcel;
+import android.support.v4.view.ViewPager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorvaro.JJCJApplication;
 import com.obmelix.gold.R;
+import com.obmelix.gold.activity.MainActivity;
 import com.obmelix.gold.activity.MainScreen;
 import com.obmelix.gold.market.activity.KOptionManageActivity;
 import com.obmelix.gold.market.detail.HqDetailActivity2;
 import com.obmelix.gold.market.moden.DynaData;
 import com.obmelix.util.PriceUtil;
-
-import java.io.Serializable;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,10 +33,26 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J25: the detail screen's option button adds an instrument to the watch list; the manage screen deletes it and saves. */
+/**
+ * J25: the detail screen's option button adds an instrument to the watch list; the gold tab's edit text opens the
+ * manage screen, which deletes it and saves.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JJCJApplication.class)
 public class J25WatchListTest {
+
+    private static TextView titleText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = titleText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
 
     @Test
     public void addFromDetailThenDeleteInManageScreen() throws Exception {
@@ -55,11 +73,18 @@ public class J25WatchListTest {
         screen.findViewById(R.id.marketOptionBtn).performClick();
         assertNotEquals(-1, PriceUtil.findOptionIndex(app, market, label));
 
-        // The watch list page opens the manage screen with the saved stocks (GOptionalFragment.onBack).
-        Bundle data = new Bundle();
-        data.putSerializable("data", (Serializable) PriceUtil.loadStocks(app).getStocks());
+        // Back on the tab's watch list page, the title bar's edit text opens the manage screen with the saved stocks.
+        MainActivity main = (MainActivity) page.getActivity();
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(0);
+        MainScreen.idleUntil(5, () -> false); // the page's refresh reloads the saved list
+        titleText(main.getWindow().getDecorView(), app.getString(R.string.optional_edit_text)).performClick();
+        MainScreen.idleUntil(3, () -> shadowOf(main).peekNextStartedActivity() != null); // the bus delivers on the main thread
+        // Handed over parceled, as the system does: the screen gets its own copy of the list.
+        Parcel parcel = Parcel.obtain();
+        shadowOf(main).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
         KOptionManageActivity manage = Robolectric.buildActivity(KOptionManageActivity.class,
-                new Intent(app, KOptionManageActivity.class).putExtras(data)).setup().get();
+                Intent.CREATOR.createFromParcel(parcel)).setup().get();
         RecyclerView rows = manage.findViewById(android.R.id.list);
         rows.measure(0, 0);
         rows.layout(0, 0, 480, 2000);

@@ -11,6 +11,7 @@ import com.dorvaro.JJCJApplication;
 import com.obmelix.gold.R;
 import com.obmelix.gold.StandIns;
 import com.obmelix.gold.activity.TradeChangePwdActivity;
+import com.obmelix.stubs.gateway.TradeEngine;
 import com.obmelix.util.Md5Utils;
 
 import org.junit.BeforeClass;
@@ -21,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** J47: change the trade password; the trade server then takes the new one. */
+/** J47: change the trade password, then the fund password; the trade server takes each new one in its place. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JJCJApplication.class)
 public class J47TradePasswordTest {
@@ -31,20 +32,26 @@ public class J47TradePasswordTest {
         StandIns.start();
     }
 
-    @Test
-    public void tradePasswordIsChanged() throws Exception {
-        StandIns.gateway.trade().openAccount("8800000047", "old470", "1080000047", "王五", "13900000047");
-        TradeScreens.guangxiLogin("j47user", "8800000047", "old470");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradeChangePwdActivity.class).putExtra("oper_flag", 1);
+    private static void change(int operFlag, String old, String now) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), TradeChangePwdActivity.class).putExtra("oper_flag", operFlag);
         TradeChangePwdActivity page = Robolectric.buildActivity(TradeChangePwdActivity.class, intent).setup().get();
-        ((EditText) page.findViewById(R.id.change_password_et_old_password)).setText("old470");
-        ((EditText) page.findViewById(R.id.change_password_et_new_password)).setText("new470");
-        ((EditText) page.findViewById(R.id.change_password_et_new_password2)).setText("new470");
+        ((EditText) page.findViewById(R.id.change_password_et_old_password)).setText(old);
+        ((EditText) page.findViewById(R.id.change_password_et_new_password)).setText(now);
+        ((EditText) page.findViewById(R.id.change_password_et_new_password2)).setText(now);
         page.findViewById(R.id.change_password_bt_commit).performClick();
         idleUntil(page::isFinishing);
-
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void tradeAndFundPasswordsAreChanged() throws Exception {
+        TradeEngine.Account account = StandIns.gateway.trade().openAccount("8800000047", "old470", "1080000047", "王五", "13900000047");
+        TradeScreens.guangxiLogin("j47user", "8800000047", "old470");
+        change(1, "old470", "new470");
+        change(2, "old470", "fund470");
+
         String login = "{\"ExchCode\":\"C004\",\"user_id\":\"8800000047\",\"password\":\"" + Md5Utils.md5("new470") + "\"}";
         assertEquals("00000000", StandIns.gateway.trade().handle(49, "", login).getString("RspCode"));
+        assertEquals(Md5Utils.md5("fund470").toLowerCase(), account.fundPassword);
     }
 }
