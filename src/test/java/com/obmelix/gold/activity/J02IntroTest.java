@@ -1,6 +1,7 @@
 package com.obmelix.gold.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,8 +39,10 @@ public class J02IntroTest {
         IntroActivity intro = Robolectric.buildActivity(IntroActivity.class, asked.intent).setup().get();
         ViewPager pager = intro.findViewById(R.id.intro_vp_pager);
         assertEquals(3, pager.getAdapter().getCount());
+        assertFalse(intro.findViewById(R.id.intro_btn_login).isShown());
         pager.setCurrentItem(2);
         assertEquals(View.VISIBLE, intro.findViewById(R.id.intro_linear_goto).getVisibility());
+        assertTrue(intro.findViewById(R.id.intro_btn_register).isShown());
         intro.findViewById(R.id.intro_btn_login).performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(intro).getNextStartedActivity().getComponent().getClassName());
         intro.findViewById(R.id.intro_btn_skip).performClick();

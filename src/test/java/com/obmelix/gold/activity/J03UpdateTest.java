@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import com.obmelix.activity.UpdateDialogActivity;
+import com.obmelix.gold.R;
 import com.obmelix.gold.StandIns;
 
 import org.junit.BeforeClass;
@@ -42,6 +44,10 @@ public class J03UpdateTest {
             assertTrue(update[0].getStringExtra("INTENT_PATH").endsWith("/page/download"));
             UpdateDialogActivity dialog = Robolectric.buildActivity(UpdateDialogActivity.class, update[0]).setup().get();
             assertTrue(!dialog.isFinishing());
+            // Tapping update downloads the file from the api (the progress bar shows), then offers to install it.
+            dialog.findViewById(R.id.bt_choose_update).performClick();
+            View install = dialog.findViewById(R.id.v_install);
+            assertTrue(MainScreen.idleUntil(15, () -> install.getVisibility() == View.VISIBLE));
         } finally {
             StandIns.backend.latestVersion = 43;
         }
