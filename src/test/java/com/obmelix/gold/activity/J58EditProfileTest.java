@@ -4,9 +4,11 @@ import static com.obmelix.gold.activity.AccountTests.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.GridView;
 
 import com.dorvaro.JJCJApplication;
 import com.dorvaro.LoginManager;
@@ -53,5 +55,16 @@ public class J58EditProfileTest {
         assertTrue(edit.isFinishing());
         assertEquals("金先生", u.nick);
         assertEquals("金先生", LoginManager.getInstance().getNick());
+
+        // The avatar: the detail page's change-avatar row lists the preset head pictures; picking one sets the head id.
+        MyDetailActivity detail = Robolectric.buildActivity(MyDetailActivity.class).setup().get();
+        detail.findViewById(R.id.setting_layout_cache).performClick();
+        Intent grid = shadowOf(detail).getNextStartedActivity();
+        ImageGridActivity heads = Robolectric.buildActivity(ImageGridActivity.class, grid).setup().get();
+        GridView icons = heads.findViewById(R.id.gridview);
+        assertEquals(3, icons.getAdapter().getCount());
+        icons.performItemClick(null, 1, 1);
+        idleUntil(() -> LoginManager.getInstance().getHeadId() == 12);
+        assertEquals(12, LoginManager.getInstance().getHeadId());
     }
 }
