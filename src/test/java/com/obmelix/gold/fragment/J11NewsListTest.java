@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import android.widget.ListView;
+import com.obmelix.view.pullview.PullToRefreshView;
 
 import com.obmelix.gold.StandIns;
 import com.obmelix.gold.activity.NewsListActivity;
@@ -35,10 +36,18 @@ public class J11NewsListTest {
         Intent started = shadowOf(home.getActivity()).getNextStartedActivity();
         assertEquals(NewsListActivity.class.getName(), started.getComponent().getClassName());
 
+        for (int i = 0; i < 20; i++) {
+            StandIns.backend.addNews(24, "黄金要闻", "金价日内震荡 " + i, "摘要", "正文");
+        }
         NewsListActivity list = Robolectric.buildActivity(NewsListActivity.class, started).setup().get();
         ListView rows = list.findViewById(R.id.home_goldnew);
-        MainScreen.idleUntil(15, () -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 3);
-        assertEquals(3, rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount());
+        MainScreen.idleUntil(15, () -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 20);
+        // A page holds 20 rows; scrolling to the end loads the next page's 3, and a pull reloads the first page.
+        rows.setSelection(rows.getAdapter().getCount() - 1);
+        assertTrue(MainScreen.idleUntil(15, () -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 23));
+        // What a pull calls (its spring-back animation reposts itself at one clock instant, which the paused looper can't step).
+        list.onHeaderRefresh((PullToRefreshView) list.findViewById(R.id.prv_list));
+        assertTrue(MainScreen.idleUntil(15, () -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 20));
         rows.performItemClick(null, rows.getHeaderViewsCount(), 0);
         Intent item = shadowOf(list).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), item.getComponent().getClassName());
