@@ -2,11 +2,11 @@ package com.obmelix.gold.trade;
 
 import static com.obmelix.gold.trade.TradeScreens.idleUntil;
 import static com.obmelix.gold.trade.TradeScreens.pufaList;
+import static com.obmelix.gold.trade.TradeScreens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorvaro.JJCJApplication;
 import com.obmelix.gold.R;
@@ -35,10 +35,6 @@ public class J31PufaCloseTest {
     @BeforeClass
     public static void servers() throws Exception {
         StandIns.start();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -2,12 +2,12 @@ package com.obmelix.gold.trade;
 
 import static com.obmelix.gold.trade.TradeScreens.idleUntil;
 import static com.obmelix.gold.trade.TradeScreens.pufaList;
+import static com.obmelix.gold.trade.TradeScreens.text;
 import static org.junit.Assert.assertEquals;
 
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.dorvaro.JJCJApplication;
 import com.obmelix.gold.R;
@@ -52,8 +52,7 @@ public class J32PufaRevokeTest {
         RecyclerView list = TradeScreens.laidOut(pufaList(main, PufaTradeEntrustFragment.class));
         View row = list.getChildAt(0);
 
-        assertEquals("200.00 1", ((TextView) row.findViewById(R.id.tv_trade_list_1_3)).getText() + " "
-                + ((TextView) row.findViewById(R.id.tv_trade_list_2_2)).getText());
+        assertEquals("200.00 1", text(row, R.id.tv_trade_list_1_3) + " " + text(row, R.id.tv_trade_list_2_2));
         assertEquals(Backend.ENTRUST_PENDING, e.status);
     }
 }

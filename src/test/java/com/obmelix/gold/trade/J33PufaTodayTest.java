@@ -13,7 +13,6 @@ import com.obmelix.gold.StandIns;
 import com.obmelix.gold.activity.MainActivity;
 import com.obmelix.gold.openaccount.fragment.PufaTradeDealFragment;
 import com.obmelix.gold.openaccount.fragment.PufaTradeEntrustFragment;
-import com.obmelix.gold.openaccount.fragment.PufaTradeFragment;
 import com.obmelix.gold.openaccount.fragment.PufaTradePositionFragment;
 
 import java.math.BigDecimal;
@@ -40,17 +39,8 @@ public class J33PufaTodayTest {
     }
 
     private static int rows(MainActivity main, Class<? extends Fragment> tab) {
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof PufaTradeFragment) {
-                for (Fragment c : f.getChildFragmentManager().getFragments()) {
-                    if (tab.isInstance(c) && c.getView() != null) {
-                        RecyclerView list = c.getView().findViewById(R.id.rv_trade_list);
-                        return list.getAdapter().getItemCount();
-                    }
-                }
-            }
-        }
-        return -1;
+        RecyclerView list = TradeScreens.pufaList(main, tab);
+        return list == null ? -1 : list.getAdapter().getItemCount();
     }
 
     @Test

@@ -161,6 +161,11 @@ final class TradeScreens {
         return null;
     }
 
+    /** The text of the TextView with the given id in a list row. */
+    static String text(android.view.View row, int id) {
+        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+    }
+
     /** Waits for the confirm dialog and taps its OK button. */
     static void confirm(FragmentActivity activity) throws Exception {
         idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("confirm") != null);
