@@ -25,7 +25,6 @@ import com.obmelix.gold.R;
 public class TitleBar extends RelativeLayout {
     private LinearLayout leftView;
     private ImageView leftIcon;
-    private TextView leftText;
     private TextView titleView;
     private LinearLayout rightView;
     private ImageView firstRightIcon;
@@ -55,8 +54,6 @@ public class TitleBar extends RelativeLayout {
         leftIcon = new ImageView(context);
         leftIcon.setImageResource(R.drawable.skin_button_selector_back);
         leftView.addView(leftIcon, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        leftText = createText(context, 15);
-        leftView.addView(leftText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         LayoutParams leftParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
         leftParams.addRule(ALIGN_PARENT_LEFT);
         leftParams.addRule(CENTER_VERTICAL);
@@ -138,10 +135,6 @@ public class TitleBar extends RelativeLayout {
 
     public void setLeftIconOnClickListener(OnClickListener listener) {
         leftView.setOnClickListener(listener);
-    }
-
-    public void setLeftTextOnClickListener(OnClickListener listener) {
-        leftText.setOnClickListener(listener);
     }
 
     public void setFirstRightIcon(int resId) {
