@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.*;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ThreadLocalRandom;
 
 public class Backend {
@@ -80,6 +81,8 @@ public class Backend {
     public volatile OtherLoginListener otherLoginListener;
     public final Map<String, SpotAccount> spot = new HashMap<>();
     public final Map<String, BigDecimal> prices = new LinkedHashMap<>();
+    /** The quote server's last prices by label (AuT+D ...), as it trades them. */
+    public final Map<String, BigDecimal> quotes = new ConcurrentHashMap<>();
     public String serviceTel = "4000000000";
     public int latestVersion = 43, giftVersion = 3;
     private int nextUser = 100001, nextLog = 1, nextNews = 1, nextSeq = 1;

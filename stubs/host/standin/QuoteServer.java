@@ -6,6 +6,7 @@
 package standin;
 
 import java.io.*;
+import java.math.BigDecimal;
 import java.net.*;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -58,7 +59,7 @@ public class QuoteServer {
     final Market pm = new Market(PM, new int[][]{{600, 559}});
     final List<Ins> all = List.of(
             new Ins(sg, "AuT+D", "黄金T+D", "HJTD", 2, 27530, 1000, 2, 7, 0.0004),
-            new Ins(sg, "AgT+D", "白银T+D", "BYTD", 0, 3850, 1, 20, 7, 0.0006),
+            new Ins(sg, "AgT+D", "白银T+D", "BYTD", 2, 385000, 1, 20, 7, 0.0006),
             new Ins(sg, "mAuT+D", "迷你黄金T+D", "MNHJTD", 2, 27540, 100, 3, 7, 0.0004),
             new Ins(sg, "Au99.99", "黄金9999", "HJ9999", 2, 27550, 1000, 1, 7, 0.0004),
             new Ins(sg, "Ag99.99", "白银9999", "BY9999", 0, 3860, 1, 2, 7, 0.0006),
@@ -70,7 +71,13 @@ public class QuoteServer {
     private ScheduledExecutorService timer;
     private final List<Conn> conns = new CopyOnWriteArrayList<>();
 
-    public QuoteServer() { seed(System.currentTimeMillis() / 1000); }
+    /** Where the last prices go as they are traded (the trade engine deals at them); null for none. */
+    private final Backend backend;
+    /** While true no new trades are made: the prices stand still (a test holds them to compare a fill). */
+    public volatile boolean held;
+
+    public QuoteServer() { this(null); }
+    public QuoteServer(Backend backend) { this.backend = backend; seed(System.currentTimeMillis() / 1000); }
 
     /** Binds to 127.0.0.1 (port 0 = any free port) and returns the bound port. */
     public synchronized int start(int port) throws IOException {
@@ -129,6 +136,7 @@ public class QuoteServer {
             in.minutes.headMap(ds - 8 * 86400L).clear();
         }
         int prev = in.last, p = walk(in, rel);
+        if (backend != null) backend.quotes.put(in.label, BigDecimal.valueOf(p, in.digit));
         Bar d = in.day;
         if (d.vol == 0) d.open = d.high = d.low = p;
         in.buy = p > prev; in.nowVol = vol;
@@ -168,6 +176,7 @@ public class QuoteServer {
     }
 
     void tickAll() {
+        if (held) return;
         long t = System.currentTimeMillis() / 1000;
         for (Ins in : all) if (isOpen(in.m, t)) trade(in, t, in.sigma / Math.sqrt(60), 1 + rnd.nextInt(in.lot * 2));
     }

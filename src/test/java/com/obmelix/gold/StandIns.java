@@ -29,7 +29,7 @@ public final class StandIns {
         backend = new Backend();
         api = new ApiServer(backend);
         String host = "http://127.0.0.1:" + api.start(0);
-        quote = new QuoteServer();
+        quote = new QuoteServer(backend);
         int quotePort = quote.start(0);
         gateway = GatewayServer.start(backend);
         System.setProperty(ServerHosts.API, host);

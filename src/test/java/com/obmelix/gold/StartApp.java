@@ -61,7 +61,7 @@ public class StartApp {
         Backend backend = new Backend();
         ApiServer api = new ApiServer(backend);
         String host = "http://127.0.0.1:" + api.start(0);
-        QuoteServer quote = new QuoteServer();
+        QuoteServer quote = new QuoteServer(backend);
         int quotePort = quote.start(0);
         GatewayServer gateway = GatewayServer.start(backend);
         // Set before the app loads ApiUrls, which reads them once.

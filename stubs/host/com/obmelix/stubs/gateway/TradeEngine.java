@@ -23,9 +23,9 @@ import java.util.UUID;
 /**
  * Stand-in for the "Guangxi" T+D trade back end behind the native trade relay (our own design):
  * accounts with funds, a bank balance, orders, positions and a flow ledger; answers keyed by
- * ExchCode, computed from that state and the request. Prices come from the shared standin.Backend
- * (Au(T+D) and mAu(T+D) follow product "9", Ag(T+D) follows product "7"), pending orders are
- * matched against them on every market tick.
+ * ExchCode, computed from that state and the request. Prices are the quote server's last trades of
+ * AuT+D, mAuT+D and AgT+D, shared through standin.Backend; pending orders are matched against them
+ * on every market tick.
  *
  * Order types: 4041 open long (C405), 4042 open short (C406), 4043 close long (C407), 4044 close
  * short (C408). Order status: o entered, c dealt, d cancelled.
@@ -92,9 +92,9 @@ public class TradeEngine {
 
     public TradeEngine(Backend backend) {
         this.backend = backend;
-        products.put("Au(T+D)", new Product("Au(T+D)", "9", 1000, "0.11"));
-        products.put("mAu(T+D)", new Product("mAu(T+D)", "9", 100, "0.11"));
-        products.put("Ag(T+D)", new Product("Ag(T+D)", "7", 1, "0.17"));
+        products.put("Au(T+D)", new Product("Au(T+D)", "AuT+D", 1000, "0.11"));
+        products.put("mAu(T+D)", new Product("mAu(T+D)", "mAuT+D", 100, "0.11"));
+        products.put("Ag(T+D)", new Product("Ag(T+D)", "AgT+D", 1, "0.17"));
         for (Product p : products.values()) {
             p.lastSettle = price(p);
         }
@@ -126,11 +126,9 @@ public class TradeEngine {
         return rows;
     }
 
-    /** The current price of a product, from the shared back end. */
+    /** The current price of a product: the quote server's last trade, shared through the back end. */
     private BigDecimal price(Product p) {
-        synchronized (backend) {
-            return backend.prices.get(p.priceKey).setScale(2, RoundingMode.HALF_UP);
-        }
+        return backend.quotes.get(p.priceKey).setScale(2, RoundingMode.HALF_UP);
     }
 
     /** Answers one relayed request; type 49 is the login, 50 everything else. */
@@ -389,6 +387,7 @@ public class TradeEngine {
                 o.status = "d";
                 o.cancelled = System.currentTimeMillis();
                 release(a, o);
+                o.remain = 0;
                 return;
             }
         }

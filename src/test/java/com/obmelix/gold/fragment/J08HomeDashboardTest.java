@@ -2,10 +2,7 @@ package com.obmelix.gold.fragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,16 +13,13 @@ import com.dorvaro.JJCJApplication;
 import com.obmelix.gold.R;
 import com.obmelix.gold.StandIns;
 import com.obmelix.gold.activity.MainScreen;
-import com.obmelix.gold.market.netSocket.service.SocketService;
 import com.obmelix.view.infiniteview.InfiniteIndicator;
 import com.obmelix.view.pullview.PullToRefreshView;
 import com.zenratra.library.widget.linearlistview.LinearListView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** J08: the home tab shows the news banner, two hot rooms, two gold news and the AuT+D / AgT+D prices from the quote server. */
@@ -36,9 +30,6 @@ public class J08HomeDashboardTest {
     @Test
     public void homeShowsBannerRoomsNewsAndPrices() throws Exception {
         View home = HomeScreen.open().getView();
-        // The quote service MainActivity started runs (the connectivity broadcast is sticky: its receiver gets it on registering).
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Robolectric.buildService(SocketService.class, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()).create().startCommand(0, 1);
         GridView rooms = home.findViewById(R.id.lv_live_home);
         LinearListView news = home.findViewById(R.id.homeNewsList);
         TextView gold = home.findViewById(R.id.goldDianWei);
@@ -49,7 +40,7 @@ public class J08HomeDashboardTest {
         assertEquals(2, news.getChildCount());
         assertEquals(2, banners(home));
         assertTrue(gold.getText().toString(), gold.getText().toString().matches("\\d+\\.\\d+"));
-        assertTrue(silver.getText().toString(), silver.getText().toString().matches("\\d+"));
+        assertTrue(silver.getText().toString(), silver.getText().toString().matches("\\d+\\.\\d+"));
 
         // A pull on the page reloads it: the news that has come since shows first.
         StandIns.backend.addNews(24, "黄金要闻", "金价刷新后的新要闻", "新要闻。", "新要闻正文。");

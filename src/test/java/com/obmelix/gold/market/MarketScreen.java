@@ -1,9 +1,6 @@
 package com.obmelix.gold.market;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
@@ -11,10 +8,7 @@ import android.widget.ListView;
 import com.obmelix.gold.R;
 import com.obmelix.gold.activity.MainScreen;
 import com.obmelix.gold.market.netSocket.DllCall;
-import com.obmelix.gold.market.netSocket.service.SocketService;
 
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 /** The gold tab as MainActivity shows it (the stand-in servers up); shared by the market job tests. */
 final class MarketScreen {
@@ -24,10 +18,6 @@ final class MarketScreen {
     /** Launches the app, runs the quote service it started, taps the gold tab, turns its pager to the page at index and returns that page. */
     static Fragment page(int index) throws Exception {
         Fragment tab = MainScreen.tab(R.id.main_gold);
-        // The system keeps the connectivity broadcast sticky: the service's receiver gets it on registering.
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Intent service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
-        Robolectric.buildService(SocketService.class, service).create().startCommand(0, 1);
         MainScreen.idleUntil(20, () -> DllCall.getInstance().getMarketBaseInfos() != null);
         ViewPager pager = tab.getView().findViewById(R.id.viewpager);
         pager.setCurrentItem(index);
