@@ -446,7 +446,7 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
 
     public boolean openGuangxiTradeIfLoggedIn() {
         boolean result = false;
-        if (!AppSession.getInstance().isLoggedIn()) {
+        if (!AppSession.getInstance().isTradeLoggedIn()) {
             result = false;
         } else {
             GuangxiTradeActivity.start(this.getActivity());
