@@ -26,6 +26,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.cpoopc.scrollablelayoutlib.ScrollableLayout;
 import com.zenratra.library.util.StringUtils;
+import com.dorvaro.LoginManager;
 import com.obmelix.AppSession;
 import com.obmelix.activity.BaseActivity;
 import com.obmelix.gold.R;
@@ -494,12 +495,12 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
                 String exchCode = jsonObject.getString("ExchCode");
                 String rspCode = jsonObject.getString("RspCode");
                 // C005 is the ExchCode that logoutTrade sends. Every C005 response shows RspMsg,
-                // and only RspCode "00000000" logs the session out and leaves this screen.
+                // and only RspCode "00000000" ends the trade session and leaves this screen.
                 if (exchCode.equals("C005")) {
                     ToastUtil.showWrongToast(jsonObject.getString("RspMsg"));
                     if ("00000000".equals(rspCode)) {
                         BusEvents.postRoomRefresh();
-                        AppSession.getInstance().logout();
+                        LoginManager.getInstance().clearTradeSession();
                         MainActivity.startWithSelect(this, 6);
                         finish();
                     }
