@@ -36,6 +36,7 @@ public class J52RegisterTest {
 
     private static RegisterActivity fill(String phone) throws Exception {
         RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        assertFalse(activity.findViewById(R.id.register_et_username).isShown());   // the user-name group is hidden
         ((EditText) activity.findViewById(R.id.register_et_nickname)).setText("小张");
         ((EditText) activity.findViewById(R.id.register_et_phone)).setText(phone);
         ((EditText) activity.findViewById(R.id.register_et_password2)).setText("abc123");

@@ -2,6 +2,7 @@ package com.obmelix.gold.activity;
 
 import static com.obmelix.gold.activity.AccountTests.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -45,6 +46,7 @@ public class J53ForgotPasswordTest {
         activity.findViewById(R.id.forgot_password_bt_next).performClick();
         View step2 = activity.findViewById(R.id.forgot_password_ll_setup2);
         idleUntil(() -> step2.getVisibility() == View.VISIBLE);
+        assertFalse(activity.findViewById(R.id.forgot_password_bt_next).isShown());
 
         ((EditText) activity.findViewById(R.id.forgot_password_et_password)).setText("newpass1");
         ((EditText) activity.findViewById(R.id.forgot_password_et_password2)).setText("newpass1");

@@ -2,6 +2,7 @@ package com.obmelix.gold.activity;
 
 import static com.obmelix.gold.activity.AccountTests.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.view.View;
 import android.widget.EditText;
@@ -43,6 +44,7 @@ public class J55BoundPhoneTest {
         activity.findViewById(R.id.change_bound_phone_bt_next).performClick();
         View bind = activity.findViewById(R.id.change_bound_phone_ll_bound);
         idleUntil(() -> bind.getVisibility() == View.VISIBLE);
+        assertFalse(activity.findViewById(R.id.change_bound_phone_bt_next).isShown());
 
         ((EditText) activity.findViewById(R.id.change_bound_phone_et_new_phone)).setText(newPhone);
         activity.findViewById(R.id.change_bound_phone_bt_new_verify_code).performClick();
@@ -54,6 +56,7 @@ public class J55BoundPhoneTest {
         idleUntil(() -> success.getVisibility() == View.VISIBLE);
 
         assertEquals(View.VISIBLE, success.getVisibility());
+        assertFalse(activity.findViewById(R.id.change_bound_phone_bt_new_commit).isShown());
         assertEquals(newPhone, user.phone);
         assertEquals(newPhone, LoginManager.getInstance().getPhone());
     }

@@ -2,6 +2,7 @@ package com.obmelix.gold.activity;
 
 import static com.obmelix.gold.activity.AccountTests.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,6 +50,7 @@ public class J57MinePageTest {
         while (shadowOf(main).getNextStartedActivity() != null) {
             // what the launch itself started
         }
+        assertTrue(page.findViewById(R.id.mine_tv_login).isShown());
         page.findViewById(R.id.mine_mi_coin).performClick();
         assertEquals(LoginActivity.class.getName(), next(main));
 
@@ -63,6 +65,8 @@ public class J57MinePageTest {
         assertEquals("小金", ((TextView) page.findViewById(R.id.mine_tv_nick)).getText().toString());
         assertEquals("188.0 金币", coin.getText().toString());
         assertEquals("30 积分", credit.getText().toString());
+        assertFalse(page.findViewById(R.id.mine_tv_login).isShown());   // 登录 and 注册 sit in the hidden login group
+        assertFalse(page.findViewById(R.id.mine_iv_register).isShown());
 
         int[] items = {R.id.mine_mi_coin, R.id.mine_mi_subscribe, R.id.mine_mi_setting, R.id.mine_ll_detail,
                 R.id.mine_mi_phone_service, R.id.mine_mi_school, R.id.mine_mi_announced, R.id.mine_mi_disclosure};

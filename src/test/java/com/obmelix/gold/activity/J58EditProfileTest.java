@@ -43,6 +43,8 @@ public class J58EditProfileTest {
         MyDetailEditActivity edit = Robolectric.buildActivity(MyDetailEditActivity.class, intent).setup().get();
         EditText nick = edit.findViewById(R.id.mydetail_edit_et_nick);
         assertEquals("旧昵称", nick.getText().toString());
+        assertFalse(edit.findViewById(R.id.mydetail_edit_et_sign).isShown());
+        assertFalse(edit.findViewById(R.id.mydetail_edit_rl_male).isShown());
 
         nick.setText("");
         edit.findViewById(R.id.mydetail_edit_bt_save).performClick();

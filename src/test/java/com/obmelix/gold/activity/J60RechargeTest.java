@@ -2,6 +2,7 @@ package com.obmelix.gold.activity;
 
 import static com.obmelix.gold.activity.AccountTests.idleUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -76,6 +77,7 @@ public class J60RechargeTest {
         idleUntil(() -> pay.findViewById(R.id.pay_ll_error).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, pay.findViewById(R.id.pay_ll_error).getVisibility());
         assertEquals(View.GONE, pay.findViewById(R.id.pay_ll_success).getVisibility());
+        assertFalse(web.isShown());
     }
 
     /** A prompt result as the web view hands one to its chrome client. */

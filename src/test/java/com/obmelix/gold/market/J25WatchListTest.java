@@ -101,6 +101,7 @@ public class J25WatchListTest {
         assertEquals(count - 1, rows.getAdapter().getItemCount());
         manage.onRightBtnClicked(null);
         assertNotNull(ShadowDialog.getLatestDialog());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.dilaog_button2).getVisibility());
         ShadowDialog.getLatestDialog().findViewById(R.id.dilaog_button3).performClick();
         assertEquals(-1, PriceUtil.findOptionIndex(app, market, label));
         assertEquals(count - 1, PriceUtil.loadStocks(app).getStocks().size());

@@ -1,6 +1,7 @@
 package com.obmelix.gold.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.view.View;
@@ -39,5 +40,6 @@ public class J40GuangxiChannelTest {
 
         assertEquals("广西金融电子结算中心", ((TextView) tab.findViewById(R.id.et_trade_channel)).getText().toString());
         assertEquals(View.INVISIBLE, tab.findViewById(R.id.verifyLayout).getVisibility());
+        assertFalse(tab.findViewById(R.id.trade_bt_verify_code).isShown());
     }
 }
