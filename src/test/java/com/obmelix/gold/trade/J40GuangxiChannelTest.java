@@ -1,6 +1,7 @@
 package com.obmelix.gold.trade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,6 +56,7 @@ public class J40GuangxiChannelTest {
 
         assertEquals("广西金融电子结算中心", ((TextView) tab.findViewById(R.id.et_trade_channel)).getText().toString());
         assertEquals(View.INVISIBLE, tab.findViewById(R.id.verifyLayout).getVisibility());
+        assertFalse(tab.findViewById(R.id.trade_bt_verify_code).isShown());
         assertNull(shadowOf(page.getActivity()).getNextStartedActivity());
 
         ((EditTextWithClearBtn) tab.findViewById(R.id.et_trade_login_idno)).setText("8800000001");
