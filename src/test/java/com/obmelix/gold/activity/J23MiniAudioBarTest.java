@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.obmelix.gold.R;
@@ -24,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** J23: after leaving a joined room the audio bar shows it, reopens it, and closing the bar leaves the room. */
+/** J23: after leaving a joined room the audio bar shows it, hides to its mini icon and comes back, reopens the room, and closing the bar leaves the room. */
 @RunWith(RobolectricTestRunner.class)
 public class J23MiniAudioBarTest {
 
@@ -46,6 +48,22 @@ public class J23MiniAudioBarTest {
         TextView title = main.findViewById(R.id.audio_text_title);
         assertEquals("金市早知道 10001", title.getText().toString());
         assertEquals(View.VISIBLE, bar.getContentView().getVisibility());
+
+        View full = main.findViewById(R.id.quick_audio_ll);
+        View mini = main.findViewById(R.id.audio_rl);
+        AnimationDrawable miniIcon = (AnimationDrawable) ((ImageView) main.findViewById(R.id.audio_iv_mini)).getDrawable();
+        assertEquals(View.GONE, mini.getVisibility());
+        main.findViewById(R.id.audio_hide_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.GONE, full.getVisibility());
+        assertEquals(View.VISIBLE, mini.getVisibility());
+        assertTrue(miniIcon.isRunning());
+        main.findViewById(R.id.audio_iv_mini).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, full.getVisibility());
+        assertEquals(View.GONE, mini.getVisibility());
+        assertFalse(miniIcon.isRunning());
+        assertEquals(0f, full.getTranslationX(), 0f);
 
         main.findViewById(R.id.quick_audio_ll).performClick();
         Intent reopened = shadowOf(main).getNextStartedActivity();
