@@ -7,8 +7,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 
 import com.dorvaro.JJCJApplication;
 import com.dorvaro.LoginManager;
@@ -22,12 +26,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** J58: an empty nickname is refused; a new nickname is saved on the server and the editor closes. */
+/** J58: an empty nickname is refused; a new nickname is saved on the server and the editor closes; a picked preset head is the picture the detail page shows. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = JJCJApplication.class)
 public class J58EditProfileTest {
 
@@ -66,5 +72,12 @@ public class J58EditProfileTest {
         icons.performItemClick(null, 1, 1);
         idleUntil(() -> LoginManager.getInstance().getHeadId() == 12);
         assertEquals(12, LoginManager.getInstance().getHeadId());
+
+        // The detail page, opened again, shows the picked preset's picture.
+        MyDetailActivity shown = Robolectric.buildActivity(MyDetailActivity.class).setup().get();
+        ImageView avatar = shown.findViewById(R.id.mydetail_iv_avatar);
+        Bitmap picked = BitmapFactory.decodeStream(shown.getAssets().open("headicon/12_1.png"));
+        idleUntil(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().sameAs(picked));
+        assertTrue(((BitmapDrawable) avatar.getDrawable()).getBitmap().sameAs(picked));
     }
 }
