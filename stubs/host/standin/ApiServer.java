@@ -82,7 +82,8 @@ public class ApiServer {
             status = 500; out = "{\"message\":\"inner error\"}";
         }
         byte[] bytes; String type;
-        if (out instanceof byte[]) { bytes = (byte[]) out; type = ex.getRequestURI().toString().endsWith(".gif") ? "image/gif" : "image/png"; }
+        if (out instanceof byte[]) { bytes = (byte[]) out; String uri = ex.getRequestURI().toString();
+            type = uri.endsWith(".apk") ? "application/vnd.android.package-archive" : uri.endsWith(".gif") ? "image/gif" : "image/png"; }
         else if (out instanceof String && ((String) out).startsWith("<")) { bytes = ((String) out).getBytes(StandardCharsets.UTF_8); type = "text/html; charset=utf-8"; }
         else { bytes = (out instanceof String ? (String) out : JSON.toJSONString(out)).getBytes(StandardCharsets.UTF_8); type = "application/json; charset=utf-8"; }
         ex.getResponseHeaders().set("Content-Type", type);
@@ -128,6 +129,7 @@ public class ApiServer {
         if (file.equals("mobile.php") || file.equals("pc.php") || path.startsWith("/page") || path.startsWith("/news/")) return "page";
         if (file.equalsIgnoreCase("Interface.ashx")) return "cms:" + (r.p.containsKey("type") ? r.p.get("type") : r.p.getOrDefault("Type", "")).toLowerCase();
         if (path.startsWith("/Uploads/Picture/") || path.startsWith("/upload/")) return "image";
+        if (path.startsWith("/download/") && file.endsWith(".apk")) return "apk";
         if ("Api".equals(r.p.get("m"))) return "team:" + r.p.getOrDefault("c", "").toLowerCase();
         if (file.endsWith(".action") || file.endsWith(".info")) return "spot:" + file.toLowerCase();
         return null;
@@ -221,8 +223,13 @@ public class ApiServer {
             return ok(b.channels.stream().map(c -> obj("enname", c.enname, "name", c.name, "is_show", c.show)).collect(Collectors.toList())); } };
         routes.put("api:accountchannel/showlist", channels);
         routes.put("api:accountchannel/showtransactionlist", channels);
-        routes.put("api:version/androidupdate", r -> r.i("ver") >= b.latestVersion || r.i("repair") == 1 ? obj("update", false)
-                : obj("update", true, "path", r.base + "/page/download", "force", false, "version", String.valueOf(b.latestVersion), "log", "问题修复", "md5", "", "size", "0"));
+        routes.put("api:version/androidupdate", r -> { synchronized (b) {
+            if (r.i("ver") >= b.latestVersion || r.i("repair") == 1) return obj("update", false);
+            byte[] apk = b.updateApk();
+            return obj("update", true, "path", r.base + "/download/update-" + b.latestVersion + ".apk", "force", false, "version", String.valueOf(b.latestVersion),
+                    "log", "问题修复", "md5", Backend.md5(apk), "size", String.valueOf(apk.length)); } });
+        routes.put("apk", r -> { synchronized (b) {
+            return r.path.equals("/download/update-" + b.latestVersion + ".apk") ? b.updateApk() : page("未找到", "没有这个版本: " + r.path); } });
         // SMS codes and accounts (status 0 = OK, else info)
         routes.put("api:message/getregmsgcode", r -> {
             String p = phone(r, "pnum");

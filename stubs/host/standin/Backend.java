@@ -3,6 +3,8 @@
 // the loopback login/room gateway. Every method works on this state; nothing is canned.
 package standin;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
@@ -10,6 +12,9 @@ import java.security.MessageDigest;
 import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.concurrent.ThreadLocalRandom;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 public class Backend {
 
@@ -83,6 +88,7 @@ public class Backend {
     public String serviceTel = "4000000000";
     public int latestVersion = 43, giftVersion = 3;
     private int nextUser = 100001, nextLog = 1, nextNews = 1, nextSeq = 1;
+    private byte[] updateApk; private int updateApkVersion;
 
     public Backend() { seed(); }
 
@@ -348,12 +354,36 @@ public class Backend {
     private static void positive(BigDecimal v) { if (v == null || v.signum() <= 0) throw new IllegalArgumentException("金额错误"); }
     private static void requireSigned(SpotAccount a) { if (!a.signed) throw new IllegalStateException("账户未签约"); }
 
-    public static String md5(String s) {
+    public static String md5(String s) { return md5(s.getBytes(StandardCharsets.UTF_8)); }
+    public static String md5(byte[] data) {
         try {
             StringBuilder sb = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) sb.append(String.format("%02x", b));
+            for (byte b : MessageDigest.getInstance("MD5").digest(data)) sb.append(String.format("%02x", b));
             return sb.toString();
         } catch (Exception e) { throw new IllegalStateException(e); }
+    }
+
+    // ---------- app update ----------
+    /** The apk offered for latestVersion: a plain placeholder zip (a manifest line naming the version and 1 MiB of stored zeros, so it reads about 1.00M). */
+    public synchronized byte[] updateApk() {
+        if (updateApk != null && updateApkVersion == latestVersion) return updateApk;
+        try {
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (ZipOutputStream zip = new ZipOutputStream(bytes)) {
+                ZipEntry manifest = new ZipEntry("AndroidManifest.xml");
+                manifest.setTime(0);
+                zip.putNextEntry(manifest);
+                zip.write(("<manifest versionCode=\"" + latestVersion + "\"/>").getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+                byte[] filler = new byte[1 << 20];
+                CRC32 crc = new CRC32(); crc.update(filler);
+                ZipEntry e = new ZipEntry("assets/placeholder.bin");
+                e.setTime(0); e.setMethod(ZipEntry.STORED); e.setSize(filler.length); e.setCompressedSize(filler.length); e.setCrc(crc.getValue());
+                zip.putNextEntry(e); zip.write(filler); zip.closeEntry();
+            }
+            updateApk = bytes.toByteArray(); updateApkVersion = latestVersion;
+            return updateApk;
+        } catch (IOException e) { throw new IllegalStateException(e); }
     }
 
     // ---------- seed data ----------

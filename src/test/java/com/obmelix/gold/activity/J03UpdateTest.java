@@ -5,7 +5,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
 
 import com.obmelix.activity.UpdateDialogActivity;
 import com.obmelix.gold.R;
@@ -17,7 +19,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J03: after the splash the update check finds the newer version the api holds and shows the update dialog. */
+import java.io.File;
+import java.nio.file.Files;
+import java.security.MessageDigest;
+import java.text.DecimalFormat;
+
+/** J03: after the splash the update check finds the newer version the api holds and shows the update dialog with its size; the download is saved under its md5. */
 @RunWith(RobolectricTestRunner.class)
 public class J03UpdateTest {
 
@@ -41,13 +48,28 @@ public class J03UpdateTest {
                 return update[0] != null;
             }));
             assertEquals("44", update[0].getStringExtra("INTENT_VERSION"));
-            assertTrue(update[0].getStringExtra("INTENT_PATH").endsWith("/page/download"));
+            assertTrue(update[0].getStringExtra("INTENT_PATH").endsWith(".apk"));
             UpdateDialogActivity dialog = Robolectric.buildActivity(UpdateDialogActivity.class, update[0]).setup().get();
             assertTrue(!dialog.isFinishing());
+            String shownSize = ((TextView) dialog.findViewById(R.id.tv_size)).getText().toString();
             // Tapping update downloads the file from the api (the progress bar shows), then offers to install it.
             dialog.findViewById(R.id.bt_choose_update).performClick();
             View install = dialog.findViewById(R.id.v_install);
             assertTrue(MainScreen.idleUntil(15, () -> install.getVisibility() == View.VISIBLE));
+
+            // Installing hands over the downloaded file: it is named by its md5, and the dialog showed its size.
+            install.performClick();
+            Uri apk = shadowOf(dialog).getNextStartedActivity().getData();
+            File saved = new File(apk.getPath());
+            StringBuilder md5 = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("MD5").digest(Files.readAllBytes(saved.toPath()))) {
+                md5.append(String.format("%02x", b));
+            }
+            assertEquals(md5 + ".apk", saved.getName());
+            assertEquals(update[0].getStringExtra("INTENT_MD5"), md5.toString());
+            String size = new DecimalFormat("0.00").format(saved.length() / 1024f / 1024f) + "M";
+            assertTrue(saved.length() > 1024 * 1024);
+            assertEquals(dialog.getString(R.string.update_dialog_size, size), shownSize);
         } finally {
             StandIns.backend.latestVersion = 43;
         }
