@@ -4,7 +4,9 @@ import static com.obmelix.gold.activity.AccountTests.idleUntil;
 import static com.obmelix.gold.activity.LiveTests.chatMessage;
 import static com.obmelix.gold.activity.LiveTests.chatPosition;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -56,9 +58,11 @@ public class J17LiveChatTest {
         EditText input = room.findViewById(R.id.chat_et_message);
         assertEquals("回复 李明： ", input.getText().toString());
         input.append("老师好");
+        ViewPager faces = room.findViewById(R.id.chat_vp_face_pager);
+        assertFalse(faces.isShown()); // the emoji panel stays closed until the face button opens it
         room.findViewById(R.id.chat_iv_face).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-        ViewPager faces = room.findViewById(R.id.chat_vp_face_pager);
+        assertTrue(faces.isShown());
         GridView emojis = LiveTests.ofType(faces, GridView.class);
         if (emojis == null) {
             emojis = (GridView) faces.getAdapter().instantiateItem(faces, 0);
