@@ -45,6 +45,7 @@ public class J11NewsListTest {
         // A page holds 20 rows; scrolling to the end loads the next page's 3, and a pull reloads the first page.
         rows.setSelection(rows.getAdapter().getCount() - 1);
         assertTrue(MainScreen.idleUntil(15, () -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 23));
+        MainScreen.idleUntil(2, () -> false); // the end of the list may have asked for one more (empty) page: let it answer first
         // What a pull calls (its spring-back animation reposts itself at one clock instant, which the paused looper can't step).
         list.onHeaderRefresh((PullToRefreshView) list.findViewById(R.id.prv_list));
         assertTrue(MainScreen.idleUntil(15, () -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 20));
