@@ -21,8 +21,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
-import java.security.MessageDigest;
 import java.text.DecimalFormat;
+
+import standin.Backend;
 
 /** J03: after the splash the update check finds the newer version the api holds and shows the update dialog with its size; the download is saved under its md5. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,12 +62,9 @@ public class J03UpdateTest {
             install.performClick();
             Uri apk = shadowOf(dialog).getNextStartedActivity().getData();
             File saved = new File(apk.getPath());
-            StringBuilder md5 = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(Files.readAllBytes(saved.toPath()))) {
-                md5.append(String.format("%02x", b));
-            }
+            String md5 = Backend.md5(Files.readAllBytes(saved.toPath()));
             assertEquals(md5 + ".apk", saved.getName());
-            assertEquals(update[0].getStringExtra("INTENT_MD5"), md5.toString());
+            assertEquals(update[0].getStringExtra("INTENT_MD5"), md5);
             String size = new DecimalFormat("0.00").format(saved.length() / 1024f / 1024f) + "M";
             assertTrue(saved.length() > 1024 * 1024);
             assertEquals(dialog.getString(R.string.update_dialog_size, size), shownSize);
