@@ -82,6 +82,16 @@ public class StartApp {
         System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
+    /** Does what the system would with the services the app asked to start: creates and starts each; returns their class names. */
+    public static List<String> runStartedServices(Application app) throws Exception {
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            started.add(i.getComponent().getClassName());
+            Robolectric.buildService(Class.forName(i.getComponent().getClassName()).asSubclass(Service.class), i).create().startCommand(0, 1);
+        }
+        return started;
+    }
+
     @RunWith(RobolectricTestRunner.class)
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     // com.umeng: its jar's Java 7 classes carry no stack map frames; instrumenting them adds the frames
@@ -170,10 +180,8 @@ public class StartApp {
 
         /** Does what the system would: runs the services the app starts and reports the activities it asks for. */
         private static void follow(Application app, Activity activity) throws Exception {
-            for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-                System.out.println("service started: " + i.getComponent().getClassName());
-                Class<? extends Service> s = Class.forName(i.getComponent().getClassName()).asSubclass(Service.class);
-                Robolectric.buildService(s, i).create().startCommand(0, 1);
+            for (String service : runStartedServices(app)) {
+                System.out.println("service started: " + service);
             }
             ShadowActivity sa = shadowOf(activity);
             List<Intent> answered = new ArrayList<>();

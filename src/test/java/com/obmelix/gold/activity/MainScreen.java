@@ -3,7 +3,6 @@ package com.obmelix.gold.activity;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Service;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -13,6 +12,7 @@ import android.support.v4.view.ViewPager;
 
 import com.obmelix.gold.R;
 import com.obmelix.gold.StandIns;
+import com.obmelix.gold.StartApp;
 import com.obmelix.helper.SettingsStore;
 
 import java.io.File;
@@ -51,9 +51,7 @@ public final class MainScreen {
         app.sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launch).setup();
         // The system runs the services the launch started (the quote service).
-        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
-            Robolectric.buildService(Class.forName(i.getComponent().getClassName()).asSubclass(Service.class), i).create().startCommand(0, 1);
-        }
+        StartApp.runStartedServices(app);
         return main;
     }
 
