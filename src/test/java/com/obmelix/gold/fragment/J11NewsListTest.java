@@ -45,7 +45,10 @@ public class J11NewsListTest {
         // A page holds 20 rows; scrolling to the end loads the next page's 3, and a pull reloads the first page.
         rows.setSelection(rows.getAdapter().getCount() - 1);
         assertTrue(MainScreen.idleUntil(15, () -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 23));
-        MainScreen.idleUntil(2, () -> false); // the end of the list may have asked for one more (empty) page: let it answer first
+        // A pull starts at the top of the list (at its end, the list would load the next page again right after the
+        // refresh); a load-more that the end may still have in flight answers first.
+        rows.setSelection(0);
+        MainScreen.idleUntil(2, () -> false);
         // What a pull calls (its spring-back animation reposts itself at one clock instant, which the paused looper can't step).
         list.onHeaderRefresh((PullToRefreshView) list.findViewById(R.id.prv_list));
         assertTrue(MainScreen.idleUntil(15, () -> rows.getAdapter().getCount() - rows.getHeaderViewsCount() - rows.getFooterViewsCount() == 20));
