@@ -167,6 +167,7 @@ public class LoginManager extends BaseLoginManager implements NetworkMonitor.Net
             currentAccount.setCity(reqNoty.getCity());
             currentAccount.setHeadid(reqNoty.getHeadid());
             saveAccount();
+            AppEvents.postUserInfoChanged();
         }
         boolean saveSuccess = errorId == 0 ? true : false;
         AppEvents.postStatusFlag(saveSuccess, !saveSuccess ? ErrorMessages.getUnknownErrorMessage(JJCJApplication.getInstance3(), errorId) : null);

@@ -75,6 +75,10 @@ public class AppEvents extends BusEvents {
 		EventBus.getDefault().post(event);
 	}
 
+	public static void postUserInfoChanged() {
+		EventBus.getDefault().post(new BaseEvent(EVENT_USER_INFO_CHANGED));
+	}
+
 	public static void postReconnect2() {
 		EventBus.getDefault().post(new BaseEvent(EVENT_RECONNECT2));
 	}

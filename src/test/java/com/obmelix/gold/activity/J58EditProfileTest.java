@@ -13,6 +13,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dorvaro.JJCJApplication;
 import com.dorvaro.LoginManager;
@@ -31,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** J58: an empty nickname is refused; a new nickname is saved on the server and the editor closes; a picked preset head is the picture the detail page shows. */
+/** J58: an empty nickname is refused; a new nickname is saved on the server and the editor closes; the open detail page shows the new nickname and the picked preset head. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = JJCJApplication.class)
@@ -45,8 +46,11 @@ public class J58EditProfileTest {
     @Test
     public void emptyNickRefusedNewNickSaved() throws Exception {
         Backend.User u = AccountTests.loggedIn("j58user", "nick58", "旧昵称");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyDetailEditActivity.class).putExtra("type", 1);
-        MyDetailEditActivity edit = Robolectric.buildActivity(MyDetailEditActivity.class, intent).setup().get();
+        // The profile page stays open while the user edits; it shows each edit when the user comes back to it.
+        MyDetailActivity detail = Robolectric.buildActivity(MyDetailActivity.class).setup().get();
+        TextView shownNick = detail.findViewById(R.id.mydetail_tv_nick);
+        detail.findViewById(R.id.mydetail_ll_nick).performClick();
+        MyDetailEditActivity edit = Robolectric.buildActivity(MyDetailEditActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
         EditText nick = edit.findViewById(R.id.mydetail_edit_et_nick);
         assertEquals("旧昵称", nick.getText().toString());
         assertFalse(edit.findViewById(R.id.mydetail_edit_et_sign).isShown());
@@ -62,10 +66,10 @@ public class J58EditProfileTest {
         idleUntil(edit::isFinishing);
         assertTrue(edit.isFinishing());
         assertEquals("金先生", u.nick);
-        assertEquals("金先生", LoginManager.getInstance().getNick());
+        idleUntil(() -> "金先生".equals(shownNick.getText().toString()));
+        assertEquals("金先生", shownNick.getText().toString());
 
         // The avatar: the detail page's change-avatar row lists the preset head pictures; picking one sets the head id.
-        MyDetailActivity detail = Robolectric.buildActivity(MyDetailActivity.class).setup().get();
         detail.findViewById(R.id.setting_layout_cache).performClick();
         Intent grid = shadowOf(detail).getNextStartedActivity();
         ImageGridActivity heads = Robolectric.buildActivity(ImageGridActivity.class, grid).setup().get();
@@ -75,10 +79,9 @@ public class J58EditProfileTest {
         idleUntil(() -> LoginManager.getInstance().getHeadId() == 12);
         assertEquals(12, LoginManager.getInstance().getHeadId());
 
-        // The detail page, opened again, shows the picked preset's picture.
-        MyDetailActivity shown = Robolectric.buildActivity(MyDetailActivity.class).setup().get();
-        ImageView avatar = shown.findViewById(R.id.mydetail_iv_avatar);
-        Bitmap picked = BitmapFactory.decodeStream(shown.getAssets().open("headicon/12_1.png"));
+        // The open detail page shows the picked preset's picture.
+        ImageView avatar = detail.findViewById(R.id.mydetail_iv_avatar);
+        Bitmap picked = BitmapFactory.decodeStream(detail.getAssets().open("headicon/12_1.png"));
         idleUntil(() -> avatar.getDrawable() instanceof BitmapDrawable && ((BitmapDrawable) avatar.getDrawable()).getBitmap().sameAs(picked));
         assertTrue(((BitmapDrawable) avatar.getDrawable()).getBitmap().sameAs(picked));
     }
