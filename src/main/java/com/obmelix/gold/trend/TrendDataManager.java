@@ -206,6 +206,9 @@ public class TrendDataManager {
                         minuteBars.add(bar);
                     }
                     if(tradeFlags != (byte)0x82 && CollectionUtil.isNotEmpty(minuteBars)){
+                        // The listeners get a copy: the next reply clears and refills minuteBars
+                        // on this worker while they may still walk the list.
+                        final Vector<TimePoint> bars = new Vector<TimePoint>(minuteBars);
                         handler.post(new Runnable() {
                             @Override public void run() {
                                 // The last argument is true when either the high or the low is
@@ -216,15 +219,15 @@ public class TrendDataManager {
                                 if (!CollectionUtil.isEmpty(listeners)) {
                                     for (TrendListener l : listeners) {
                                         if (l != null) {
-                                            l.onTrendUpdated(minuteBars, tradeTimes,
+                                            l.onTrendUpdated(bars, tradeTimes,
                                                     (float) ((double) dynaData.getSec_dyna().m_dwHigh /multiple),
                                                     (float) ((double) dynaData.getSec_dyna().m_dwLow/multiple),
                                                     0,
                                                     basePrice,
                                                     dynaData.getSec_static().m_nPriceDigit,
                                                     (d != 0) || (((double) dynaData.getSec_dyna().m_dwLow/multiple) != 0));
-                                            if (minuteBars.size() > 0) {
-                                                l.onMinuteBar(minuteBars.get(minuteBars.size() - 1));
+                                            if (bars.size() > 0) {
+                                                l.onMinuteBar(bars.get(bars.size() - 1));
                                             }
                                         }
                                     }

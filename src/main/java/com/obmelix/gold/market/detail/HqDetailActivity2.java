@@ -723,6 +723,9 @@ public class HqDetailActivity2 extends BaseActivity implements OrientationListen
                         }
                         if (secType != -126) {
                             if (CollectionUtil.isNotEmpty(timeList)) {
+                                // The view gets a copy: the next reply clears and refills timeList
+                                // on this worker while the view may still walk the list.
+                                final Vector<TimePoint> points = new Vector<TimePoint>(timeList);
                                 final double finalPriceWS = priceWS;
                                 final float finalOpenPrice = openPrice;
                                 handler.post(new Runnable() {
@@ -734,13 +737,13 @@ public class HqDetailActivity2 extends BaseActivity implements OrientationListen
                                         if (highStand == 0.0 && lowStand == 0.0) {
                                             maxMin = false;
                                         }
-                                        stockDetailsView.setTimeData(timeList, tradeSessions,
+                                        stockDetailsView.setTimeData(points, tradeSessions,
                                                 (float) (dynaData.getSec_dyna().m_dwHigh / finalPriceWS),
                                                 (float) (dynaData.getSec_dyna().m_dwLow / finalPriceWS),
                                                 0.0f,
                                                 finalOpenPrice, dynaData.getSec_static().m_nPriceDigit, maxMin);
-                                        if (timeList.size() > 0) {
-                                            TimePoint point = timeList.get(timeList.size() - 1);
+                                        if (points.size() > 0) {
+                                            TimePoint point = points.get(points.size() - 1);
                                             headView.setHJData(point);
                                         }
 
