@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.widget.EditText;
 
 import com.dorvaro.JJCJApplication;
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J40: log in to Guangxi trading with trade account and password (TradeLoginActivity); an empty password is refused. */
+/** J40: log in to Guangxi trading with trade account and password (TradeLoginActivity); an empty password is refused; forgot password copies the service's QQ number. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JJCJApplication.class)
 public class J40GuangxiLoginTest {
@@ -64,5 +66,12 @@ public class J40GuangxiLoginTest {
 
         assertFalse(activity.isFinishing());
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.tip_input_trade_pwd), ShadowToast.getTextOfLatestToast());
+
+        // Forgot password: contacting the service copies its QQ number.
+        TradeScreens.settle(500); // the click guard of the login tap lifts
+        activity.findViewById(R.id.tv_trade_login_forget).performClick();
+        TradeScreens.confirm(activity);
+        ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().matches("[0-9]{5,}"));
     }
 }
