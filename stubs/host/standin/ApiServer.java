@@ -280,7 +280,7 @@ public class ApiServer {
         routes.put("api:user/registermulti", r -> {
             String account = r.p("account").trim();
             if (!Backend.checkKey(r.p("key"), "action=reg&account=" + account + "&date=@", "@")) return st(2, "校验失败");
-            if (!b.checkSms("reg", account, r.p("vcode"), false)) return st(4, "验证码错误");
+            if (account.matches("1\\d{10}") && !b.checkSms("reg", account, r.p("vcode"), false)) return st(4, "验证码错误");   // a user name registers without a code
             try { Backend.User u = b.register(account, r.p("pwd"), r.p("calias")); b.checkSms("reg", account, r.p("vcode"), true);
                 JSONObject o = st(0, "注册成功"); o.put("userid", u.id); return o;
             } catch (IllegalArgumentException | IllegalStateException e) { return st(3, e.getMessage()); } });

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** J52: register with the code sent by SMS, then be logged in as the new user; a wrong code is refused. */
+/** J52: register with the code sent by SMS, then be logged in as the new user; a wrong code is refused; a user name registers without a code, once. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JJCJApplication.class)
 public class J52RegisterTest {
@@ -60,6 +60,28 @@ public class J52RegisterTest {
         idleUntil(() -> login.isLoggedIn() && login.getUserId() == user.id);
         assertEquals(user.id, login.getUserId());
         assertFalse(login.isGuest());
+    }
+
+    private static RegisterActivity byName(String name) {
+        RegisterActivity activity = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        activity.findViewById(R.id.register_tv_username_register).performClick();
+        ((EditText) activity.findViewById(R.id.register_et_username)).setText(name);
+        ((EditText) activity.findViewById(R.id.register_et_password)).setText("abc123");
+        activity.findViewById(R.id.register_bt_register).performClick();
+        return activity;
+    }
+
+    @Test
+    public void registerWithUserName() throws Exception {
+        RegisterActivity activity = byName("j52name");
+        idleUntil(() -> activity.isFinishing() && StandIns.backend.findUser("j52name") != null
+                && LoginManager.getInstance().getUserId() == StandIns.backend.findUser("j52name").id);
+        assertEquals(StandIns.backend.findUser("j52name").id, LoginManager.getInstance().getUserId());
+
+        RegisterActivity again = byName("j52name");
+        idleUntil(() -> "该账号已注册".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("该账号已注册", ShadowToast.getTextOfLatestToast());
+        assertFalse(again.isFinishing());
     }
 
     @Test
