@@ -2,7 +2,9 @@ package com.obmelix.gold.activity;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.dorvaro.LoginManager;
 import com.obmelix.gold.StandIns;
@@ -12,7 +14,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.Backend;
 
-/** What the account job tests share: running the main looper until a condition holds, and a logged-in user. */
+/** What the account job tests share: running the main looper until a condition holds, a bind-phone form, and a logged-in user. */
 public final class AccountTests {
 
     private AccountTests() {
@@ -25,6 +27,16 @@ public final class AccountTests {
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Fills a bind-phone form as a user does: the phone, its code (asked for and sent by SMS) and the password, then commits. */
+    static void bindPhone(Activity a, String phone, String password, int phoneId, int sendId, int codeId, int passwordId, int commitId) throws Exception {
+        ((EditText) a.findViewById(phoneId)).setText(phone);
+        a.findViewById(sendId).performClick();
+        idleUntil(() -> StandIns.backend.lastSms("3", phone) != null);
+        ((EditText) a.findViewById(codeId)).setText(StandIns.backend.lastSms("3", phone));
+        ((EditText) a.findViewById(passwordId)).setText(password);
+        a.findViewById(commitId).performClick();
     }
 
     /** A new user in the back end, logged in on the gateway as the login screen does it. */

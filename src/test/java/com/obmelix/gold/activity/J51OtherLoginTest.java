@@ -4,8 +4,10 @@ import static com.obmelix.gold.activity.AccountTests.idleUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.dorvaro.JJCJApplication;
 import com.dorvaro.LoginManager;
@@ -24,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** J51: sign in with QQ (its stand-in gives a local identity) and be logged in as that platform's user; WeChat, not installed, is refused, and its answer to WXEntryActivity logs in. */
+/** J51: sign in with QQ (its stand-in gives a local identity) and be logged in as that platform's user, bind a phone with a new password and log in with them; WeChat, not installed, is refused, and its answer to WXEntryActivity logs in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JJCJApplication.class)
 public class J51OtherLoginTest {
@@ -51,6 +53,24 @@ public class J51OtherLoginTest {
         assertFalse(login.isGuest());
         assertEquals(signedIn(1).userid, login.getUserId());
         assertEquals("QQ用户", login.getNick());
+
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_mi_phone).performClick();
+        OtherBoundPhoneActivity bind = Robolectric.buildActivity(OtherBoundPhoneActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        String phone = "13900000051";
+        AccountTests.bindPhone(bind, phone, "qq5151", R.id.other_bound_phone_et_phone, R.id.other_bound_phone_bt_verify_code,
+                R.id.other_bound_phone_et_verify_code, R.id.other_bound_phone_et_password, R.id.other_bound_phone_bt_commit);
+        idleUntil(() -> bind.findViewById(R.id.other_bound_phone_ll_success).isShown());
+        assertTrue(bind.findViewById(R.id.other_bound_phone_ll_success).isShown());
+
+        LoginActivity byPhone = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) byPhone.findViewById(R.id.login_et_username)).setText(phone);
+        ((EditText) byPhone.findViewById(R.id.login_et_password)).setText("qq5151");
+        byPhone.findViewById(R.id.login_bt_login).performClick();
+        idleUntil(() -> byPhone.isFinishing() && login.isLoggedIn() && !login.isOtherLogin());
+        assertFalse(login.isOtherLogin());
+        assertEquals(signedIn(1).userid, login.getUserId());
+        assertEquals(phone, login.getPhone());
     }
 
     @Test

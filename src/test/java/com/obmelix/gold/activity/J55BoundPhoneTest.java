@@ -46,12 +46,8 @@ public class J55BoundPhoneTest {
         idleUntil(() -> bind.getVisibility() == View.VISIBLE);
         assertFalse(activity.findViewById(R.id.change_bound_phone_bt_next).isShown());
 
-        ((EditText) activity.findViewById(R.id.change_bound_phone_et_new_phone)).setText(newPhone);
-        activity.findViewById(R.id.change_bound_phone_bt_new_verify_code).performClick();
-        idleUntil(() -> StandIns.backend.lastSms("3", newPhone) != null);
-        ((EditText) activity.findViewById(R.id.change_bound_phone_et_new_verify_code)).setText(StandIns.backend.lastSms("3", newPhone));
-        ((EditText) activity.findViewById(R.id.change_bound_phone_et_password)).setText("phone55");
-        activity.findViewById(R.id.change_bound_phone_bt_new_commit).performClick();
+        AccountTests.bindPhone(activity, newPhone, "phone55", R.id.change_bound_phone_et_new_phone, R.id.change_bound_phone_bt_new_verify_code,
+                R.id.change_bound_phone_et_new_verify_code, R.id.change_bound_phone_et_password, R.id.change_bound_phone_bt_new_commit);
         View success = activity.findViewById(R.id.change_bound_phone_ll_success);
         idleUntil(() -> success.getVisibility() == View.VISIBLE);
 
