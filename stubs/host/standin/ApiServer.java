@@ -22,7 +22,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -142,7 +141,7 @@ public class ApiServer {
     private static String page(String title, String text) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>";
     }
-    private static String date(long t, String f) { return new SimpleDateFormat(f).format(new Date(t)); }
+    private static String date(long t, String f) { return Backend.date(t, f); }
 
     private Backend.User me(Req r) {
         String token = r.p("token").isEmpty() ? r.p("code") : r.p("token");

@@ -66,6 +66,8 @@ public class Backend {
     public static final String ENTRUST_PENDING = "0", ENTRUST_DEALT = "1", ENTRUST_REVOKED = "2";
     public static final BigDecimal MARGIN_RATE = new BigDecimal("0.10"), FEE_RATE = new BigDecimal("0.0005");
     private static final long SMS_TTL = 10 * 60_000L;
+    /** The back ends' own time zone (Beijing time): the app's fragments change the JVM's default one. */
+    public static final TimeZone ZONE = TimeZone.getTimeZone("GMT+8");
 
     public final Map<Integer, User> users = new LinkedHashMap<>();
     private final Map<String, Integer> tokens = new HashMap<>();
@@ -198,11 +200,16 @@ public class Backend {
     public static boolean checkKey(String key, String plainWithoutDate, String datePlaceholder) {
         if (key == null) return false;
         for (int back = 0; back < 2; back++) {
-            String d = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() - back * 86_400_000L));
+            String d = date(System.currentTimeMillis() - back * 86_400_000L, "yyyyMMdd");
             String once = md5(plainWithoutDate.replace(datePlaceholder, d));
             if (key.equalsIgnoreCase(once) || key.equalsIgnoreCase(md5(once))) return true;
         }
         return false;
+    }
+    /** Formats a time in ZONE. */
+    public static String date(long t, String pattern) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern); f.setTimeZone(ZONE);
+        return f.format(new Date(t));
     }
     public synchronized void allowReset(String phone, boolean allow) { if (allow) resetAllowed.add(phone); else resetAllowed.remove(phone); }
     public synchronized boolean resetAllowed(String phone) { return resetAllowed.contains(phone); }
@@ -410,7 +417,7 @@ public class Backend {
         }
         for (Room r : rooms.values()) for (int h : new int[]{9, 14, 20}) {
             Course c = new Course(); c.roomId = r.id; c.teacher = r.teacher; c.subject = r.name + (h < 12 ? " 早盘" : h < 18 ? " 午盘" : " 夜盘");
-            Calendar cal = Calendar.getInstance(); cal.set(Calendar.HOUR_OF_DAY, h); cal.set(Calendar.MINUTE, 0); c.time = cal.getTimeInMillis() / 1000;
+            Calendar cal = Calendar.getInstance(ZONE); cal.set(Calendar.HOUR_OF_DAY, h); cal.set(Calendar.MINUTE, 0); c.time = cal.getTimeInMillis() / 1000;
             courses.add(c);
         }
         addNews(24, "黄金要闻", "美联储维持利率不变，金价小幅走高", "美联储议息会议后金价上涨0.5%。", "会议声明公布后，现货黄金小幅走高。");

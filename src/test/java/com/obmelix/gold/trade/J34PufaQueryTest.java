@@ -16,6 +16,9 @@ import com.obmelix.gold.openaccount.activity.PufaTradeQueryActivity;
 import com.obmelix.gold.openaccount.fragment.PufaTradeEntrustQueryFrament;
 
 import java.math.BigDecimal;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +29,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Backend;
 
-/** J34: the trading menu's query page lists the account's entrusts from the spot server. */
+/** J34: the trading menu's query page lists the account's entrusts from the spot server, at their Beijing times. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JJCJApplication.class)
 public class J34PufaQueryTest {
@@ -57,5 +60,8 @@ public class J34PufaQueryTest {
         assertEquals(3, list.getAdapter().getItemCount());
         TradeScreens.laidOut(list);
         assertEquals(a.entrusts.get(0).no, ((TextView) list.getChildAt(0).findViewById(R.id.entrust_order)).getText().toString());
+        // the page set the JVM's zone to GMT; the server still answers in its own, Beijing time
+        assertEquals(DateTimeFormatter.ofPattern("HHmmss").withZone(ZoneId.of("GMT+8")).format(Instant.ofEpochMilli(a.entrusts.get(0).time)),
+                ((TextView) list.getChildAt(0).findViewById(R.id.entrust_time)).getText().toString());
     }
 }
