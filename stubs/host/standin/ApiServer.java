@@ -22,7 +22,6 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.*;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -142,7 +141,7 @@ public class ApiServer {
     private static String page(String title, String text) {
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><h3>" + title + "</h3><p>" + text + "</p></body></html>";
     }
-    private static String date(long t, String f) { return new SimpleDateFormat(f).format(new Date(t)); }
+    private static String date(long t, String f) { return Backend.date(t, f); }
 
     private Backend.User me(Req r) {
         String token = r.p("token").isEmpty() ? r.p("code") : r.p("token");
@@ -265,12 +264,15 @@ public class ApiServer {
             b.allowReset("chg:" + u.id, true); return st(0, "验证成功"); });
         routes.put("api:user/bindphone", r -> { synchronized (b) {
             Backend.User u = byId(r); String p = phone(r, "pnum"); int action = r.i("action");
-            if (b.login(u.account, r.p("pwd")) != u) return st(5, "密码错误");
+            // a QQ, WeChat or Weibo account never set a password: its first bind sets the one sent
+            boolean other = action == 3 && u.phone.isEmpty() && !r.p("pwd").isEmpty() && b.otherLogins.values().stream().anyMatch(o -> o.userid == u.id);
+            if (!other && b.login(u.account, r.p("pwd")) != u) return st(5, "密码错误");
             if (!b.checkSms(String.valueOf(action), p, r.p("code"), false)) return st(4, "验证码错误");
             if (action == 3) {
                 if (b.findUser(p) != null) return st(3, "该手机号已被绑定");
                 if (!u.phone.isEmpty() && !b.resetAllowed("chg:" + u.id)) return st(6, "请先验证原手机");
                 u.phone = p; b.allowReset("chg:" + u.id, false);
+                if (other) b.setPassword(u, r.p("pwd"));
             } else if (action == 5) {
                 if (!p.equals(u.phone)) return st(3, "该手机号未绑定");
                 u.phone = "";
@@ -280,7 +282,7 @@ public class ApiServer {
         routes.put("api:user/registermulti", r -> {
             String account = r.p("account").trim();
             if (!Backend.checkKey(r.p("key"), "action=reg&account=" + account + "&date=@", "@")) return st(2, "校验失败");
-            if (!b.checkSms("reg", account, r.p("vcode"), false)) return st(4, "验证码错误");
+            if (account.matches("1\\d{10}") && !b.checkSms("reg", account, r.p("vcode"), false)) return st(4, "验证码错误");   // a user name registers without a code
             try { Backend.User u = b.register(account, r.p("pwd"), r.p("calias")); b.checkSms("reg", account, r.p("vcode"), true);
                 JSONObject o = st(0, "注册成功"); o.put("userid", u.id); return o;
             } catch (IllegalArgumentException | IllegalStateException e) { return st(3, e.getMessage()); } });
