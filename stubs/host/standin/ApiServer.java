@@ -264,9 +264,11 @@ public class ApiServer {
             b.allowReset("chg:" + u.id, true); return st(0, "验证成功"); });
         routes.put("api:user/bindphone", r -> { synchronized (b) {
             Backend.User u = byId(r); String p = phone(r, "pnum"); int action = r.i("action");
-            // a QQ, WeChat or Weibo account never set a password: its first bind sets the one sent
-            boolean other = action == 3 && u.phone.isEmpty() && !r.p("pwd").isEmpty() && b.otherLogins.values().stream().anyMatch(o -> o.userid == u.id);
-            if (!other && b.login(u.account, r.p("pwd")) != u) return st(5, "密码错误");
+            // a first bind proves the phone by its code alone (BoundPhoneActivity sends no password); a QQ, WeChat or
+            // Weibo account, which never set a password, sets the one it sends
+            boolean first = action == 3 && u.phone.isEmpty();
+            boolean other = first && !r.p("pwd").isEmpty() && b.otherLogins.values().stream().anyMatch(o -> o.userid == u.id);
+            if (!first && b.login(u.account, r.p("pwd")) != u) return st(5, "密码错误");
             if (!b.checkSms(String.valueOf(action), p, r.p("code"), false)) return st(4, "验证码错误");
             if (action == 3) {
                 if (b.findUser(p) != null) return st(3, "该手机号已被绑定");

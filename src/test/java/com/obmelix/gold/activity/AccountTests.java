@@ -29,13 +29,15 @@ public final class AccountTests {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Fills a bind-phone form as a user does: the phone, its code (asked for and sent by SMS) and the password, then commits. */
+    /** Fills a bind-phone form as a user does: the phone, its code (asked for and sent by SMS) and the password where the form has one (passwordId 0: none), then commits. */
     static void bindPhone(Activity a, String phone, String password, int phoneId, int sendId, int codeId, int passwordId, int commitId) throws Exception {
         ((EditText) a.findViewById(phoneId)).setText(phone);
         a.findViewById(sendId).performClick();
         idleUntil(() -> StandIns.backend.lastSms("3", phone) != null);
         ((EditText) a.findViewById(codeId)).setText(StandIns.backend.lastSms("3", phone));
-        ((EditText) a.findViewById(passwordId)).setText(password);
+        if (passwordId != 0) {
+            ((EditText) a.findViewById(passwordId)).setText(password);
+        }
         a.findViewById(commitId).performClick();
     }
 

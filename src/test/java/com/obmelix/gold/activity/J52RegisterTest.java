@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
-/** J52: register with the code sent by SMS, then be logged in as the new user; a wrong code is refused; a user name registers without a code, once. */
+/** J52: register with the code sent by SMS, then be logged in as the new user; a wrong code is refused; a user name registers without a code, once, and binds its first phone by the code alone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JJCJApplication.class)
 public class J52RegisterTest {
@@ -77,6 +78,14 @@ public class J52RegisterTest {
         idleUntil(() -> activity.isFinishing() && StandIns.backend.findUser("j52name") != null
                 && LoginManager.getInstance().getUserId() == StandIns.backend.findUser("j52name").id);
         assertEquals(StandIns.backend.findUser("j52name").id, LoginManager.getInstance().getUserId());
+        // The new account has no phone: the settings' phone item binds its first one by the code alone.
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_mi_phone).performClick();
+        BoundPhoneActivity bind = Robolectric.buildActivity(BoundPhoneActivity.class, shadowOf(settings).getNextStartedActivity()).setup().get();
+        AccountTests.bindPhone(bind, "13900000152", null, R.id.bound_phone_et_phone, R.id.bound_phone_bt_verify_code,
+                R.id.bound_phone_et_verify_code, 0, R.id.bound_phone_bt_commit);
+        idleUntil(() -> bind.findViewById(R.id.bound_phone_ll_success).isShown());
+        assertEquals("13900000152", StandIns.backend.findUser("j52name").phone);
 
         RegisterActivity again = byName("j52name");
         idleUntil(() -> "该账号已注册".equals(ShadowToast.getTextOfLatestToast()));
