@@ -63,6 +63,7 @@ import com.obmelix.view.PagerSlidingTabStrip;
 import com.obmelix.view.TitleBar;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -622,16 +623,12 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
     }
 
     /**
-     * A positive long average price wins and closes with type 2. Otherwise a positive short open
-     * average price closes with type 3. If neither is positive, nothing is sent and no message is
-     * shown.
+     * Closes the row's product (its index in TradeMarketPresenter.PRODUCT_NAMES) on the row's side:
+     * direction 1 closes long with type 2, any other closes short with type 3.
      */
     public void submitOrder(TradePosition position, int amount, float price) {
-        if (position.getLong_posi_avg_price() > 0) {
-            orderHelper.confirmSell(this, price, amount, currentType, 2);
-        } else if (position.getShort_open_avg_price() > 0) {
-            orderHelper.confirmSell(this, price, amount, currentType, 3);
-        }
+        int type = Arrays.asList(TradeMarketPresenter.PRODUCT_NAMES).indexOf(position.getProd_code());
+        orderHelper.confirmSell(this, price, amount, type, position.getDirection() == 1 ? 2 : 3);
     }
 
     /**
