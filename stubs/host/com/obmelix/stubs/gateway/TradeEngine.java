@@ -446,6 +446,7 @@ public class TradeEngine {
                 case "4043": {
                     BigDecimal pnl = last.subtract(pos.longAvg).multiply(vol).multiply(p.unit);
                     pos.longAmt -= d.volume;
+                    pos.longAvg = pos.longAmt == 0 ? BigDecimal.ZERO : pos.longAvg;
                     d.pnl = pnl.setScale(2, RoundingMode.HALF_UP);
                     a.balance = a.balance.add(pnl);
                     flow(a, 4, pnl);
@@ -454,6 +455,7 @@ public class TradeEngine {
                 default: {
                     BigDecimal pnl = pos.shortAvg.subtract(last).multiply(vol).multiply(p.unit);
                     pos.shortAmt -= d.volume;
+                    pos.shortAvg = pos.shortAmt == 0 ? BigDecimal.ZERO : pos.shortAvg;
                     d.pnl = pnl.setScale(2, RoundingMode.HALF_UP);
                     a.balance = a.balance.add(pnl);
                     flow(a, 4, pnl);
@@ -768,10 +770,12 @@ public class TradeEngine {
                         break;
                     case "4043":
                         p.longAmt -= x.volume;
+                        p.longAvg = p.longAmt == 0 ? BigDecimal.ZERO : p.longAvg;
                         m[2] += x.volume;
                         break;
                     default:
                         p.shortAmt -= x.volume;
+                        p.shortAvg = p.shortAmt == 0 ? BigDecimal.ZERO : p.shortAvg;
                         m[3] += x.volume;
                         break;
                 }

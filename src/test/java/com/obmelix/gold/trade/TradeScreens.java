@@ -199,6 +199,39 @@ final class TradeScreens {
         return shadowOf(trade).getNextStartedActivity();
     }
 
+    /** Enters a one-lot order at the price on the Guangxi trading page, taps the button (buy or sell) and confirms; returns the confirm dialog. */
+    static Fragment order(FragmentActivity trade, int button, String price, Fragment before) throws Exception {
+        settle(500); // the click guard of the last tap lifts
+        ((EditText) trade.findViewById(R.id.new_trade_price).findViewById(R.id.et_num_editer)).setText(price);
+        ((EditText) trade.findViewById(R.id.new_trade_num).findViewById(R.id.et_num_editer)).setText("1");
+        return placed(trade, trade.findViewById(button), before);
+    }
+
+    /** Once the positions tab lists the given number of rows, taps the close-all button of the row at index and confirms; returns the confirm dialog. */
+    static Fragment closeRow(FragmentActivity trade, int rows, int index, Fragment before) throws Exception {
+        android.support.v7.widget.RecyclerView positions = list(trade, com.obmelix.gold.fragment.TradePositionFragment.class);
+        idleUntil(() -> positions.getAdapter().getItemCount() == rows);
+        return placed(trade, laidOut(positions).getChildAt(index).findViewById(R.id.tv_trade_item_button_1_1), before);
+    }
+
+    /** Taps the button, confirms and waits until the trade server has the order; returns the confirm dialog. */
+    private static Fragment placed(FragmentActivity trade, View button, Fragment before) throws Exception {
+        int orders = StandIns.gateway.trade().orders("8800000001").size();
+        button.performClick();
+        Fragment confirm = confirmNew(trade, before);
+        idleUntil(() -> StandIns.gateway.trade().orders("8800000001").size() > orders);
+        return confirm;
+    }
+
+    /** Waits for a confirm dialog other than the one before and taps its OK button; returns it. */
+    static Fragment confirmNew(FragmentActivity trade, Fragment before) throws Exception {
+        idleUntil(() -> trade.getSupportFragmentManager().findFragmentByTag("confirm") != null
+                && trade.getSupportFragmentManager().findFragmentByTag("confirm") != before);
+        android.support.v4.app.DialogFragment confirm = (android.support.v4.app.DialogFragment) trade.getSupportFragmentManager().findFragmentByTag("confirm");
+        confirm.getDialog().findViewById(R.id.popup_dialog_btn_positive).performClick();
+        return confirm;
+    }
+
     /** The first view of the given type in a view tree. */
     static <T extends android.view.View> T find(android.view.View root, Class<T> type) {
         if (type.isInstance(root)) {
