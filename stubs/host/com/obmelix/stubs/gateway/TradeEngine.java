@@ -836,7 +836,7 @@ public class TradeEngine {
 
     /**
      * Statement of a trading day (not a weekend, not in the future): list_01 the account, list_02
-     * the funds at the end of that day, list_03 the day's transfers.
+     * the funds at the end of that day, list_03 the day's flows and deals.
      */
     private boolean settlement(Account a, String date, JSONObject rsp) {
         Calendar c = Calendar.getInstance();
@@ -865,31 +865,53 @@ public class TradeEngine {
         return true;
     }
 
-    /** list_01 the account, list_02 the funds at the end of the days from..to, list_03 their transfers. */
+    /**
+     * list_01 the account with its risk degree (margin over the end funds), list_02 the funds at the end of the days
+     * from..to, list_03 their flows and deals: 1 transfers in, 2 transfers out, 3 buy and 4 sell amounts, 5 closing
+     * profit, 6 fees, 7-20 deliveries, storage, premiums and penalties (not modelled: 0.00), 21 closing profit less
+     * fees, 22 the net change of the funds.
+     */
     private void statement(Account a, String from, String to, JSONObject rsp) {
-        BigDecimal after = BigDecimal.ZERO, during = BigDecimal.ZERO, transfers = BigDecimal.ZERO;
+        BigDecimal after = BigDecimal.ZERO, during = BigDecimal.ZERO, buy = new BigDecimal("0.00"), sell = buy;
+        BigDecimal[] kinds = {null, buy, buy, buy, buy}; // by flow kind
         for (Flow f : a.flows) {
             String d = day(f.time);
             if (d.compareTo(to) > 0) {
                 after = after.add(f.amount);
             } else if (d.compareTo(from) >= 0) {
                 during = during.add(f.amount);
-                if (f.kind == 1 || f.kind == 2) {
-                    transfers = transfers.add(f.amount);
+                kinds[f.kind] = kinds[f.kind].add(f.amount);
+            }
+        }
+        for (Deal x : a.deals) {
+            String d = day(x.time);
+            if (d.compareTo(from) >= 0 && d.compareTo(to) <= 0) {
+                if (buys(x.type)) {
+                    buy = buy.add(x.money);
+                } else {
+                    sell = sell.add(x.money);
                 }
             }
         }
         String date = from.equals(to) ? from : from.substring(0, 6);
         BigDecimal end = a.balance.subtract(after);
         BigDecimal margin = to.compareTo(today()) >= 0 ? margin(a) : BigDecimal.ZERO;
+        BigDecimal risk = end.signum() > 0 ? margin.multiply(BigDecimal.valueOf(100)).divide(end, 2, RoundingMode.HALF_UP) : new BigDecimal("0.00");
         JSONArray l1 = new JSONArray();
-        l1.add(new JSONArray(java.util.Arrays.asList(date, a.bankNo, a.acctNo, a.name, "", "0.00%", "", a.acctNo)));
+        l1.add(new JSONArray(java.util.Arrays.asList(date, a.bankNo, a.acctNo, a.name, "", risk.toPlainString() + "%", "", a.acctNo)));
         JSONArray l2 = new JSONArray();
         l2.add(new JSONArray(java.util.Arrays.asList(date, end.subtract(during).toPlainString(), end.toPlainString(),
                 end.subtract(margin).toPlainString(), margin.toPlainString(), "", margin.toPlainString(), "0.00", "0.00",
                 "0.00", "0.00", "0.00", "0.00", "0.00", "0.00")));
         JSONArray l3 = new JSONArray();
-        l3.add(new JSONArray(java.util.Arrays.asList(date, transfers.toPlainString())));
+        List<Object> flows = new ArrayList<>(java.util.Arrays.asList(date, kinds[1].toPlainString(), kinds[2].negate().toPlainString(),
+                buy.toPlainString(), sell.toPlainString(), kinds[4].toPlainString(), kinds[3].negate().toPlainString()));
+        for (int i = 7; i <= 20; i++) {
+            flows.add("0.00");
+        }
+        flows.add(kinds[4].add(kinds[3]).toPlainString());
+        flows.add(during.toPlainString());
+        l3.add(new JSONArray(flows));
         rsp.put("list_01", l1);
         rsp.put("list_02", l2);
         rsp.put("list_03", l3);
