@@ -17,6 +17,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.UUID;
 
@@ -34,6 +35,8 @@ public class TradeEngine {
 
     public static final String OK = "00000000";
     public static final String NOT_WORKDAY = "请选择交易日";
+    /** The zone of every date and time the engine answers, whatever the JVM's default (which the app changes). */
+    private static final TimeZone ZONE = TimeZone.getTimeZone("GMT+8");
 
     /** One product: grams (or kilograms for silver) per lot and margin rate. */
     static class Product {
@@ -446,6 +449,7 @@ public class TradeEngine {
                 case "4043": {
                     BigDecimal pnl = last.subtract(pos.longAvg).multiply(vol).multiply(p.unit);
                     pos.longAmt -= d.volume;
+                    pos.longAvg = pos.longAmt == 0 ? BigDecimal.ZERO : pos.longAvg;
                     d.pnl = pnl.setScale(2, RoundingMode.HALF_UP);
                     a.balance = a.balance.add(pnl);
                     flow(a, 4, pnl);
@@ -454,6 +458,7 @@ public class TradeEngine {
                 default: {
                     BigDecimal pnl = pos.shortAvg.subtract(last).multiply(vol).multiply(p.unit);
                     pos.shortAmt -= d.volume;
+                    pos.shortAvg = pos.shortAmt == 0 ? BigDecimal.ZERO : pos.shortAvg;
                     d.pnl = pnl.setScale(2, RoundingMode.HALF_UP);
                     a.balance = a.balance.add(pnl);
                     flow(a, 4, pnl);
@@ -525,7 +530,7 @@ public class TradeEngine {
             r[8] = String.valueOf(o.volume);
             r[9] = String.valueOf(o.remain);
             r[18] = o.status;
-            r[22] = new SimpleDateFormat("HHmmss").format(new Date(o.time));
+            r[22] = format("HHmmss").format(new Date(o.time));
             rows.add(r);
         }
         return rows;
@@ -545,7 +550,7 @@ public class TradeEngine {
             r[2] = d.orderNo;
             r[3] = a.acctNo;
             r[5] = d.type;
-            r[7] = new SimpleDateFormat("HHmmss").format(new Date(d.time));
+            r[7] = format("HHmmss").format(new Date(d.time));
             r[8] = d.prod;
             r[9] = String.valueOf(d.volume);
             r[10] = d.money.toPlainString();
@@ -569,7 +574,7 @@ public class TradeEngine {
             r[4] = String.valueOf(f.kind);
             r[5] = f.amount.toPlainString();
             r[7] = "1";
-            r[14] = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(f.time));
+            r[14] = format("yyyy-MM-dd HH:mm:ss").format(new Date(f.time));
             rows.add(r);
         }
         return rows;
@@ -625,7 +630,7 @@ public class TradeEngine {
     }
 
     private static String hms(long time) {
-        return new SimpleDateFormat("HHmmss").format(new Date(time));
+        return format("HHmmss").format(new Date(time));
     }
 
     /**
@@ -739,9 +744,9 @@ public class TradeEngine {
         java.util.Collections.reverse(deals);
         String last = to.compareTo(today()) > 0 ? today() : to;
         Map<String, Position> held = new TreeMap<>();
-        Calendar c = Calendar.getInstance();
+        Calendar c = Calendar.getInstance(ZONE);
         try {
-            c.setTime(new SimpleDateFormat("yyyyMMdd").parse(day(deals.get(0).time)));
+            c.setTime(format("yyyyMMdd").parse(day(deals.get(0).time)));
         } catch (ParseException e) {
             throw new IllegalStateException(e);
         }
@@ -768,10 +773,12 @@ public class TradeEngine {
                         break;
                     case "4043":
                         p.longAmt -= x.volume;
+                        p.longAvg = p.longAmt == 0 ? BigDecimal.ZERO : p.longAvg;
                         m[2] += x.volume;
                         break;
                     default:
                         p.shortAmt -= x.volume;
+                        p.shortAvg = p.shortAmt == 0 ? BigDecimal.ZERO : p.shortAvg;
                         m[3] += x.volume;
                         break;
                 }
@@ -832,12 +839,12 @@ public class TradeEngine {
 
     /**
      * Statement of a trading day (not a weekend, not in the future): list_01 the account, list_02
-     * the funds at the end of that day, list_03 the day's transfers.
+     * the funds at the end of that day, list_03 the day's flows and deals.
      */
     private boolean settlement(Account a, String date, JSONObject rsp) {
-        Calendar c = Calendar.getInstance();
+        Calendar c = Calendar.getInstance(ZONE);
         try {
-            c.setTime(new SimpleDateFormat("yyyyMMdd").parse(date));
+            c.setTime(format("yyyyMMdd").parse(date));
         } catch (ParseException | NullPointerException e) {
             throw new IllegalArgumentException("日期格式错误");
         }
@@ -861,31 +868,53 @@ public class TradeEngine {
         return true;
     }
 
-    /** list_01 the account, list_02 the funds at the end of the days from..to, list_03 their transfers. */
+    /**
+     * list_01 the account with its risk degree (margin over the end funds), list_02 the funds at the end of the days
+     * from..to, list_03 their flows and deals: 1 transfers in, 2 transfers out, 3 buy and 4 sell amounts, 5 closing
+     * profit, 6 fees, 7-20 deliveries, storage, premiums and penalties (not modelled: 0.00), 21 closing profit less
+     * fees, 22 the net change of the funds.
+     */
     private void statement(Account a, String from, String to, JSONObject rsp) {
-        BigDecimal after = BigDecimal.ZERO, during = BigDecimal.ZERO, transfers = BigDecimal.ZERO;
+        BigDecimal after = BigDecimal.ZERO, during = BigDecimal.ZERO, buy = new BigDecimal("0.00"), sell = buy;
+        BigDecimal[] kinds = {null, buy, buy, buy, buy}; // by flow kind
         for (Flow f : a.flows) {
             String d = day(f.time);
             if (d.compareTo(to) > 0) {
                 after = after.add(f.amount);
             } else if (d.compareTo(from) >= 0) {
                 during = during.add(f.amount);
-                if (f.kind == 1 || f.kind == 2) {
-                    transfers = transfers.add(f.amount);
+                kinds[f.kind] = kinds[f.kind].add(f.amount);
+            }
+        }
+        for (Deal x : a.deals) {
+            String d = day(x.time);
+            if (d.compareTo(from) >= 0 && d.compareTo(to) <= 0) {
+                if (buys(x.type)) {
+                    buy = buy.add(x.money);
+                } else {
+                    sell = sell.add(x.money);
                 }
             }
         }
         String date = from.equals(to) ? from : from.substring(0, 6);
         BigDecimal end = a.balance.subtract(after);
         BigDecimal margin = to.compareTo(today()) >= 0 ? margin(a) : BigDecimal.ZERO;
+        BigDecimal risk = end.signum() > 0 ? margin.multiply(BigDecimal.valueOf(100)).divide(end, 2, RoundingMode.HALF_UP) : new BigDecimal("0.00");
         JSONArray l1 = new JSONArray();
-        l1.add(new JSONArray(java.util.Arrays.asList(date, a.bankNo, a.acctNo, a.name, "", "0.00%", "", a.acctNo)));
+        l1.add(new JSONArray(java.util.Arrays.asList(date, a.bankNo, a.acctNo, a.name, "", risk.toPlainString() + "%", "", a.acctNo)));
         JSONArray l2 = new JSONArray();
         l2.add(new JSONArray(java.util.Arrays.asList(date, end.subtract(during).toPlainString(), end.toPlainString(),
                 end.subtract(margin).toPlainString(), margin.toPlainString(), "", margin.toPlainString(), "0.00", "0.00",
                 "0.00", "0.00", "0.00", "0.00", "0.00", "0.00")));
         JSONArray l3 = new JSONArray();
-        l3.add(new JSONArray(java.util.Arrays.asList(date, transfers.toPlainString())));
+        List<Object> flows = new ArrayList<>(java.util.Arrays.asList(date, kinds[1].toPlainString(), kinds[2].negate().toPlainString(),
+                buy.toPlainString(), sell.toPlainString(), kinds[4].toPlainString(), kinds[3].negate().toPlainString()));
+        for (int i = 7; i <= 20; i++) {
+            flows.add("0.00");
+        }
+        flows.add(kinds[4].add(kinds[3]).toPlainString());
+        flows.add(during.toPlainString());
+        l3.add(new JSONArray(flows));
         rsp.put("list_01", l1);
         rsp.put("list_02", l2);
         rsp.put("list_03", l3);
@@ -951,8 +980,14 @@ public class TradeEngine {
 
     // ---------- helpers ----------
 
+    private static SimpleDateFormat format(String pattern) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern);
+        f.setTimeZone(ZONE);
+        return f;
+    }
+
     private static String day(long time) {
-        return new SimpleDateFormat("yyyyMMdd").format(new Date(time));
+        return format("yyyyMMdd").format(new Date(time));
     }
 
     private static String today() {
@@ -963,12 +998,12 @@ public class TradeEngine {
     private static String yesterday(String end) {
         String last = end == null || end.compareTo(today()) >= 0 ? today() : end;
         try {
-            Calendar c = Calendar.getInstance();
-            c.setTime(new SimpleDateFormat("yyyyMMdd").parse(last));
+            Calendar c = Calendar.getInstance(ZONE);
+            c.setTime(format("yyyyMMdd").parse(last));
             if (last.equals(today())) {
                 c.add(Calendar.DATE, -1);
             }
-            return new SimpleDateFormat("yyyyMMdd").format(c.getTime());
+            return format("yyyyMMdd").format(c.getTime());
         } catch (ParseException e) {
             throw new IllegalArgumentException("日期格式错误");
         }
