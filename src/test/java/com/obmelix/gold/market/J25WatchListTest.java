@@ -3,10 +3,12 @@ package com.obmelix.gold.market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -86,8 +88,8 @@ public class J25WatchListTest {
         KOptionManageActivity manage = Robolectric.buildActivity(KOptionManageActivity.class,
                 Intent.CREATOR.createFromParcel(parcel)).setup().get();
         RecyclerView rows = manage.findViewById(android.R.id.list);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 2000);
+        // Laid out by the window: the rows have a height inside it.
+        assertTrue(MainScreen.idleUntil(1, () -> rows.getChildCount() > 0 && rows.getChildAt(0).getGlobalVisibleRect(new Rect())));
         int count = rows.getAdapter().getItemCount();
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView code = rows.getChildAt(i).findViewById(R.id.stockId);
