@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -62,9 +63,13 @@ public class J57MinePageTest {
         TextView coin = page.findViewById(R.id.mine_tv_coin);
         TextView credit = page.findViewById(R.id.mine_tv_credit);
         idleUntil(() -> "188.0 金币".contentEquals(coin.getText()) && "30 积分".contentEquals(credit.getText()));
-        assertEquals("小金", ((TextView) page.findViewById(R.id.mine_tv_nick)).getText().toString());
+        TextView nick = page.findViewById(R.id.mine_tv_nick);
+        assertEquals("小金", nick.getText().toString());
         assertEquals("188.0 金币", coin.getText().toString());
         assertEquals("30 积分", credit.getText().toString());
+        // The last row, a logged-in user's nick, has a height: the page scrolls to it inside the window.
+        nick.requestRectangleOnScreen(new Rect(0, 0, nick.getWidth(), nick.getHeight()), true);
+        assertTrue(nick.getGlobalVisibleRect(new Rect()));
         assertFalse(page.findViewById(R.id.mine_tv_login).isShown());   // 登录 and 注册 sit in the hidden login group
         assertFalse(page.findViewById(R.id.mine_iv_register).isShown());
 
