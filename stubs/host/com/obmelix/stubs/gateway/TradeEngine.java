@@ -17,7 +17,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.TreeMap;
 import java.util.UUID;
 
@@ -35,8 +34,6 @@ public class TradeEngine {
 
     public static final String OK = "00000000";
     public static final String NOT_WORKDAY = "请选择交易日";
-    /** The zone of every date and time the engine answers, whatever the JVM's default (which the app changes). */
-    private static final TimeZone ZONE = TimeZone.getTimeZone("GMT+8");
 
     /** One product: grams (or kilograms for silver) per lot and margin rate. */
     static class Product {
@@ -530,7 +527,7 @@ public class TradeEngine {
             r[8] = String.valueOf(o.volume);
             r[9] = String.valueOf(o.remain);
             r[18] = o.status;
-            r[22] = format("HHmmss").format(new Date(o.time));
+            r[22] = Backend.date(o.time, "HHmmss");
             rows.add(r);
         }
         return rows;
@@ -550,7 +547,7 @@ public class TradeEngine {
             r[2] = d.orderNo;
             r[3] = a.acctNo;
             r[5] = d.type;
-            r[7] = format("HHmmss").format(new Date(d.time));
+            r[7] = Backend.date(d.time, "HHmmss");
             r[8] = d.prod;
             r[9] = String.valueOf(d.volume);
             r[10] = d.money.toPlainString();
@@ -574,7 +571,7 @@ public class TradeEngine {
             r[4] = String.valueOf(f.kind);
             r[5] = f.amount.toPlainString();
             r[7] = "1";
-            r[14] = format("yyyy-MM-dd HH:mm:ss").format(new Date(f.time));
+            r[14] = Backend.date(f.time, "yyyy-MM-dd HH:mm:ss");
             rows.add(r);
         }
         return rows;
@@ -630,7 +627,7 @@ public class TradeEngine {
     }
 
     private static String hms(long time) {
-        return format("HHmmss").format(new Date(time));
+        return Backend.date(time, "HHmmss");
     }
 
     /**
@@ -744,7 +741,7 @@ public class TradeEngine {
         java.util.Collections.reverse(deals);
         String last = to.compareTo(today()) > 0 ? today() : to;
         Map<String, Position> held = new TreeMap<>();
-        Calendar c = Calendar.getInstance(ZONE);
+        Calendar c = Calendar.getInstance(Backend.ZONE);
         try {
             c.setTime(format("yyyyMMdd").parse(day(deals.get(0).time)));
         } catch (ParseException e) {
@@ -842,7 +839,7 @@ public class TradeEngine {
      * the funds at the end of that day, list_03 the day's flows and deals.
      */
     private boolean settlement(Account a, String date, JSONObject rsp) {
-        Calendar c = Calendar.getInstance(ZONE);
+        Calendar c = Calendar.getInstance(Backend.ZONE);
         try {
             c.setTime(format("yyyyMMdd").parse(date));
         } catch (ParseException | NullPointerException e) {
@@ -980,14 +977,15 @@ public class TradeEngine {
 
     // ---------- helpers ----------
 
+    /** A parser of dates in Backend.ZONE. */
     private static SimpleDateFormat format(String pattern) {
         SimpleDateFormat f = new SimpleDateFormat(pattern);
-        f.setTimeZone(ZONE);
+        f.setTimeZone(Backend.ZONE);
         return f;
     }
 
     private static String day(long time) {
-        return format("yyyyMMdd").format(new Date(time));
+        return Backend.date(time, "yyyyMMdd");
     }
 
     private static String today() {
@@ -998,12 +996,12 @@ public class TradeEngine {
     private static String yesterday(String end) {
         String last = end == null || end.compareTo(today()) >= 0 ? today() : end;
         try {
-            Calendar c = Calendar.getInstance(ZONE);
+            Calendar c = Calendar.getInstance(Backend.ZONE);
             c.setTime(format("yyyyMMdd").parse(last));
             if (last.equals(today())) {
                 c.add(Calendar.DATE, -1);
             }
-            return format("yyyyMMdd").format(c.getTime());
+            return Backend.date(c.getTimeInMillis(), "yyyyMMdd");
         } catch (ParseException e) {
             throw new IllegalArgumentException("日期格式错误");
         }
