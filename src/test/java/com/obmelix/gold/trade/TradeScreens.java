@@ -168,9 +168,7 @@ final class TradeScreens {
 
     /** Waits for the confirm dialog and taps its OK button. */
     static void confirm(FragmentActivity activity) throws Exception {
-        idleUntil(() -> activity.getSupportFragmentManager().findFragmentByTag("confirm") != null);
-        ((android.support.v4.app.DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("confirm")).getDialog()
-                .findViewById(R.id.popup_dialog_btn_positive).performClick();
+        confirmNew(activity, null);
     }
 
     /** Lays the list out on a phone-sized area (the tab pages have no height of their own here), so its rows are bound to views. */
