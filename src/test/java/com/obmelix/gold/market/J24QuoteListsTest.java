@@ -3,10 +3,12 @@ package com.obmelix.gold.market;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
 import android.widget.ListView;
 
 import com.dorvaro.JJCJApplication;
+import com.obmelix.gold.activity.MainScreen;
 import com.obmelix.gold.market.fragment.GHQListFragment;
 import com.obmelix.gold.market.moden.DynaData;
 
@@ -28,5 +30,7 @@ public class J24QuoteListsTest {
         int first = list.getHeaderViewsCount();
         assertTrue("rows " + list.getAdapter().getCount(), list.getAdapter().getCount() - first > 3);
         assertEquals("AuT+D", ((DynaData) list.getAdapter().getItem(first)).getSec_static().mLabel);
+        // Laid out by the window: the first row has a height inside it.
+        assertTrue(MainScreen.idleUntil(1, () -> list.getChildCount() > first && list.getChildAt(first).getGlobalVisibleRect(new Rect())));
     }
 }

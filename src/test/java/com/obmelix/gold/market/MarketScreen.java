@@ -20,7 +20,7 @@ final class MarketScreen {
         Fragment tab = MainScreen.tab(R.id.main_gold);
         MainScreen.idleUntil(20, () -> DllCall.getInstance().getMarketBaseInfos() != null);
         ViewPager pager = tab.getView().findViewById(R.id.viewpager);
-        pager.setCurrentItem(index);
+        pager.setCurrentItem(index, false);
         MainScreen.idleUntil(1, () -> false);
         return (Fragment) pager.getAdapter().instantiateItem(pager, index);
     }
