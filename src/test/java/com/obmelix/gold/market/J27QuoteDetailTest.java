@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.support.v4.app.Fragment;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -58,6 +60,14 @@ public class J27QuoteDetailTest {
             List<?> bars = ReflectionHelpers.getField(chart, "kLineData");
             return bars != null && bars.size() > 1;
         }));
+        // Laid out by hand at the window's size, as the screen is not made visible: the page scrolls the chart into the window.
+        View decor = screen.getWindow().getDecorView();
+        DisplayMetrics dm = screen.getResources().getDisplayMetrics();
+        decor.measure(View.MeasureSpec.makeMeasureSpec(dm.widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(dm.heightPixels, View.MeasureSpec.EXACTLY));
+        decor.layout(0, 0, dm.widthPixels, dm.heightPixels);
+        chart.requestRectangleOnScreen(new Rect(0, 0, chart.getWidth(), chart.getHeight()), true);
+        assertTrue(chart.getGlobalVisibleRect(new Rect()));
 
         screen.findViewById(R.id.next).performClick();
         assertNotEquals("AuT+D", label.getText().toString());
