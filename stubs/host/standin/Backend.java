@@ -206,11 +206,13 @@ public class Backend {
         }
         return false;
     }
-    /** Formats a time in ZONE. */
-    public static String date(long t, String pattern) {
+    /** A formatter and parser of dates in ZONE. */
+    public static SimpleDateFormat format(String pattern) {
         SimpleDateFormat f = new SimpleDateFormat(pattern); f.setTimeZone(ZONE);
-        return f.format(new Date(t));
+        return f;
     }
+    /** Formats a time in ZONE. */
+    public static String date(long t, String pattern) { return format(pattern).format(new Date(t)); }
     public synchronized void allowReset(String phone, boolean allow) { if (allow) resetAllowed.add(phone); else resetAllowed.remove(phone); }
     public synchronized boolean resetAllowed(String phone) { return resetAllowed.contains(phone); }
 

@@ -9,10 +9,8 @@ import com.alibaba.fastjson.JSONObject;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
-import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -743,7 +741,7 @@ public class TradeEngine {
         Map<String, Position> held = new TreeMap<>();
         Calendar c = Calendar.getInstance(Backend.ZONE);
         try {
-            c.setTime(format("yyyyMMdd").parse(day(deals.get(0).time)));
+            c.setTime(Backend.format("yyyyMMdd").parse(day(deals.get(0).time)));
         } catch (ParseException e) {
             throw new IllegalStateException(e);
         }
@@ -841,7 +839,7 @@ public class TradeEngine {
     private boolean settlement(Account a, String date, JSONObject rsp) {
         Calendar c = Calendar.getInstance(Backend.ZONE);
         try {
-            c.setTime(format("yyyyMMdd").parse(date));
+            c.setTime(Backend.format("yyyyMMdd").parse(date));
         } catch (ParseException | NullPointerException e) {
             throw new IllegalArgumentException("日期格式错误");
         }
@@ -977,13 +975,6 @@ public class TradeEngine {
 
     // ---------- helpers ----------
 
-    /** A parser of dates in Backend.ZONE. */
-    private static SimpleDateFormat format(String pattern) {
-        SimpleDateFormat f = new SimpleDateFormat(pattern);
-        f.setTimeZone(Backend.ZONE);
-        return f;
-    }
-
     private static String day(long time) {
         return Backend.date(time, "yyyyMMdd");
     }
@@ -997,7 +988,7 @@ public class TradeEngine {
         String last = end == null || end.compareTo(today()) >= 0 ? today() : end;
         try {
             Calendar c = Calendar.getInstance(Backend.ZONE);
-            c.setTime(format("yyyyMMdd").parse(last));
+            c.setTime(Backend.format("yyyyMMdd").parse(last));
             if (last.equals(today())) {
                 c.add(Calendar.DATE, -1);
             }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -68,8 +67,7 @@ public class J57MinePageTest {
         assertEquals("188.0 金币", coin.getText().toString());
         assertEquals("30 积分", credit.getText().toString());
         // The last row, a logged-in user's nick, has a height: the page scrolls to it inside the window.
-        nick.requestRectangleOnScreen(new Rect(0, 0, nick.getWidth(), nick.getHeight()), true);
-        assertTrue(nick.getGlobalVisibleRect(new Rect()));
+        assertTrue(MainScreen.shownInWindow(nick));
         assertFalse(page.findViewById(R.id.mine_tv_login).isShown());   // 登录 and 注册 sit in the hidden login group
         assertFalse(page.findViewById(R.id.mine_iv_register).isShown());
 

@@ -4,11 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 
 import com.obmelix.gold.R;
 import com.obmelix.gold.StandIns;
@@ -73,5 +75,11 @@ public final class MainScreen {
             Thread.sleep(20);
         }
         return done.getAsBoolean();
+    }
+
+    /** Scrolls the view's scrolling parents to it, as a user does; true when it then has a height inside the window. */
+    public static boolean shownInWindow(View v) {
+        v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        return v.getHeight() > 0 && v.getGlobalVisibleRect(new Rect());
     }
 }

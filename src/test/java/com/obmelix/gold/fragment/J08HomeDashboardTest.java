@@ -3,7 +3,6 @@ package com.obmelix.gold.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.graphics.Rect;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,9 +42,7 @@ public class J08HomeDashboardTest {
         assertTrue(gold.getText().toString(), gold.getText().toString().matches("\\d+\\.\\d+"));
         assertTrue(silver.getText().toString(), silver.getText().toString().matches("\\d+\\.\\d+"));
         // A news row below the cards has a height: the page scrolls to it inside the window.
-        View row = news.getChildAt(1);
-        row.requestRectangleOnScreen(new Rect(0, 0, row.getWidth(), row.getHeight()), true);
-        assertTrue(row.getHeight() > 0 && row.getGlobalVisibleRect(new Rect()));
+        assertTrue(MainScreen.shownInWindow(news.getChildAt(1)));
 
         // A pull on the page reloads it: the news that has come since shows first.
         StandIns.backend.addNews(24, "黄金要闻", "金价刷新后的新要闻", "新要闻。", "新要闻正文。");

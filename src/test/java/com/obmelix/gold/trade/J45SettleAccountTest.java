@@ -6,7 +6,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -69,9 +68,7 @@ public class J45SettleAccountTest {
         assertEquals(money.multiply(Backend.FEE_RATE).setScale(2, RoundingMode.HALF_UP).multiply(BigDecimal.valueOf(2)).toPlainString(),
                 TradeScreens.text(day, R.id.dealFeeTx));
         // the fees row has a height: the statement scrolls to it inside the window
-        View fee = day.findViewById(R.id.dealFeeTx);
-        fee.requestRectangleOnScreen(new Rect(0, 0, fee.getWidth(), fee.getHeight()), true);
-        assertTrue(fee.getHeight() > 0 && fee.getGlobalVisibleRect(new Rect()));
+        assertTrue(MainScreen.shownInWindow(day.findViewById(R.id.dealFeeTx)));
         assertEquals("0.00", TradeScreens.text(day, R.id.curProfitTx));
         assertTrue(Double.parseDouble(((TextView) page(settle, SettleAccountMonthFragment.class).findViewById(R.id.curBalanceTx)).getText().toString()) > 0);
     }
