@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -19,8 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J04: a login the gateway refuses leaves an error that the launcher shows after the splash; relogin opens the login
- * page. A refusal that comes after the splash shows the dialog again.
+ * J04: a login the gateway refuses leaves an error that the launcher shows after the splash, its message and relogin
+ * button laid out; relogin opens the login page. A refusal that comes after the splash shows the dialog again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class J04LoginErrorTest {
@@ -43,7 +44,9 @@ public class J04LoginErrorTest {
         assertTrue(dialog.isShowing());
         TextView message = dialog.getContentView().findViewById(R.id.popup_error_tv_message);
         assertEquals(login.getErrorMessage(), message.getText().toString());
-        dialog.getContentView().findViewById(R.id.popup_error_btn_positive).performClick();
+        View relogin = dialog.getContentView().findViewById(R.id.popup_error_btn_positive);
+        assertTrue(message.getHeight() > 0 && relogin.getHeight() > 0);
+        relogin.performClick();
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertFalse(dialog.isShowing());
 
