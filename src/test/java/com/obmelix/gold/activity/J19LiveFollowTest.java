@@ -3,14 +3,20 @@ package com.obmelix.gold.activity;
 import static com.obmelix.gold.activity.AccountTests.idleUntil;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.os.Looper;
 import android.view.View;
 
 import android.support.v4.app.DialogFragment;
 
+import com.getbase.floatingactionbutton.FloatingActionsMenu;
 import com.obmelix.gold.R;
 import com.obmelix.gold.StandIns;
 import com.obmelix.helper.JoinRoomHelper;
+
+import java.time.Duration;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -19,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** J19: the follow button follows the room; pressing it again and confirming unfollows it. */
+/** J19: the follow button, whole in the window once the room's menu is open, follows the room; pressing it again and confirming unfollows it. */
 @RunWith(RobolectricTestRunner.class)
 public class J19LiveFollowTest {
 
@@ -33,7 +39,12 @@ public class J19LiveFollowTest {
         Backend.User me = AccountTests.loggedIn("follower19", "123456", "关注者");
         LiveRoomActivity room = LiveTests.enter(10002, "黄金夜盘解读");
 
-        room.findViewById(R.id.btn_live_chat_follow).performClick();
+        ((FloatingActionsMenu) room.findViewById(R.id.fab_live_chat)).expand();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        View follow = room.findViewById(R.id.btn_live_chat_follow);
+        Rect shown = new Rect();
+        assertTrue(MainScreen.shownInWindow(follow) && follow.getGlobalVisibleRect(shown) && shown.height() == follow.getHeight());
+        follow.performClick();
         idleUntil(() -> JoinRoomHelper.getInstance().isRoomCollected(10002));
         assertTrue(JoinRoomHelper.getInstance().isRoomCollected(10002));
         assertTrue(me.follows.contains(10002));
