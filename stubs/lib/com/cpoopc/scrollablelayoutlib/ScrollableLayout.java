@@ -55,7 +55,10 @@ public class ScrollableLayout extends LinearLayout {
             case MotionEvent.ACTION_DOWN:
                 lastY = y;
                 childrenCancelled = false;
-                break;
+                // Takes the finger-down whatever the children answer, as a scrolling container does, so that the
+                // moves of a drag that starts on a view that takes no touch reach this layout too.
+                super.dispatchTouchEvent(ev);
+                return true;
             case MotionEvent.ACTION_MOVE:
                 int dy = (int) (lastY - y);
                 lastY = y;
