@@ -109,6 +109,17 @@ public class GiftWidget extends LinearLayout implements
 	}
 
 	/**
+	 * A grid attached anew (the panel shown again) marks its data changed and drops taps until it
+	 * is laid out, which a reused panel of the same size would not ask for.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		for (int i = 0; i < viewPager.getChildCount(); i++)
+			viewPager.getChildAt(i).requestLayout();
+	}
+
+	/**
 	 * 添加礼物数据，每页最多10个
 	 *
 	 * @param gifts

@@ -158,7 +158,7 @@ public class VideoListAdapter extends QuickAdapter<HttpMessage.Team> {
                         Logger.warn(TAG, "requestSuccess............");
                         ToastHelper.showDown(String.format(hostContext.getString(R.string.remove_subscribe), pendingTeamName));
                         // This is posted only after a successful removal, following the toast.
-                        AppEvents.postReconnect2();
+                        AppEvents.postEnterRoom();
                     }
 
                     @Override
@@ -195,7 +195,7 @@ public class VideoListAdapter extends QuickAdapter<HttpMessage.Team> {
                     public void requestSuccess(String url, BaseModel resultModel) {
                         Logger.warn(TAG, "requestSuccess............");
                         ToastHelper.showDown(String.format(hostContext.getString(R.string.remove_footprint), pendingTeamName));
-                        AppEvents.postReconnect2();
+                        AppEvents.postEnterRoom();
                     }
 
                     @Override

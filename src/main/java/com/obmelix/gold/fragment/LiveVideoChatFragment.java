@@ -174,8 +174,8 @@ public class LiveVideoChatFragment extends ProgressFragment implements View.OnTo
     }
 
     /**
-     * A coin update touches only a gift panel that has already been built. A reconnect re-reads
-     * the follow state, since it may have changed meanwhile.
+     * A coin update touches only a gift panel that has already been built. The join answer and
+     * each follow answer (and an unfollow from the subscription grid) re-read the follow state.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
@@ -184,7 +184,7 @@ public class LiveVideoChatFragment extends ProgressFragment implements View.OnTo
             if (giftPanel != null) {
                 giftPanel.setBalance(formatCoinBalance());
             }
-        } else if (event.getEvent() == AppEvents.EVENT_RECONNECT2) {
+        } else if (event.getEvent() == AppEvents.EVENT_ENTER_ROOM) {
             // Bound views are null after unbind, so events arriving then are ignored.
             if (mBtnLiveChatFollow != null){
                 if (JoinRoomHelper.getInstance().isRoomCollected(roomId)) {

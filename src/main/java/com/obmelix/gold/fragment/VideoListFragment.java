@@ -176,7 +176,7 @@ public class VideoListFragment extends BaseFragment implements AdapterView.OnIte
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent msg) {
-        // Entering a room re-fetches the followed list from the network.
+        // Entering a room, a follow answer, an unfollow or a deleted footprint re-fetches the list.
         if (msg.getEvent() == BusEvents.EVENT_ENTER_ROOM) {
             loadData(true);
         }

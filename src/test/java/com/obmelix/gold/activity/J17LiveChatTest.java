@@ -27,12 +27,13 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
 import standin.Backend;
 
-/** J17: the teacher's message shows in the room chat; tapping his name and sending replies to him, with an emoji. */
+/** J17: the teacher's message shows in the room chat; tapping his name and sending replies to him, with an emoji; choosing him in the 所有人 list addresses the next message to him. */
 @RunWith(RobolectricTestRunner.class)
 public class J17LiveChatTest {
 
@@ -78,5 +79,12 @@ public class J17LiveChatTest {
         assertEquals(1, ((Spanned) shown.getText()).getSpans(0, shown.length(), DrawableImageSpan.class).length);
         assertEquals(me.id, reply.getSrcid());
         assertEquals(teacher.getSrcid(), reply.getToid());
+
+        assertEquals("", input.getText().toString());
+        ((ViewPager) room.findViewById(R.id.live_room_vp_pager)).setCurrentItem(0); // the reply moved the room to its second tab, where the input hides
+        LiveTests.touch(room.findViewById(R.id.chat_all_to));
+        ListView users = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_lv_list);
+        LiveTests.touch(LiveTests.withText(users, "李明"));
+        assertEquals("回复 李明： ", input.getText().toString());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -16,6 +17,8 @@ import com.obmelix.gold.StandIns;
 import com.obmelix.helper.GiftHelper;
 import com.obmelix.gold.model.Gift;
 
+import java.time.Duration;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.Backend;
 
-/** J18: 18 rounds of applause (5 coins each) sent from the gift panel are charged as such; with no coins left the room offers recharge. */
+/** J18: 18 rounds of applause (5 coins each) sent from the gift panel are charged as such, a flower chosen by a touch in the reopened panel too; with no coins left the room offers recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class J18LiveGiftTest {
 
@@ -45,9 +48,13 @@ public class J18LiveGiftTest {
         assertEquals(before - 90, me.coins);
         assertEquals("赠送掌声", me.coinLog.get(0).name);
 
+        send(room, "鲜花", 6); // the panel again: the touch on 鲜花 chooses it; one of them
+        idleUntil(() -> me.coins == before - 91);
+        assertEquals("赠送鲜花", me.coinLog.get(0).name);
+
         StandIns.backend.debitCoins(me, me.coins, "清零");
 
-        send(room, "鲜花", -1);
+        send(room, "金条", -1);
         idleUntil(() -> latestPopup() != null && latestPopup().findViewById(R.id.popup_dialog_btn_positive) != null);
         View recharge = latestPopup().findViewById(R.id.popup_dialog_btn_positive);
         assertNotNull(recharge);
@@ -56,18 +63,16 @@ public class J18LiveGiftTest {
                 shadowOf(room).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** Picks the named gift in the gift panel, the count at the given row of the count list (none: -1), and gives. */
+    /** Picks the named gift in the gift panel by a touch, the count at the given row of the count list (none: -1), and gives. */
     private static void send(LiveRoomActivity room, String gift, int countRow) {
         room.findViewById(R.id.btn_live_chat_present).performClick();
         View panel = latestPopup();
         ViewPager pages = panel.findViewById(R.id.gift_vp_pager);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         GridView gifts = LiveTests.ofType(pages, GridView.class);
-        if (gifts == null) {
-            gifts = (GridView) pages.getAdapter().instantiateItem(pages, 0);
-        }
-        for (int i = 0; i < gifts.getAdapter().getCount(); i++) {
-            if (gift.equals(((Gift) gifts.getAdapter().getItem(i)).getName())) {
-                gifts.performItemClick(null, i, i);
+        for (int i = 0; i < gifts.getChildCount(); i++) {
+            if (gift.equals(((Gift) gifts.getAdapter().getItem(gifts.getFirstVisiblePosition() + i)).getName())) {
+                LiveTests.touch(gifts.getChildAt(i));
             }
         }
         if (countRow >= 0) {

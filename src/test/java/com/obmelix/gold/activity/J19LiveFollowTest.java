@@ -1,11 +1,13 @@
 package com.obmelix.gold.activity;
 
 import static com.obmelix.gold.activity.AccountTests.idleUntil;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Rect;
+import android.graphics.drawable.LayerDrawable;
 import android.os.Looper;
 import android.view.View;
 
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Backend;
 
-/** J19: the follow button, whole in the window once the room's menu is open, follows the room; pressing it again and confirming unfollows it. */
+/** J19: the follow button, whole in the window once the room's menu is open, follows the room and shows it followed; pressing it again and confirming unfollows it. */
 @RunWith(RobolectricTestRunner.class)
 public class J19LiveFollowTest {
 
@@ -48,6 +50,7 @@ public class J19LiveFollowTest {
         idleUntil(() -> JoinRoomHelper.getInstance().isRoomCollected(10002));
         assertTrue(JoinRoomHelper.getInstance().isRoomCollected(10002));
         assertTrue(me.follows.contains(10002));
+        assertEquals(R.drawable.live_room_follow_s, icon(room));
 
         room.findViewById(R.id.btn_live_chat_follow).performClick();
         idleUntil(() -> room.getSupportFragmentManager().findFragmentByTag("confirm") != null);
@@ -57,5 +60,12 @@ public class J19LiveFollowTest {
         idleUntil(() -> !JoinRoomHelper.getInstance().isRoomCollected(10002));
         assertFalse(JoinRoomHelper.getInstance().isRoomCollected(10002));
         assertFalse(me.follows.contains(10002));
+        assertEquals(R.drawable.selector_follow, icon(room));
+    }
+
+    private static int icon(LiveRoomActivity room) {
+        shadowOf(Looper.getMainLooper()).idle();
+        LayerDrawable layers = (LayerDrawable) room.findViewById(R.id.btn_live_chat_follow).getBackground();
+        return shadowOf(layers.getDrawable(layers.getNumberOfLayers() - 1)).getCreatedFromResId(); // the icon is the button's top layer
     }
 }

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config;
 
 import standin.Backend;
 
-/** J61: my subscriptions and my viewing history list the user's rooms; unfollow and delete reach the server. */
+/** J61: my subscriptions and my viewing history list the user's rooms; unfollow and delete reach the server, and the open grid drops an unfollowed room. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JJCJApplication.class)
 public class J61SubscriptionsTest {
@@ -52,6 +52,8 @@ public class J61SubscriptionsTest {
         MineTests.confirm(screen.getSupportFragmentManager());
         idleUntil(() -> !u.follows.contains(10001));
         assertEquals("[10003]", u.follows.toString());
+        idleUntil(() -> count(root, 0) == 1);
+        assertEquals("白银策略室", name(root, 0, 0)); // the open grid drops the unfollowed room
 
         ((ViewPager) screen.findViewById(R.id.vp_subscribe_detail)).setCurrentItem(1);
         idleUntil(() -> count(root, 1) == 1);

@@ -5,6 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,6 +17,8 @@ import com.obmelix.gold.R;
 import com.obmelix.helper.JoinRoomHelper;
 import com.obmelix.protocol.jni.HttpMessage;
 import com.obmelix.protocol.jni.VideoroomMessage.RoomChatMsg;
+
+import java.time.Duration;
 
 import org.robolectric.Robolectric;
 
@@ -97,5 +102,16 @@ final class LiveTests {
             }
         }
         return null;
+    }
+
+    /** A finger down and up at the view's centre, sent through its window as a user's tap is. */
+    static void touch(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f, y = at[1] + v.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        v.getRootView().dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 }
