@@ -413,6 +413,7 @@ public class GatewayServer {
         if (!already) {
             JSONObject come = userInfo(c, me);
             come.put("msg", "userCome");
+            come.put("ch", "room");
             toRoomExcept(roomId, c, come);
         }
     }

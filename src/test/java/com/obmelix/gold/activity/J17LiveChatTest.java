@@ -6,6 +6,7 @@ import static com.obmelix.gold.activity.LiveTests.chatPosition;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import android.widget.TextView;
 
 import com.obmelix.gold.R;
 import com.obmelix.gold.StandIns;
+import com.obmelix.protocol.jni.HttpMessage;
 import com.obmelix.protocol.jni.VideoroomMessage.RoomChatMsg;
 import com.obmelix.view.DrawableImageSpan;
 
@@ -29,11 +31,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.OutputStreamWriter;
+import java.io.Writer;
+import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import standin.Backend;
 
-/** J17: the teacher's message shows in the room chat; tapping his name and sending replies to him, with an emoji; choosing him in the 所有人 list addresses the next message to him. */
+/** J17: the teacher's message shows in the room chat; tapping his name and sending replies to him, with an emoji; a user who comes in after me shows in the 所有人 list and the online count until he leaves; choosing the teacher there addresses the next message to him. */
 @RunWith(RobolectricTestRunner.class)
 public class J17LiveChatTest {
 
@@ -84,7 +90,29 @@ public class J17LiveChatTest {
         ((ViewPager) room.findViewById(R.id.live_room_vp_pager)).setCurrentItem(0); // the reply moved the room to its second tab, where the input hides
         LiveTests.touch(room.findViewById(R.id.chat_all_to));
         ListView users = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.popup_lv_list);
+        HttpMessage.Team team = (HttpMessage.Team) room.getIntent().getSerializableExtra("team");
+        int online = team.getOnlineusercount();
+        StandIns.backend.register("visitor17", "123456", "小王");
+        try (Socket visitor = joinAsOther("visitor17", "123456", 10001)) {
+            idleUntil(() -> LiveTests.withText(users, "小王") != null);
+            assertNotNull(LiveTests.withText(users, "小王"));
+            assertEquals(online + 1, team.getOnlineusercount());
+        }
+        idleUntil(() -> LiveTests.withText(users, "小王") == null);
+        assertNull(LiveTests.withText(users, "小王"));
+        assertEquals(online, team.getOnlineusercount());
         LiveTests.touch(LiveTests.withText(users, "李明"));
         assertEquals("回复 李明： ", input.getText().toString());
+    }
+
+    /** Another user logs on and joins the room through the gateway on a socket of its own; closing the socket leaves the room. */
+    private static Socket joinAsOther(String account, String password, int roomId) throws Exception {
+        String[] host = StandIns.gateway.address().split(":");
+        Socket s = new Socket(host[0], Integer.parseInt(host[1]));
+        Writer out = new OutputStreamWriter(s.getOutputStream(), StandardCharsets.UTF_8);
+        out.write("{\"cmd\":\"login\",\"user\":\"" + account + "\",\"pwd\":\"" + password + "\"}\n"
+                + "{\"ch\":\"room\",\"cmd\":\"joinRoom\",\"roomid\":" + roomId + "}\n");
+        out.flush();
+        return s;
     }
 }
