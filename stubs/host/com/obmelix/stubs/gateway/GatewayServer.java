@@ -411,9 +411,8 @@ public class GatewayServer {
         main.put("subroomid", 0);
         c.send(main);
         if (!already) {
-            JSONObject come = userInfo(c, me);
-            come.put("msg", "userCome");
-            come.put("ch", "room");
+            JSONObject come = roomMsg("userCome");
+            come.putAll(userInfo(c, me));
             toRoomExcept(roomId, c, come);
         }
     }
