@@ -158,7 +158,7 @@ public class LoginManager extends BaseLoginManager implements NetworkMonitor.Net
 
     @Override
     public void onSetUserProfileResp(int errorId, LoginMessage.SetUserProfileReq reqNoty) {
-        if (currentAccount != null && currentAccount.getUserid() == reqNoty.getUserid()) {
+        if (errorId == 0 && currentAccount != null && currentAccount.getUserid() == reqNoty.getUserid()) {
             currentAccount.setNick(reqNoty.getCuseralias());
             currentAccount.setSign(reqNoty.getIntroduce());
             currentAccount.setGender(reqNoty.getNgender());
