@@ -70,6 +70,7 @@ public class LoginManager extends BaseLoginManager implements NetworkMonitor.Net
     public void logout2() {
         Logger.info(TAG, "logout");
         LoginConnection.close();
+        releaseWakeLock();
         logout();
         MiPushHandler.doBind().unbindToken(userId);
     }

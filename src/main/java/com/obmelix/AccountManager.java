@@ -334,6 +334,7 @@ public class AccountManager implements NetworkHelper.NetworkStateListener,
 		LogUtil.e(TAG, "logout");
 		cleanLastLoginInfo();
 		LoginConnection.close();
+		releaseWakeLock();
 		setLoginStatus(LOGIN_STATUS_LOGOUT);
 		EventBusHelper.postLogout();
 	}
@@ -505,7 +506,7 @@ public class AccountManager implements NetworkHelper.NetworkStateListener,
 	 */
 	@Override
 	public void onSetUserProfileResp(int err_code, LoginMessage.SetUserProfileReq param) {
-		if (mAccount != null) {
+		if (mAccount != null && err_code == 0) {
 			mAccount.setCuseralias(param.getCuseralias());
 			mAccount.setSign(param.getIntroduce());
 			mAccount.setNgender(param.getNgender());
