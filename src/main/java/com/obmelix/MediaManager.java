@@ -211,6 +211,7 @@ public class MediaManager implements NetworkHelper.NetworkStateListener{
             synchronized (mAudioLock){
                 mAudioTrack.stop();
                 mAudioTrack.flush();
+                mAudioTrack.release();
                 mAudioTrack = null;
             }
         }
