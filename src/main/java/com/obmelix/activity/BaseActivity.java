@@ -160,6 +160,10 @@ public abstract class BaseActivity extends FragmentActivity implements HttpCallB
             } else {
                 activityLayout.addView(setCustomTitleBar(), new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT, (int) getResources().getDimension(R.dimen.title_bar_height)));
+
+                frameLayout = new FrameLayout(this);
+                activityLayout.addView(frameLayout, new LinearLayout.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             }
         }
     }
