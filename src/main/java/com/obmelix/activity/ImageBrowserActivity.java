@@ -124,8 +124,12 @@ public class ImageBrowserActivity extends BaseActivity {
                         drawable=new GifDrawable(bytes);
                     } catch (IOException e) {
                         e.printStackTrace();
+                        photoView.setImageResource(R.drawable.default_img);
+                        photoView.setVisibility(View.VISIBLE);
+                        ToastHelper.showWrong("图片加载失败");
+                        return;
                     }
-                    photoView.setBackground(drawable);
+                    photoView.setImageDrawable(drawable);
                     photoView.setVisibility(View.VISIBLE);
                 }
 
@@ -178,6 +182,14 @@ public class ImageBrowserActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         close();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(httpClient!=null){
+            httpClient.cancelAllRequests(true);
+        }
+        super.onDestroy();
     }
 
 }
