@@ -160,7 +160,7 @@ public class AdapterHelper {
 
     public AdapterHelper setInvisible(int viewId, boolean invisible) {
         View view = findView(viewId);
-        view.setVisibility(invisible ? View.VISIBLE : View.INVISIBLE);
+        view.setVisibility(invisible ? View.INVISIBLE : View.VISIBLE);
         return this;
     }
     
