@@ -437,6 +437,7 @@ public abstract class BaseFragment extends Fragment implements HttpCallBack, Loa
             EventBus.getDefault().unregister(this);
         // Drops pending requests tied to this fragment.
         RequestHelper.getInstance().cancelAll(this);
+        dismissLoading();
         super.onDestroy();
     }
 }
