@@ -124,6 +124,7 @@ public abstract class BaseWebFragment extends BaseFragment {
                 super.onPageStarted(view, url, favicon);
                 progressBar.setVisibility(View.VISIBLE);
                 progressBar.setProgress(10);
+                pageLoaded = false;
             }
 
             @Override
