@@ -33,6 +33,7 @@ public class BoundPhoneActivity extends ProgressActivity {
     protected View     successLayout;
     protected Button   successButton;
     private   int      countdown;
+    private   Timer    countdownTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +98,7 @@ public class BoundPhoneActivity extends ProgressActivity {
         if (StringUtils.isEmpty(phone)){
             ToastHelper.showWrongResource(R.string.register_error_phone_empty);
         }else if(!isPhoneValid(phone)){
-            ToastHelper.showWrongResource(R.string.register_error_phone_wrong);
+            // isPhoneValid has already shown the wrong-format toast.
         }else{
             sendCodeButton.setText(R.string.register_text_wait);
             sendCodeButton.setEnabled(false);
@@ -154,6 +155,7 @@ public class BoundPhoneActivity extends ProgressActivity {
     private void startCountdown(final Button sendCodeButton){
         countdown = 60;
         final Timer timer = new Timer();
+        countdownTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -175,6 +177,14 @@ public class BoundPhoneActivity extends ProgressActivity {
                 });
             }
         }, 0/*延迟*/, 1000/*每次间隔时间*/);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     protected boolean isPhoneValid(String phone){

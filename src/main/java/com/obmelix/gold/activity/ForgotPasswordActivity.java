@@ -48,6 +48,7 @@ public class ForgotPasswordActivity extends ProgressActivity implements View.OnC
     private View setup3Layout;
 
     private int countdownSeconds;
+    private Timer countdownTimer;
     /**
      * Set only after the phone and code verify, so later steps use the verified number, not
      * whatever the field holds now.
@@ -193,6 +194,7 @@ public class ForgotPasswordActivity extends ProgressActivity implements View.OnC
     private void startCountdown() {
         countdownSeconds = 60;
         final Timer timer = new Timer();
+        countdownTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -289,6 +291,14 @@ public class ForgotPasswordActivity extends ProgressActivity implements View.OnC
                 resetPassword();
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**

@@ -58,6 +58,7 @@ public class RegisterActivity extends ProgressActivity implements View.OnClickLi
      * thread by startCountdown decrements it.
      */
     private int countdownSeconds;
+    private Timer countdownTimer;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, RegisterActivity.class));
@@ -290,6 +291,7 @@ public class RegisterActivity extends ProgressActivity implements View.OnClickLi
     private void startCountdown() {
         countdownSeconds = 60;
         final Timer timer = new Timer();
+        countdownTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -417,6 +419,14 @@ public class RegisterActivity extends ProgressActivity implements View.OnClickLi
             default:
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
