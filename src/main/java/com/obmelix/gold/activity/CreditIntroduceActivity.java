@@ -35,7 +35,7 @@ public class CreditIntroduceActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         // Html.fromHtml renders a plain "\n" as a space, so line breaks here have to be written as
         // <br>.
-        tvNewsDetailBody.setText(Html.fromHtml("1、什么是积分？\n" +
+        tvNewsDetailBody.setText(Html.fromHtml("1、什么是积分？<br>" +
                 "积分是示例平台对用户的一种奖励。用户可通过在房间听课获得积分，积分可以在虚拟商品商城兑换投资秘籍、幸运抽奖机会等商品。" +
                 "<br>" +
                 "<br>2、积分有什么用途?" +
