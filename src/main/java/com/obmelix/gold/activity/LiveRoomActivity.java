@@ -129,6 +129,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     private final int maxRetries = 3;
     private int retryCount = maxRetries;
     private boolean needPull = true;
+    private boolean pullScheduled = false;
     private TXLivePlayConfig playConfig;
     private boolean videoEnabled = true;
     private boolean joined;
@@ -281,12 +282,14 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
 
     private synchronized void schedulePullVideo() {
         try {
-            // needPull is only cleared when the posted runnable runs, 1000 ms later. Every call
-            // made before then posts another pull.
-            if (needPull) {
+            // needPull is only cleared when the posted runnable runs, 1000 ms later. While a pull
+            // is still pending, pullScheduled keeps later calls from posting another one.
+            if (needPull && !pullScheduled) {
+                pullScheduled = true;
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        pullScheduled = false;
                         videoPlayer.showVideoLoading();
                         Logger.debug(TAG, "pull video=================================");
                         MediaManager.getInstance().startPlayback(livePlayer, videoEnabled);
@@ -540,9 +543,10 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     public void onPause() {
         MediaManager.getInstance().setCallback(null);
         disableAudio();
-        // Cancels the whole Timer, not just the task. Any later schedule() on this same Timer
-        // throws.
-        idleTimer.cancel();
+        // Cancels only the pending task, so the same Timer can schedule again on resume.
+        if (idleTask != null) {
+            idleTask.cancel();
+        }
 
         super.onPause();
     }
@@ -564,6 +568,8 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
             }
         }
         Logger.debug(TAG,"onDestroy()!!!!!!mVideoEnabled="+videoEnabled);
+        handler.removeCallbacksAndMessages(null);
+        idleTimer.cancel();
         if (videoView != null) {
             videoView.onDestroy();
         }
@@ -659,10 +665,10 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
             // so rejected attempts do not extend the wait.
             if (System.currentTimeMillis() - lastSendTime > 3000) {
                 lastSendTime = System.currentTimeMillis();
-                // Strips the reply prefix before sending, but only when the message is longer than
-                // the prefix. For example, with a 6-character prefix a 10-character message sends
+                // Strips the reply prefix before sending, but only when the message starts with it
+                // and is longer than the prefix. For example, with a 6-character prefix a 10-character message sends
                 // characters 6 to 9. A message no longer than the prefix is sent unchanged.
-                if(com.zenratra.library.util.StringUtils.isNotEmpty((Object) toUserName)&&com.zenratra.library.util.StringUtils.isNotEmpty((Object) replyPrefix)&&message.length() > replyPrefix.length())
+                if(com.zenratra.library.util.StringUtils.isNotEmpty((Object) toUserName)&&com.zenratra.library.util.StringUtils.isNotEmpty((Object) replyPrefix)&&message.startsWith(replyPrefix)&&message.length() > replyPrefix.length())
                     message = message.substring(replyPrefix.length(),message.length());
                 // Unless a reply is still active, the message always goes out as public, whatever
                 // target the input widget reports.
@@ -1487,7 +1493,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     public void onFavoriteRoomResp(FavoriteRoomResp resp) {
         closeProgressDialog();
         //0 表示成功，其他为错误
-        if (resp != null) {
+        if (resp != null && resp.getErrorid() == 0) {
             if (resp.getErrorid() == 0) {
                 //1 表示关注，-1 表示取消关注
                 if (resp.getActionid() == 1) {
@@ -1872,7 +1878,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
         if (AppSession.getInstance().isGuest()) {
             LoginUtils.showLoginPrompt(this, R.string.not_login_tip_follow);
         } else {
-            // Remembered so that a null follow response can say which action failed.
+            // Remembered so that a failed follow response can say which action failed.
             followAction = follow;
             String title;
             String content;

@@ -103,6 +103,12 @@ public class J17LiveChatTest {
         assertEquals(online, team.getOnlineusercount());
         LiveTests.touch(LiveTests.withText(users, "李明"));
         assertEquals("回复 李明： ", input.getText().toString());
+        long nextSend = System.currentTimeMillis() + 3100; // one send per 3 s
+        idleUntil(() -> System.currentTimeMillis() > nextSend);
+        input.setText("大家好，今天金价怎么看？"); // the prefix written over: the whole text goes out
+        room.findViewById(R.id.chat_bt_send).performClick();
+        idleUntil(() -> chatMessage(chat, "今天金价怎么看") != null);
+        assertEquals("大家好，今天金价怎么看？", chatMessage(chat, "今天金价怎么看").getContent());
     }
 
     /** Another user logs on and joins the room through the gateway on a socket of its own; closing the socket leaves the room. */
