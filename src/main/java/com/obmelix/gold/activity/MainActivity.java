@@ -104,9 +104,9 @@ public class MainActivity extends LoadingBaseActivity implements View.OnClickLis
         splashLayout = findViewById(R.id.splash_ll_root);
         viewPager = (NoScrollViewPager) findViewById(R.id.main_vp_pager);
         viewPager.setNoScroll(true);
-        // With six pages, a limit of 5 keeps every page alive, so switching tabs never recreates a
+        // With seven pages, a limit of 6 keeps every page alive, so switching tabs never recreates a
         // fragment.
-        viewPager.setOffscreenPageLimit(5);
+        viewPager.setOffscreenPageLimit(6);
         homeRadio = $(R.id.main_home);
         homeRadio.setOnClickListener(this);
         liveRadio = $(R.id.main_live);
@@ -313,6 +313,7 @@ public class MainActivity extends LoadingBaseActivity implements View.OnClickLis
             fragments.add(ghqFragment);
             fragments.add(accountFragment);
             fragments.add(pufaTradeFragment);
+            fragments.add(tradeFragment);
             pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), fragments);
             viewPager.setAdapter(pagerAdapter);
         }

@@ -53,7 +53,7 @@ public class J09HomeMenuTest {
 
         ViewPager pager = home.getActivity().findViewById(R.id.main_vp_pager);
         int[] tabItems = {2, 3, 1};
-        int[] pages = {3, 1, 5};   // market, live, trading (page 6 asked for, the pager's last page shown)
+        int[] pages = {3, 1, 6};   // market, live, trading
         for (int i = 0; i < tabItems.length; i++) {
             tap(home, tabItems[i]);
             assertEquals(pages[i], pager.getCurrentItem());
