@@ -245,6 +245,9 @@ public class MyAssetsActivity extends BaseActivity {
         tradeRequest.sendAccountRequest(50, "C703", new BaseTradePresenter.ResponseCallback() {
             @Override
             public void onResponse(JSONObject paramsJson, Object paramsObject, String errorCode, String errorMessage, boolean rspStatus) {
+                if (tvAssetsTotal == null) {
+                    return;
+                }
                 if (rspStatus) {
                     double US_curr_can_use = paramsJson.getDoubleValue("curr_can_use");// 可用
                     double US_posi_margin = paramsJson.getDouble("posi_margin");// 持仓保证金
@@ -272,9 +275,9 @@ public class MyAssetsActivity extends BaseActivity {
                     // and 100 frozen give 0.6, 0.3 and 0.1. Only the margin has been made
                     // non-negative at this point.
                     double sum = US_curr_can_use + US_posi_margin + US_froz_bal;
-                    float enable = (float) (US_curr_can_use / sum);
-                    float position = (float) (US_posi_margin / sum);
-                    float disabled = (float) (US_froz_bal / sum);
+                    float enable = sum != 0 ? (float) (US_curr_can_use / sum) : 0f;
+                    float position = sum != 0 ? (float) (US_posi_margin / sum) : 0f;
+                    float disabled = sum != 0 ? (float) (US_froz_bal / sum) : 0f;
                     drawChart(enable, position, disabled);
                     showContentView();
                 } else {
@@ -293,6 +296,9 @@ public class MyAssetsActivity extends BaseActivity {
         tradeRequest.sendAccountRequest(50, "C705", new BaseTradePresenter.ResponseCallback() {
             @Override
             public void onResponse(JSONObject paramsJson, Object paramsObject, String errorCode, String errorMessage, boolean rspStatus) {
+                if (mEmptyView == null) {
+                    return;
+                }
                 if (rspStatus) {
                     List<TradePosition> trades = TradePositionPresenter.parsePositions(paramsJson.getString("list_defer_posi_info"));
                     // Cleared before adding, so each reply replaces the rows instead of appending;
