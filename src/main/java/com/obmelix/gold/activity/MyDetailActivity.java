@@ -144,7 +144,7 @@ public class MyDetailActivity extends ProgressActivity implements View.OnClickLi
                 openEditPage(1);
                 break;
             case R.id.mydetail_ll_sign:
-                openChangePassword();
+                openEditPage(3);
                 break;
             case R.id.mydetail_ll_phone:
                 ChangeBoundPhoneActivity.start(this);
