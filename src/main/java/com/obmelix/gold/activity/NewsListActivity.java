@@ -121,6 +121,10 @@ public class NewsListActivity extends RefreshListActivity implements AdapterView
                     }
                 } catch (Exception e) {
                     Logger.error(getClass().getSimpleName(), "request gold news list error:" + e.toString());
+                    mPullToRefreshView.finishLoadMore(false);
+                    if (CollectionUtil.isEmpty(items)) {
+                        showEmptyView();
+                    }
                 }
             }
 
