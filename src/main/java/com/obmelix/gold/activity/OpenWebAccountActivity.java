@@ -205,6 +205,10 @@ public class OpenWebAccountActivity extends BaseActivity
 									uploadMessageAboveL.onReceiveValue(resultsArray);
 									uploadMessageAboveL = null;
 								}
+								else {
+									uploadMessageAboveL.onReceiveValue(null);
+									uploadMessageAboveL = null;
+								}
 							}
 						}
 					}
@@ -216,14 +220,14 @@ public class OpenWebAccountActivity extends BaseActivity
 								uploadMessage = null;
 							}
 							else {
-								uploadMessage.onReceiveValue(Uri.parse(cameraPhotoPath));
+								uploadMessage.onReceiveValue(null);
 								uploadMessage = null;
 							}
 						}
 						else if (uploadMessageAboveL != null) {
 							// The array callback rebuilds the picked Uri from the data string
 							// before resolving it to a file.
-							Uri tempUri = resolveImageUri(Uri.parse(data.getDataString()));
+							Uri tempUri = data.getDataString() != null ? resolveImageUri(Uri.parse(data.getDataString())) : null;
 							if (tempUri != null) {
 								Uri[] resultsArray = {Uri.parse(tempUri.toString())};
 								uploadMessageAboveL.onReceiveValue(resultsArray);
@@ -607,8 +611,8 @@ public class OpenWebAccountActivity extends BaseActivity
 
 	/**
 	 * Turns a picked Uri into a file path, then writes a copy bounded to 800x600 into a new
-	 * Pictures file and returns that file's Uri. Returns null when no path is found or the file
-	 * cannot be created. uri must not be null.
+	 * Pictures file and returns that file's Uri. Returns null when no path is found, the image
+	 * does not decode, or the file cannot be created. uri must not be null.
 	 */
 	public Uri resolveImageUri(Uri uri)
 	{
@@ -635,12 +639,15 @@ public class OpenWebAccountActivity extends BaseActivity
 			} else if (FileUtil.isDownloadsDocument(uri)) {
 				// DownloadsProvider
 				String id = DocumentsContract.getDocumentId(uri);
-				// Downloads document ids must be numeric, or Long.valueOf throws
-				// NumberFormatException.
-				Uri contentUri = ContentUris.withAppendedId(
-						Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
+				// A Downloads document id that is not numeric leaves img_path null.
+				try {
+					Uri contentUri = ContentUris.withAppendedId(
+							Uri.parse("content://downloads/public_downloads"), Long.valueOf(id));
 
-				img_path = FileUtil.getDataColumn(this, contentUri, null, null);
+					img_path = FileUtil.getDataColumn(this, contentUri, null, null);
+				}
+				catch (NumberFormatException e) {
+				}
 			} else if (FileUtil.isMediaDocument(uri)) {
 				// MediaProvider
 				String docId = DocumentsContract.getDocumentId(uri);
@@ -680,15 +687,19 @@ public class OpenWebAccountActivity extends BaseActivity
 					String[] proj = {Images.Media.DATA};
 					Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
 					int column_index = cursor.getColumnIndexOrThrow(Images.Media.DATA);
-					cursor.moveToFirst();
-					img_path = cursor.getString(column_index);
+					if (cursor.moveToFirst()) {
+						img_path = cursor.getString(column_index);
+					}
+					cursor.close();
 				}
 			} else {
 				String[] proj = {Images.Media.DATA};
 				Cursor cursor = context.getContentResolver().query(uri, proj, null, null, null);
 				int column_index = cursor.getColumnIndexOrThrow(Images.Media.DATA);
-				cursor.moveToFirst();
-				img_path = cursor.getString(column_index);
+				if (cursor.moveToFirst()) {
+					img_path = cursor.getString(column_index);
+				}
+				cursor.close();
 			}
 		} else if ("file".equals(uri.getScheme())) {
 			// For a file Uri, the decoded path is looked up by _data in MediaStore. img_path takes
@@ -735,6 +746,9 @@ public class OpenWebAccountActivity extends BaseActivity
 		if (!StringUtils.isEmpty(img_path)) {
 			// 压缩图片大小
 			Bitmap bitmap = decodeSampledBitmap(img_path, 800, 600);
+			if (bitmap == null) {
+				return newuri;
+			}
 
 			Log.i(tag, "getNewUri bitmap.length = " + bitmap.getByteCount());
 			File tempFile = null;
@@ -763,6 +777,9 @@ public class OpenWebAccountActivity extends BaseActivity
 		Uri newuri = null;
 		Log.i(tag, "getNewUri filename = " + img_path);
 		Bitmap bitmap = decodeSampledBitmap(img_path, 800, 600);
+		if (bitmap == null) {
+			return newuri;
+		}
 		Log.i(tag, "getNewUri bitmap.length = " + bitmap.getByteCount());
 		File tempFile = null;
 		try {
