@@ -116,6 +116,7 @@ public abstract class PopupBaseActivity extends BaseActivity {
         if (!isFinishing()) {
             // Built anew on every call so the OK listener captures this call's runnable. The field
             // only refers to the latest dialog.
+            closeDefaulDialog();
             mDefaultDialog = new DialogPopup(this);
             mDefaultDialog.setTitle(title);
             mDefaultDialog.setMessage(message);
