@@ -113,7 +113,7 @@ public class ProductIntroActivity extends BaseActivity {
             productPriceItem1.setFirstText("白银延期");
             productMiniItem2.setFirstText("Ag（T+D）");
             productMiniItem4.setFirstText("1 千克/手");
-            productMiniItem5.setFirstText("元（人民币）/克");
+            productMiniItem5.setFirstText("元（人民币）/千克");
             productMiniItem6.setFirstText("1 元/千克");
             productMiniItem7.setFirstText("1手");
             productMiniItem8.setFirstText("10000 手");
