@@ -117,7 +117,7 @@ public class RechargeActivity2 extends WebViewBaseActivity implements View.OnCli
                     } else if (TextUtils.equals(resultStatus, "4001")) {
                         showErrorView(Integer.parseInt(resultStatus), "参数错误");
                     } else {
-                        showErrorView(Integer.parseInt(resultStatus), "支付失败");
+                        showErrorView(TextUtils.isEmpty(resultStatus) ? 0 : Integer.parseInt(resultStatus), "支付失败");
                     }
                 }
             }
