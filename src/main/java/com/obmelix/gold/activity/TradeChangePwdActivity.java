@@ -47,7 +47,7 @@ public class TradeChangePwdActivity extends ChangePasswordActivity {
         Intent intent = this.getIntent();
         if (null != intent) {
             operFlag = intent.getIntExtra("oper_flag", 0);
-            DigitsKeyListener numberListener = new DigitsKeyListener(false, true);
+            DigitsKeyListener numberListener = new DigitsKeyListener(false, false);
             if (operFlag == 1) { // 交易密码
                 setTitle(getString(R.string.trade_change_password));
                 newPasswordInput.setHint(R.string.trade_trade_change_password_hint);
@@ -120,12 +120,12 @@ public class TradeChangePwdActivity extends ChangePasswordActivity {
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);
         if (event.getEvent() == AppEvents.EVENT_DATA_B) {  // 接收到数据，判断是否是该函数的数据
-            closeProgressDialog();
             try {
                 JSONObject jsonObject = (JSONObject) event.getData();
                 String exchCode = BaseTradePresenter.getStringOrEmpty(jsonObject, "ExchCode");
                 String code = BaseTradePresenter.getStringOrEmpty(jsonObject, "RspCode");
                 if (exchCode.equals("C204")) {
+                    closeProgressDialog();
                     String msg = BaseTradePresenter.getStringOrEmpty(jsonObject, "RspMsg");
                     ToastHelper.showWrong(msg);
                     //成功后关闭界面
