@@ -103,6 +103,10 @@ public class TradeChangePwdActivity extends ChangePasswordActivity {
 
     private void requestChange(String oldPassword, String newPassword) {
         Account account = LoginManager.getInstance().getAccount();
+        if (account == null) {
+            closeProgressDialog();
+            return;
+        }
         String userId = account.getTradeUserId();
         String acctNo = account.getTradeAcctNo();
         String sessionId = account.getTradeSessionId();

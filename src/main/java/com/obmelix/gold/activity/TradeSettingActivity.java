@@ -98,6 +98,9 @@ public class TradeSettingActivity extends ProgressActivity {
     }
     private void logout() {
         Account account= LoginManager.getInstance().getAccount();
+        if (account == null) {
+            return;
+        }
         String userId=account.getTradeUserId();
         String  accontNo=account.getTradeAcctNo();
         String sessionId=account.getTradeSessionId();
