@@ -148,6 +148,7 @@ public class WebViewActivity2 extends BaseActivity {
 				super.onPageStarted(view, url, favicon);
 				Logger.warn(tag, "onPageStarted!!!");
 				pb_progress.setVisibility(View.VISIBLE);
+				isProgressHide = false;
 				// Starts the bar at 10 so it shows something at once. ProgressChromeClient holds
 				// it at 10 until progress reaches 11.
 				pb_progress.setProgress(10);
@@ -158,8 +159,7 @@ public class WebViewActivity2 extends BaseActivity {
 			public void onPageFinished(WebView view, String url) {
 				super.onPageFinished(view, url);
 				Logger.warn(tag, "onPageFinished!!!");
-				// Only the first finished load hides the bar, because nothing shown here clears
-				// isProgressHide.
+				// Each finished load hides the bar once; onPageStarted clears isProgressHide.
 				if (!isProgressHide) {
 					pb_progress.setVisibility(View.GONE);
 					isProgressHide = true;
