@@ -169,6 +169,7 @@ public class WebViewBaseActivity extends BaseActivity {
 				super.onPageStarted(view, url, favicon);
 				Logger.d(TAG, "onPageStarted!!!" + url);
 				progressBar.setVisibility(View.VISIBLE);
+				pageFinished = false;
 				progressBar.setProgress(10);
 			}
 
