@@ -57,6 +57,8 @@ public class ChatListAdapter extends ArrayAdapter<RoomChatMsg> {
         final RoomChatMsg item = getItem(position);
         if (!TextUtils.isEmpty(item.getSrcalias())) {
             holder.fromTextView.setText(item.getSrcalias());
+        } else {
+            holder.fromTextView.setText("");
         }
         // A resId of zero or less means the level has no icon, and the icon is hidden.
         int resId = DrawableHelper.getRoomStatusResId(item.getSrcviplevel(), true);
@@ -95,6 +97,8 @@ public class ChatListAdapter extends ArrayAdapter<RoomChatMsg> {
 
         if (!TextUtils.isEmpty(item.getContent())) {
             holder.contentTextView.setRichText(item.getContent());
+        } else {
+            holder.contentTextView.setRichText("");
         }
         // Listeners are rebound on every call so a recycled row reports the user of its current
         // item.
