@@ -75,6 +75,8 @@ public class ChatMessageAdapter extends ArrayAdapter {
         //用户名
         if (!TextUtils.isEmpty(message.getSrcalias())) {
             holder.fromName.setText(message.getSrcalias());
+        } else {
+            holder.fromName.setText("");
         }
         // A result above 0 is a drawable id. Anything else hides the level icon.
         int levelIconRes = RoleIcons.getRoleIconRes(message.getSrcviplevel(), true);
@@ -131,6 +133,9 @@ public class ChatMessageAdapter extends ArrayAdapter {
                 }
             });
             holder.contentView.setRichText(message.getContent());
+        } else {
+            holder.contentView.setOnImageClickListener(null);
+            holder.contentView.setRichText("");
         }
         //设置用户名点击事件
         holder.fromName.setOnClickListener(new View.OnClickListener() {
