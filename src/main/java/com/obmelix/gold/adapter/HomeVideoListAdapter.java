@@ -108,6 +108,7 @@ public class HomeVideoListAdapter extends QuickAdapter<HttpMessage.Team> {
                             new Runnable() {
                                 @Override
                                 public void run() {
+                                    helper.setImageResource2(R.id.home_live_tv_select, R.drawable.live_room_selected);
                                     unfollowRoom(item.getRoomid());
                                 }
                             });
@@ -119,11 +120,11 @@ public class HomeVideoListAdapter extends QuickAdapter<HttpMessage.Team> {
                             new Runnable() {
                                 @Override
                                 public void run() {
+                                    helper.setImageResource2(R.id.home_live_tv_select, R.drawable.live_room_selected);
                                     unfollowFootprint(item.getAlias());
                                 }
                             });
                 }
-                helper.setImageResource2(R.id.home_live_tv_select, R.drawable.live_room_selected);
                 notifyDataSetChanged();
             }
         });

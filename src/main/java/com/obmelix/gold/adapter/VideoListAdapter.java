@@ -101,6 +101,7 @@ public class VideoListAdapter extends QuickAdapter<HttpMessage.Team> {
                     LoginUtil.showDialog(activity, hostContext.getString(R.string.lecturer_unfollow_title), hostContext.getString(R.string.lecturer_unfollow_tips, team.getTeamname()), new Runnable() {
                         @Override
                         public void run() {
+                            helper.setImageResource2(R.id.home_live_tv_select, R.drawable.live_room_selected);
                             unfollowRoom(team.getRoomid());
                         }
                     });
@@ -108,14 +109,13 @@ public class VideoListAdapter extends QuickAdapter<HttpMessage.Team> {
                     LoginUtil.showDialog(activity, hostContext.getString(R.string.footprint_unfollow_title), hostContext.getString(R.string.footprint_unfollow_tips, team.getTeamname()), new Runnable() {
                         @Override
                         public void run() {
+                            helper.setImageResource2(R.id.home_live_tv_select, R.drawable.live_room_selected);
                             unfollowFootprint(team.getAlias());
                         }
                     });
 
 
                 }
-                // This runs for any unfollowType, including values that open no dialog.
-                helper.setImageResource2(R.id.home_live_tv_select, R.drawable.live_room_selected);
                 notifyDataSetChanged();
             }
         });
