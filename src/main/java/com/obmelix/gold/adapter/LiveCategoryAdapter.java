@@ -172,7 +172,8 @@ public class LiveCategoryAdapter extends QuickAdapter<Object> {
         groupTeams.clear();
         for (int i = 0; i < groups.size(); ++i) {
             RoomGroupModel.RoomGroup group = groups.get(i);
-            GroupHeader header = new GroupHeader(group.getCname(), i);
+            GroupHeader header = new GroupHeader(group.getCname(),
+                    CollectionUtil.isNotEmpty(group.getList()) ? group.getList().size() : 0);
 
             List<RoomRow> rows = new ArrayList<>();
             RoomRow row;
