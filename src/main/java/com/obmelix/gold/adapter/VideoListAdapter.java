@@ -83,6 +83,8 @@ public class VideoListAdapter extends QuickAdapter<HttpMessage.Team> {
         //设置关注直播间或者取消
         if (showSelect) {
             helper.setVisible(R.id.home_live_tv_select, showSelect);
+        } else {
+            helper.setVisible(R.id.home_live_tv_select, false);
         }
         // This is reset to the unselected icon on every bind because row views are reused.
         helper.setImageResource2(R.id.home_live_tv_select, R.drawable.live_room_unselect);
