@@ -40,8 +40,8 @@ public class ServiceTelLoader {
                         }
                     }
 
-                    // Only exceptions reported with a model reach onLoadFailed. requestError stays
-                    // silent, so a caller may get neither callback.
+                    // Both exceptions reported with a model and plain request errors reach
+                    // onLoadFailed.
                     @Override
                     public void requestException(String url, int code, BaseModel model) {
                         if(listener!=null){
@@ -51,7 +51,9 @@ public class ServiceTelLoader {
 
                     @Override
                     public void requestError(String url, int code) {
-
+                        if(listener!=null){
+                            listener.onLoadFailed(url);
+                        }
                     }
                 });
     }
