@@ -41,8 +41,7 @@ public class PhoneNumberFetcher {
                     }
 
 
-                    // Only this path reports failure. requestError is empty, so a plain request
-                    // error leaves the callback silent.
+                    // This path and requestError both report failure to the callback.
                     @Override
                     public void requestException(String jsonObj, int type, BaseModel baseModel) {
                         if (callback != null) {
@@ -52,7 +51,9 @@ public class PhoneNumberFetcher {
 
                     @Override
                     public void requestError(String msg, int code) {
-
+                        if (callback != null) {
+                            callback.onPhoneFailed(msg);
+                        }
                     }
                 });
     }
