@@ -450,9 +450,9 @@ public class TradeMarketPresenter extends BaseTradePresenter implements ResultCa
                     // 318.00 and 282.00 for the others.
                     double limitPice = 0;
                     if (ecStatic.mLabel.equals("AgT+D")) {
-                        limitPice = standPrice * 0.08f + standPrice;
+                        limitPice = standPrice * 0.08 + standPrice;
                     } else {
-                        limitPice = standPrice * 0.06f + standPrice;
+                        limitPice = standPrice * 0.06 + standPrice;
                     }
 
                     DecimalFormat decimalFormat = new DecimalFormat("#.00");
@@ -496,10 +496,10 @@ public class TradeMarketPresenter extends BaseTradePresenter implements ResultCa
                     ((TextView) cellViews[8][1]).setText(numberFormatter.formatAmount(ecDyna.m_dwBuyVol[2], 0, false));
                 }
                 Logger.d("TradeMarketPresenter", "ecStatic.m_dwNew=" + ecDyna.m_dwNew + "...............");
-                // Runs for every item. It divides by a fixed 100.0 whatever m_nPriceDigit is, and
-                // stores the result under the raw mLabel.
-                String newPrice = String.valueOf(ecDyna.m_dwNew / 100.0);
-                latestPrices.put(ecStatic.mLabel, ecDyna.m_dwNew / 100.0);
+                // Runs for every item. It divides by 10^m_nPriceDigit, and stores the result
+                // under the raw mLabel.
+                String newPrice = String.valueOf(ecDyna.m_dwNew / Math.pow(10, ecStatic.m_nPriceDigit));
+                latestPrices.put(ecStatic.mLabel, ecDyna.m_dwNew / Math.pow(10, ecStatic.m_nPriceDigit));
                 onPriceUpdate(ecStatic.mLabel, newPrice);
             }
         }
