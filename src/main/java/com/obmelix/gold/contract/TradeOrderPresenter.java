@@ -56,7 +56,6 @@ public class TradeOrderPresenter extends BaseTradePresenter {
                 if (success) {
                     if (dialog != null) {
                         dialog.dismiss();
-                        ToastUtil.showDownToast("数据已刷新");
                     }
 
                     try {
@@ -72,9 +71,18 @@ public class TradeOrderPresenter extends BaseTradePresenter {
                         String totalAmount = PRICE_FORMAT.format(Double.parseDouble(money) + Double.parseDouble(floatAmount));
                         tvInvestment.setText(totalAmount);
                         tvFloatAmount.setText(floatAmount);
+                        if (dialog != null) {
+                            ToastUtil.showDownToast("数据已刷新");
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (dialog != null) {
+                            ToastUtil.showWrongToast("数据刷新失败");
+                        }
                     }
+                } else if (dialog != null) {
+                    dialog.dismiss();
+                    ToastUtil.showWrongToast(retMsg);
                 }
             }
         }, dialog);
