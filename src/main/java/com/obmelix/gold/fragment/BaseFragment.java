@@ -98,6 +98,7 @@ public abstract class BaseFragment extends Fragment {
 
 	@Override
 	public void onDestroy() {
+		dismissLoading();
 		// Unregister before super.onDestroy so no event reaches a destroyed fragment.
 		if (EventBus.getDefault().isRegistered(this)) {
 			EventBus.getDefault().unregister(this);
