@@ -54,7 +54,9 @@ public class BaseVideoListFragment extends BaseFragment implements AdapterView.O
     @Override
     protected void initData(Bundle savedInstanceState) {
         // Unchecked cast; the arguments must come from newInstance or use the same key and type.
-        teams = (List<Team>) this.getArguments().getSerializable("teams");
+        if (!isRefresh) {
+            teams = (List<Team>) this.getArguments().getSerializable("teams");
+        }
 
         refreshView.setPullRefreshEnable(false);
         refreshView.setOnHeaderRefreshListener(this);
