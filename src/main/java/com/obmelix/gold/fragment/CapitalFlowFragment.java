@@ -71,10 +71,11 @@ public class CapitalFlowFragment extends CapitalBaseListFragment {
 					if (async_id == 1) { // 如果是第一页，则要清空数据（下拉刷新）
 						rows.clear();
 					}
-					// A missing list only stops the refresh, so the adapter is not told and the
-					// rows cleared above stay off screen until the next notify.
+					// A missing list stops the refresh and tells the adapter about the rows
+					// cleared above.
 					if (list == null) {
 						mRefreshView.finishRefresh();
+						adapter.notifyDataSetChanged();
 					} else {
 						rows.addAll(list);
 						adapter.notifyDataSetChanged();
