@@ -89,12 +89,12 @@ public class CapitalInOutFragment extends CapitalBaseListFragment {
 					boolean success) {
 				// Rows are cleared here for page 1, so the C811 reply for the same page appends
 				// after the clear.
+				if (async_id == 1) { // 如果是第一页，则要清空数据（下拉刷新）
+					rows.clear();
+				}
 				if (success) {
 					page = async_id;
 					List<String[]> list = JSON.parseArray(response.getString("list"), String[].class);
-					if (async_id == 1) { // 如果是第一页，则要清空数据（下拉刷新）
-						rows.clear();
-					}
 					if (list != null) {
 						rows.addAll(list);
 					}
@@ -135,6 +135,7 @@ public class CapitalInOutFragment extends CapitalBaseListFragment {
 					mRefreshView.finishLoadMore(list != null && list.size() >= 20);
 				} else {
 					// 请求出错时取消加载
+					adapter.notifyDataSetChanged();
 					mRefreshView.finishLoadMore(true);
 				}
 			}
@@ -177,8 +178,14 @@ public class CapitalInOutFragment extends CapitalBaseListFragment {
 				holder.setText(R.id.tv_capital_value_1, formatDate(row[14]));
 				holder.setText(R.id.tv_capital_value_2, pickLabel(inOutNames, row[4]));
 				holder.setText(R.id.tv_capital_value_3, formatMoney(row[5]));
+				android.widget.TextView amountView = holder.getView(R.id.tv_capital_value_3);
+				if (amountView.getTag(R.id.tv_capital_value_3) == null) {
+					amountView.setTag(R.id.tv_capital_value_3, amountView.getTextColors());
+				}
 				if (isPositiveAmount(row[5])) {
 					holder.setTextColor(R.id.tv_capital_value_3, getActivity().getResources().getColor(R.color.text_fd4));
+				} else {
+					amountView.setTextColor((android.content.res.ColorStateList) amountView.getTag(R.id.tv_capital_value_3));
 				}
 				holder.setText(R.id.tv_capital_value_4, pickLabel(resultNames, row[7]));
 			}
