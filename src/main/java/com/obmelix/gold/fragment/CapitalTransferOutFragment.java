@@ -46,7 +46,7 @@ public class CapitalTransferOutFragment extends CapitalBaseInOutFragment {
 		try {
 			// Only an amount above the available money is blocked. Empty input, or input that does
 			// not parse, is logged and still reaches super.submitTransfer().
-			if (!StringUtils.isEmpty(moneyStr) && Float.parseFloat(moneyStr) > money) {
+			if (!StringUtils.isEmpty(moneyStr) && Double.parseDouble(moneyStr) > money) {
 				ToastHelper.showWrong("已超出可转出金额");
 				return;
 			}
