@@ -61,8 +61,8 @@ public class HisDealQueryFragment extends TradeEntrustQueryFrament {
             viewHolder.setText(R.id.trade_market, market);
 
             String exch_type = model.getExch_type();
-            // an unmatched code keeps the text shown in the previous column
-            String type = market;
+            // an unmatched code leaves the column blank
+            String type = "";
             if ("4011".equals(exch_type)) {
                 type = "现货买入";
             } else if ("4012".equals(exch_type)) {
@@ -95,7 +95,7 @@ public class HisDealQueryFragment extends TradeEntrustQueryFrament {
             viewHolder.setText(R.id.entrust_number, String.valueOf(model.getMatch_amount())); //成交数量
 
             String bs = model.getBs();
-            String direction = type;
+            String direction = "";
             if ("b".equals(bs)) {
                 direction = "买";
             } else if ("s".equals(bs)) {
@@ -104,7 +104,7 @@ public class HisDealQueryFragment extends TradeEntrustQueryFrament {
             viewHolder.setText(R.id.trade_direction, direction); //交易方向
 
             String offset_flag = model.getOffset_flag();
-            String offset = direction;
+            String offset = "";
             if ("0".equals(offset_flag)) {
                 offset = "开仓";
             } else if ("1".equals(offset_flag)) {
