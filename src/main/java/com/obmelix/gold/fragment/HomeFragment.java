@@ -531,7 +531,7 @@ public class HomeFragment extends BaseWebFragment implements AdapterView.OnItemC
 
     @Override
     public void onAccountStatus(boolean hasOpenAccount) {
-        mOpenAccountBtn.setVisibility(View.VISIBLE);
+        mOpenAccountBtn.setVisibility(hasOpenAccount ? View.VISIBLE : View.GONE);
     }
 
     @Override

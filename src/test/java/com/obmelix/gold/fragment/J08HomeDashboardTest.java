@@ -44,11 +44,16 @@ public class J08HomeDashboardTest {
         // A news row below the cards has a height: the page scrolls to it inside the window.
         assertTrue(MainScreen.shownInWindow(news.getChildAt(1)));
 
-        // A pull on the page reloads it: the news that has come since shows first.
+        // A pull on the page reloads it: the news that has come since shows first, and the open-account
+        // button follows the client config's switch, now off.
+        View openAccount = home.findViewById(R.id.img_main_open_account);
         StandIns.backend.addNews(24, "黄金要闻", "金价刷新后的新要闻", "新要闻。", "新要闻正文。");
+        StandIns.backend.clientConfig.put("openAccount", "0");
         ((PullToRefreshView) home.findViewById(R.id.home_prv_video_list)).setAutoPullRefresh(0);
-        MainScreen.idleUntil(15, () -> texts(news.getChildAt(0)).contains("金价刷新后的新要闻"));
+        MainScreen.idleUntil(15, () -> texts(news.getChildAt(0)).contains("金价刷新后的新要闻") && openAccount.getVisibility() == View.GONE);
+        StandIns.backend.clientConfig.put("openAccount", "1");
         assertTrue(texts(news.getChildAt(0)).contains("金价刷新后的新要闻"));
+        assertEquals(View.GONE, openAccount.getVisibility());
     }
 
     private static String texts(View view) {
