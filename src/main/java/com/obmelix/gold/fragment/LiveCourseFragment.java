@@ -1,5 +1,6 @@
 package com.obmelix.gold.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -63,6 +64,8 @@ public class LiveCourseFragment extends ProgressFragment {
                 if (helper.getPosition() % 2 == 1) {
                     helper.getConvertView()
                             .setBackgroundColor(context.getResources().getColor(R.color.bg_fff7));
+                } else {
+                    helper.getConvertView().setBackgroundColor(Color.TRANSPARENT);
                 }
                 // One timestamp feeds two columns: the date as yyyy-MM-dd and the time as HH:mm.
                 helper.setText2(R.id.tv_live_course_subject, item.getSubject())
