@@ -61,15 +61,20 @@ public class LiveHomeFragment extends ProgressFragment {
     }
 
     private void setupFragments() {
+        childFragmentManager = getChildFragmentManager();
+        liveListFragment = childFragmentManager.findFragmentByTag("live_list");
+        videoListFragment = (BaseVideoListFragment) childFragmentManager.findFragmentByTag("video_list");
+        if (liveListFragment != null && videoListFragment != null) {
+            return;
+        }
         liveListFragment = CategoryListFragment.newInstance();
         // Starts with no teams; setTeams fills it on each search.
         videoListFragment = BaseVideoListFragment.newInstance((ArrayList) null);
 
-        childFragmentManager = getChildFragmentManager();
         // Both are added only once, and later switches only show or hide them.
         childFragmentManager.beginTransaction()
-                .add(R.id.fl_home_live, liveListFragment)
-                .add(R.id.fl_home_live, videoListFragment)
+                .add(R.id.fl_home_live, liveListFragment, "live_list")
+                .add(R.id.fl_home_live, videoListFragment, "video_list")
                 .show(liveListFragment)
                 .hide(videoListFragment)
                 .commit();
