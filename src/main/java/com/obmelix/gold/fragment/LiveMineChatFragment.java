@@ -121,10 +121,10 @@ public class LiveMineChatFragment extends ProgressFragment {
                 listView.setVisibility(View.VISIBLE);
             }
         } else {
+            // Scrolls only if the last visible position was the last index before the update, so a
+            // user reading older lines is not moved.
+            boolean scrollAble = listView.getLastVisiblePosition() == listView.getCount() - 1;
             adapter.notifyDataSetChanged();
-            // Scrolls only if the last visible position is the last index, so a user reading older
-            // lines is not moved.
-            boolean scrollAble = listView.getLastVisiblePosition() == messages.size() - 1;
             if (scrollAble) {
                 listView.setSelection(messages.size() - 1);
             }
