@@ -57,6 +57,9 @@ public class LiveVideoMyChatFragment extends BaseFragment {
 
 	public void cleanMessage() {
 		mTextRoomChat.clear();
+		if (chatListAdapter != null) {
+			chatListAdapter.notifyDataSetChanged();
+		}
 		refreshAdapter();
 	}
 
@@ -116,11 +119,11 @@ public class LiveVideoMyChatFragment extends BaseFragment {
 						mListView.setVisibility(View.VISIBLE);
 					}
 				} else {
-					chatListAdapter.notifyDataSetChanged();
 					// Jump to the newest row only when the last visible position equals the final
-					// index.
-					boolean autoScroll = mListView.getLastVisiblePosition() == mTextRoomChat
-							.size() - 1;
+					// index shown before this update.
+					boolean autoScroll = mListView.getLastVisiblePosition() == mListView
+							.getCount() - 1;
+					chatListAdapter.notifyDataSetChanged();
 					if (autoScroll) {
 						mListView.setSelection(mTextRoomChat.size() - 1);
 					}
