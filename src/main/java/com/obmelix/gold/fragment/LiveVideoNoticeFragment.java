@@ -83,6 +83,8 @@ public class LiveVideoNoticeFragment extends BaseFragment {
 						helper.setText(R.id.room_gg_title,
 								getString(R.string.live_qiaoqiaohua));
 						helper.setVisible(R.id.room_gg_title, true);
+					} else {
+						helper.setVisible(R.id.room_gg_title, false);
 					}
 				} else {
 					helper.setVisible(R.id.room_gg_title, false);
