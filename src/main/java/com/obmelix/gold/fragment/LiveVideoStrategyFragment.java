@@ -81,7 +81,7 @@ public class LiveVideoStrategyFragment extends BaseFragment implements
     public void requestSuccess(String tag, BaseModel model) {
         showContentView();
         StrategyModel strategyModel = (StrategyModel) model;
-        // An empty response leaves the current rows as they are and shows the empty view.
+        // An empty first page or refresh leaves the current rows as they are and shows the empty view.
         if (CollectionUtil.isNotEmpty(strategyModel.data)) {
             // After a pull refresh, old rows are cleared only when the new page arrives with data.
             if (isRefreshing == true) {
@@ -98,6 +98,10 @@ public class LiveVideoStrategyFragment extends BaseFragment implements
                 }
             }
             strategyAdapter.addAll2(strategyModel.data);
+        } else if (pageStart != 0) {
+            if (mPrvLiveStrategy != null) {
+                mPrvLiveStrategy.finishLoadMore(false);
+            }
         } else {
             showEmptyView("还没有策略内容", R.drawable.text_blank_page);
         }
