@@ -120,6 +120,7 @@ public class OpenGoldAccountFragment extends ProgressFragment implements
 						} catch (Exception e) {
 							Logger.error(logTag,
 									"request invite code error:" + e.toString());
+							bindText(-1, e.toString());
 						}
 					}
 
@@ -127,6 +128,11 @@ public class OpenGoldAccountFragment extends ProgressFragment implements
 					public void bindText(int code, String text) {
 						Logger.error(logTag, "request gift error: code="
 								+ code + "message=" + text);
+						if (isDetached() || getActivity() == null
+								|| getActivity().isFinishing()
+								|| giftTvNumber == null) {
+							return;
+						}
 						// On failure a fixed list is used, so the popup still has choices.
 						List<String> giftArray = new ArrayList<String>();
 						giftArray.add("100");
@@ -163,9 +169,9 @@ public class OpenGoldAccountFragment extends ProgressFragment implements
 		if (StringUtils.isEmpty(username)) {
 			ToastUtil.showWrongToast(R.string.register_error_username_empty);
 		} else {
-			// Looks for 1 to 20 Latin letters at the start, or 1 to 10 ideographs in U+4E00 to
+			// Accepts a whole name of 1 to 20 Latin letters, or of 1 to 10 ideographs in U+4E00 to
 			// U+9FA5.
-			Pattern pattern = Pattern.compile("^[a-zA-Z]{1,20}|[\u4E00-\u9FA5]{1,10}");
+			Pattern pattern = Pattern.compile("^([a-zA-Z]{1,20}|[\u4E00-\u9FA5]{1,10})$");
 			Matcher matcher = pattern.matcher(username);
 			if (matcher.find()) {
 				result = true;
@@ -292,8 +298,10 @@ public class OpenGoldAccountFragment extends ProgressFragment implements
             try {
 				String pageUrl = "";
 				String title = "";
-				// A reply of another model type falls back to the fixed ApiUrls pages.
-				if (result instanceof OpenAccountModel) {
+				// A reply of another model type, or one without its object, falls back to the fixed
+				// ApiUrls pages.
+				if (result instanceof OpenAccountModel
+						&& ((OpenAccountModel) result).getObj() != null) {
 					OpenAccountModel openModel = (OpenAccountModel) result;
 					if (getAccountType() == this.goldType) {
 						title = this
