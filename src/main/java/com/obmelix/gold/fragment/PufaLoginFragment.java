@@ -96,6 +96,7 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
     private String idNo = "110101199001010000";
     private String phone = "13800000000";
     private boolean verifyCodeOk = false;
+    private String verifiedPhone = null;
 
     private String[] bankNames = new String[]{"浦发银行", "平安银行", "宁波通商银行", "广西金融电子结算中心"};
     private int countdown;
@@ -164,6 +165,7 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
 
             @Override
             public void afterTextChanged(Editable s) {
+                verifyCodeOk = false;
                 String verifyCode = tradeEtVerifyCode.getText().toString();
                 if ((verifyCode != null) && (verifyCode.length() >= 4)) {
                     verifyPufaCode(verifyCode);
@@ -172,8 +174,9 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
         });
     }
 
-    private void verifyPufaCode(String verifyCode) {
-        String verifyCodeUrl = ApiUrls.getCheckSmsCodeUrl(registerEtPhone.getText().toString().trim(), verifyCode);
+    private void verifyPufaCode(final String verifyCode) {
+        final String mobile = registerEtPhone.getText().toString().trim();
+        String verifyCodeUrl = ApiUrls.getCheckSmsCodeUrl(mobile, verifyCode);
         VolleyHelper.getInstance().sendRequest(verifyCodeUrl, null, tag, new TextBinder() {
             @Override
             public void bind(Object data) {
@@ -182,7 +185,10 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
                 if (json != null) {
                     try {
                         String status = json.getString("data");
-                        if ("ok".equals(status)) verifyCodeOk = true;
+                        if ("ok".equals(status) && tradeEtVerifyCode != null && verifyCode.equals(tradeEtVerifyCode.getText().toString())) {
+                            verifyCodeOk = true;
+                            verifiedPhone = mobile;
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -249,6 +255,7 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
             @Override
             public void run() {
                 if (getActivity() == null) {
+                    timer.cancel();
                     return;
                 }
                 getActivity().runOnUiThread(new Runnable() {
@@ -388,7 +395,7 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
         if (StringUtils.isEmpty(this.tradeEtVerifyCode.getText().toString())) {
             ToastUtil.showWrongToast(R.string.register_error_code_empty);
             return false;
-        } else if (!verifyCodeOk) {
+        } else if (!verifyCodeOk || !this.registerEtPhone.getText().toString().trim().equals(verifiedPhone)) {
             ToastUtil.showWrongToast(R.string.register_error_code_wrong);
             return false;
         } else {
