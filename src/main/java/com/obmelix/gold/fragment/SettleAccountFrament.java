@@ -185,6 +185,10 @@ public class SettleAccountFrament extends BaseFragment implements SettleDateCall
             public void onResponse(JSONObject jsonObject, Object bizData, String errorCode, String errorMsg, boolean success) {
                 // On success the section views are filled before the content view is shown. On
                 // failure only the error text is toasted, and the current content stays on screen.
+                // The views are null once onDestroyView has unbound them, so a late reply is dropped.
+                if (userinfoLayout == null) {
+                    return;
+                }
                 if (success) {
                     fillSettleAccount(jsonObject);
                     showContentView();

@@ -33,6 +33,9 @@ public class SettleAccountMonthFragment extends SettleAccountFrament {
         requestHelper.sendRequest(50, data, "C816", new BaseTradePresenter.ResponseCallback() {
             @Override
             public void onResponse(JSONObject res, Object tag, String errorno, String errmsg, boolean isSuccess) {
+                if (userinfoLayout == null) {
+                    return;
+                }
                 if (isSuccess) {
                     fillSettleAccount(res);
                     showContentView();
