@@ -192,6 +192,7 @@ public class HisDealQueryFragment extends TradeEntrustQueryFrament {
                     if (array == null) {
                         dataList.clear();
                         refreshList();
+                        showContentView();
                     } else {
                         List<HisDealQueryModel> list = new ArrayList<>();
                         // Each row is a positional array: the column index alone picks the field,

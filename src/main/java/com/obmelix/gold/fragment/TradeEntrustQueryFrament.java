@@ -116,7 +116,7 @@ public class TradeEntrustQueryFrament extends BaseFragment implements SettleDate
             helper.setText(R.id.entrust_code,item.getProd_code());
             helper.setText(R.id.entrust_date, DateUtils.convertDateFormat(item.getExch_date(), "yyyy-MM-dd"));
             helper.setText(R.id.entrust_order, item.getOrder_no());
-            // one label is reused for every column, so an unknown code keeps the previous column's text
+            // one label is reused for every column and reset before each, so an unknown code shows blank
             String market_id = item.getMarket_id();
             // Starts empty, so an unknown market code shows a blank market label.
             String text = "";
@@ -129,6 +129,7 @@ public class TradeEntrustQueryFrament extends BaseFragment implements SettleDate
             }
             helper.setText(R.id.entrust_market, text);
             String forward_flag = item.getExch_type();
+            text = "";
             if ("4011".equals(forward_flag)) {
                 text = "现货买入";
             } else if ("4012".equals(forward_flag)) {
@@ -161,6 +162,7 @@ public class TradeEntrustQueryFrament extends BaseFragment implements SettleDate
             helper.setText(R.id.entrust_undeal_number, String.valueOf(item.getRemain_amount()));
 
             String order_flag = item.getOffset_flag();
+            text = "";
             if ("0".equals(order_flag)) {
                 text = "开仓";
             } else if ("1".equals(order_flag)) {
@@ -171,6 +173,7 @@ public class TradeEntrustQueryFrament extends BaseFragment implements SettleDate
             helper.setText(R.id.entrust_buy_sell, text);
 
             String sell_buy = item.getBs();
+            text = "";
             if ("b".equals(sell_buy)) {
                 text = "买";
             } else if ("s".equals(sell_buy)) {
@@ -179,6 +182,7 @@ public class TradeEntrustQueryFrament extends BaseFragment implements SettleDate
             helper.setText(R.id.entrust_direction, text);
 
             String status = item.getEntr_stat();
+            text = "";
             if ("1".equals(status)) {
                 text = "正的报入";
             } else if ("2".equals(status)) {
@@ -199,6 +203,7 @@ public class TradeEntrustQueryFrament extends BaseFragment implements SettleDate
             helper.setText(R.id.entrust_status, text);
 
             String can_call = item.getCancel_flag();
+            text = "";
             if ("1".equals(can_call)) {
                 text = "未撤销";
             } else if ("2".equals(can_call)) {
@@ -327,6 +332,7 @@ public class TradeEntrustQueryFrament extends BaseFragment implements SettleDate
                     if (list == null) {
                         entrustList.clear();
                         refreshList();
+                        showContentView();
                         return;
                     }
                     List<HisEntrustModel> orders = new ArrayList<>();
