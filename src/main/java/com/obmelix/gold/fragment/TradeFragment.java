@@ -633,7 +633,8 @@ public class TradeFragment extends BaseFragment
         //方向1-做多
         float price = position.getDirection() == 1
                 ? (float) position.getLong_posi_avg_price() : (float) position.getShort_posi_avg_price();
-        int amount = position.getCurr_long_amt();
+        int amount = position.getDirection() == 1
+                ? position.getCurr_long_amt() : position.getCurr_short_amt();
 
         boolean selected = false;
         int index = 0;
@@ -651,6 +652,7 @@ public class TradeFragment extends BaseFragment
 
         if (selected) {
             tvTradeSpinner.setText(QuotePresenter.PRODUCT_NAMES[selectedProductIndex]);
+            marketHelper.selectInstrument(QuotePresenter.PRODUCT_NAMES[selectedProductIndex]);
             newTradePrice.setValue(price);
             newTradeNum.setValue(amount);
         } else {
