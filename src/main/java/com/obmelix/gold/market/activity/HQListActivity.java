@@ -315,6 +315,7 @@ public class HQListActivity extends BaseActivity implements MyTitleBar.RightBtnC
             // In BANG_KUAI mode the adapter holds BKLZLDSTK items; the bundle keys must match
             // BkListActivity.readIntent.
             final NetDll.NetInterface.BKLZLDSTK item = (NetDll.NetInterface.BKLZLDSTK) adapter.getItem(position);
+            if(item == null) return;
             Intent intent = new Intent(HQListActivity.this, BkListActivity.class);
             Bundle bundle = new Bundle();
             bundle.putInt("key_close",item.m_nBkClose);
