@@ -61,6 +61,11 @@ public class IndexAdapter extends MyArrayAdapter<DynaData> {
         double divisor = Math.pow(10, marketInfo.m_nPriceDigit);
         double dClosePrice = StockListManager.getScaledPrice(marketInfo, divisor);
         viewHolder.name.setText(StockListManager.normalizeIndexName(marketInfo.utf8Name));
+        if (dynaField == null) {
+            viewHolder.SHDianWei.setText("");
+            viewHolder.SHDes.setText("");
+            return convertView;
+        }
         viewHolder.SHDianWei.setText(StockColorFormatter.buildColoredDiff(dynaField.m_dwNew / divisor, dClosePrice, marketInfo.m_nPriceDigit, false));
         StockColorFormatter.setDiffAndPercent(getContext(), dynaField.m_dwNew / divisor, dClosePrice, false, marketInfo.m_nPriceDigit, false, viewHolder.SHDes);
 
