@@ -90,7 +90,11 @@ public class OptionalStockAdapter extends BasicRecycleViewAdapter implements Opt
 
         @Override
         public void onClick(View v) {
-            onItemMove(holder.getAdapterPosition(), 0);
+            int position = holder.getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
+            onItemMove(position, 0);
         }
     }
 
