@@ -62,10 +62,11 @@ public class StockSyncManager {
 				Logger.logInfoWithTag("SyncZxg",
 						"COMTYPE_ACC_DOWNLOAD.................." + msg.obj);
 				if (msg.obj != null) {
+					final Object respObj = msg.obj;
 					TaskExecutor2.postToMain(new Runnable() {
 						@Override
 						public void run() {
-							new AccDownloadTask(msg.obj).run();
+							new AccDownloadTask(respObj).run();
 						}
 					});
 				}
