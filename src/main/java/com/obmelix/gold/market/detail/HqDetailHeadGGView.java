@@ -116,7 +116,7 @@ public class HqDetailHeadGGView extends HqDetailHeadView {
 
             // Amplitude is a percentage of the last close, computed in raw units. High 1250, low
             // 1200 and close 1200 give 4.17%. An exact zero is written directly as 0.00%.
-            float heightMinus = (mDyne.m_dwHigh - mDyne.m_dwLow) * 100f / mStatic.m_dwLastClose;
+            float heightMinus = mStatic.m_dwLastClose == 0 ? 0 : (mDyne.m_dwHigh - mDyne.m_dwLow) * 100f / mStatic.m_dwLastClose;
             if (heightMinus == 0) {
                 zhfTxt.setText("0.00%");
             } else {

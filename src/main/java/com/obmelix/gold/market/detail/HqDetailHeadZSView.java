@@ -116,7 +116,7 @@ public class HqDetailHeadZSView extends HqDetailHeadView {
             String zszhStr= NumberUtil.formatAmountSimple(sec_dyna.lVolume,sec_static.m_nPriceDigit);
             zsTxt.setText(zszhStr);
             //---振幅=(最高-最低)*100/左收
-            float mText = (sec_dyna.m_dwHigh - sec_dyna.m_dwLow)*100.0f/sec_static.m_dwLastClose;
+            float mText = sec_static.m_dwLastClose == 0 ? 0 : (sec_dyna.m_dwHigh - sec_dyna.m_dwLow)*100.0f/sec_static.m_dwLastClose;
             // Amplitude uses the raw scaled fields, so the scale cancels out. For example, high
             // 3520, low 3480 and last close 3500 give 40*100/3500, which shows as 1.14%.
             if(mText == 0){
