@@ -95,6 +95,7 @@ public abstract class AdapterListFragment extends PullRefreshFragment implements
     public void onUserVisible() {
         super.onUserVisible();
         // Reloads on every return to visibility.
+        page = 0;
         getData();
     }
 
