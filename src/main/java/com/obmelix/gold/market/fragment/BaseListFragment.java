@@ -92,6 +92,7 @@ public abstract class BaseListFragment extends BaseRefreshFragment implements Ad
 
 	@Override public void onUserVisible() {
 		super.onUserVisible();
+		page = 0;
 		getData();
 	}
 
