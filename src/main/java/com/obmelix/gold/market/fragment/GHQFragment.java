@@ -103,7 +103,7 @@ public class GHQFragment extends LazyFragment implements ViewPager.OnPageChangeL
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        TabPagerAdapter adapter = new TabPagerAdapter(getFragmentManager());
+        TabPagerAdapter adapter = new TabPagerAdapter(getChildFragmentManager());
         // The order of addPage calls fixes the page positions that onPageChange and onPageSelected
         // switch on.
         adapter.addPage("自选",GOptionalFragment.newInstance());
@@ -152,7 +152,7 @@ public class GHQFragment extends LazyFragment implements ViewPager.OnPageChangeL
                 MobclickAgent.onEvent(getActivity(),"hqgjhj");
                 break;
             case 3:
-                MobclickAgent.onEvent(getActivity(),"hqzs");
+                MobclickAgent.onEvent(getActivity(),"hqdyfx");
                 break;
             case 4:
                 MobclickAgent.onEvent(getActivity(),"hqdyfx");
