@@ -184,9 +184,9 @@ public class GHQListFragment extends BaseListFragment {
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int
                     totalItemCount) {
-                // The next request starts at the first visible row, so each refresh follows the
-                // scroll position.
-                page = firstVisibleItem;
+                // The whole list arrives in one response, so every refresh starts at the first row
+                // whatever the scroll position.
+                page = 0;
             }
         });
         // The whole list arrives in one response, so pull-up loading is turned off.
@@ -353,7 +353,7 @@ public class GHQListFragment extends BaseListFragment {
                     // The response object is rewritten to the filtered, sorted list and stored as
                     // the list tag. onItemClick passes it with the adapter position, so both must
                     // come from the same dataList in the same order.
-                    tmpData.setObjects(dataList);
+                    tmpData.setObjects(new ArrayList(dataList));
                     tmpData.setNum(dataList.size());
                     tmpData.setTotal(dataList.size());
                     tmpData.setPos(0);
@@ -391,31 +391,20 @@ public class GHQListFragment extends BaseListFragment {
             }
 
             public int compareData(DynaData newData, DynaData oldData) {
-                int compare = -1;
-                String right = getLabel(newData);
-                String left = getLabel(oldData);
-                if("AuT+D".equals(right)) {
-                    compare = -1;
-                }
-                else if(("mAuT+D".equals(right) || "AgT+D".equals(right)) && "AuT+D".equals(left)) {
-                    compare = 1;
-                }
-                else if(!("mAuT+D".equals(right) || "AgT+D".equals(right))) {
-                    if("AuT+D".equals(left)) {
-                        compare = 1;
-                    }
-                    else if(("mAuT+D".equals(left) || "AgT+D".equals(left))) {
-                        compare = 1;
-                    }
-                }
-
-                return compare;
+                return sortRank(getLabel(newData)) - sortRank(getLabel(oldData));
             }
         });
     }
 
     private String getLabel(DynaData data){
         return data == null ? "" : data.getSec_static().mLabel;
+    }
+
+    private int sortRank(String label){
+        if("AuT+D".equals(label)) return 0;
+        if("mAuT+D".equals(label)) return 1;
+        if("AgT+D".equals(label)) return 2;
+        return 3;
     }
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
