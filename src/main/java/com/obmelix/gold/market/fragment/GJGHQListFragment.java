@@ -301,7 +301,7 @@ public class GJGHQListFragment extends BaseListFragment {
         Logger.d(TAG, "getData..................");
         loading = true;
         if (listType == ListType.BANG_KUAI) {
-            dllCallInterface.typeBKLZLDSTKAsk(listKey, (byte) sortOrder, (short) page, (byte) 10, 1);
+            dllCallInterface.typeBKLZLDSTKAsk(listKey, (byte) sortOrder, (short) page, (byte) 10, getMessageOffset() + 4096);
         } else
             dllCallInterface.typeTypeListAsk(listKey, (byte) sortOrder, (short) page, (byte) 10, getMessageOffset() + 4096);
     }
@@ -339,6 +339,9 @@ public class GJGHQListFragment extends BaseListFragment {
                         //清除上一次的数据
                         for (int j = listPos; j < listPos + pageSize; j++) {
                             dataList.set(j, null);
+                        }
+                        while (dataList.size() < dataRes.getPos() + dataRes.getNum()) {
+                            dataList.add(null);
                         }
                         for (int j = 0; j < dataRes.getNum(); j++) {
                             dataList.set(dataRes.getPos() + j, dataRes.getObjects().get(j));
