@@ -240,6 +240,7 @@ public class GOptionalFragment extends BaseRefreshFragment
 		callInterface.setHandler(handler);
 		isFirstUse();
 		showStockSelection();
+		if (refreshDataUtil == null) requestData();
 		refreshDataUtil.start(3000, 3000);
 	}
 	
@@ -390,6 +391,11 @@ public class GOptionalFragment extends BaseRefreshFragment
 		} else if(user == GOTO_STOCK_MANAGE) {
 			onBack(null);
 		}
+	}
+	
+	@Subscribe
+	public void onChangedBoxed(Byte user) {
+		onChanged(user.byteValue());
 	}
 	
 	@org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
