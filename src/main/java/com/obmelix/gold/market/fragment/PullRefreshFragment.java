@@ -105,6 +105,8 @@ public abstract class PullRefreshFragment extends LazyFragment implements
      * 读取并显示上次刷新的时间
      */
     private void resetRefreshTime() {
+        if (refreshLayout == null)
+            return;
         String refreshTime = AppPrefs.getLoginInfo(getRefreshTimeKey());
         refreshLayout.setRefreshTime(refreshTime);
     }
