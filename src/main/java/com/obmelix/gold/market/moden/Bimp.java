@@ -49,6 +49,7 @@ public class Bimp {
                 options.inSampleSize = (int) Math.pow(2.0D, i);
                 options.inJustDecodeBounds = false;
                 Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+                in.close();
                 return bitmap;
             }
             i += 1;
@@ -61,7 +62,7 @@ public class Bimp {
         bm.compress(Bitmap.CompressFormat.JPEG, 85, os);
         // JPEG size roughly follows pixel area, so the per-side scale is the square root of the
         // byte ratio. Example: a 100 KB target against a 400 KB encoding gives 0.5.
-        float scale = (float) Math.sqrt((float) (size * 1024) / os.toByteArray().length);
+        float scale = Math.min(1F, (float) Math.sqrt((float) (size * 1024) / os.toByteArray().length));
         Matrix m = new Matrix();
         m.setScale(scale, scale);
         bm = Bitmap.createBitmap(bm, 0, 0, bm.getWidth(), bm.getHeight(), m,
