@@ -52,10 +52,9 @@ public class HCMReportComparator implements Comparator<InternalModel> {
 
 	private int compareToCreateTime(InternalModel model1, InternalModel model2) {
 		int result = -1;
-		// A null first model or time returns -1 before the second is checked, even when both are
-		// null.
+		// A null first model or time returns -1, or 0 when the second model or time is null too.
 		if (model1 == null || model1.getCreateTime() == null) {
-			result = -1;
+			result = (model2 == null || model2.getCreateTime() == null) ? 0 : -1;
 		} else {
 			if (model2 == null || model2.getCreateTime() == null) {
 				result = 1;
@@ -75,14 +74,17 @@ public class HCMReportComparator implements Comparator<InternalModel> {
 	private int compareToOrganization(InternalModel model1, InternalModel model2) {
 		int result = -1;
 		if (model1 == null) {
-			result = -1;
+			result = model2 == null ? 0 : -1;
 		} else {
 			if (model2 == null) {
 				result = 1;
 			} else {
 				// If the first organization is null, result keeps its initial -1.
 				if (model1.getOrganization() != null)
-					result = model1.getOrganization().compareTo(model2.getOrganization());
+					result = model2.getOrganization() == null ? 1
+							: model1.getOrganization().compareTo(model2.getOrganization());
+				else if (model2.getOrganization() == null)
+					result = 0;
 			}
 		}
 		return result;
