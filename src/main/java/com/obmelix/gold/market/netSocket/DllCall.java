@@ -175,7 +175,7 @@ public class DllCall implements DllCallInterface {
 				pData = bData;
 			}
 
-			if(isGB2312((char)pData[0]))
+			if(isGB2312(new String(pData, 0, Math.min(2, pData.length), "gb2312").charAt(0)))
 			xml = new String(pData,"gb2312");
 			else xml = new String(pData);
 
@@ -307,7 +307,8 @@ public class DllCall implements DllCallInterface {
 	}
 
 	public void prepareMarketInfo() {
-		prepareMarketInfo(getMarketBaseInfo(), m_pMarketInfo.length);
+		byte[][] marketInfo = getMarketBaseInfo();
+		if (marketInfo != null) prepareMarketInfo(marketInfo, marketInfo.length);
 	}
 
 	@Override
@@ -778,7 +779,7 @@ public class DllCall implements DllCallInterface {
 				int nMM = (int) ((length - nCurpos) / nSize);
 				if ((((length - nCurpos) % nSize) > 0)
 						|| (nMM != res.m_nNum)) {
-					sendMessage(pHead.m_wCmdType, (SparseArray<Object>)null);
+					sendMessage(pHead.m_nExpandInfo, (SparseArray<Object>)null);
 					return;
 				}
 				SparseArray<Object> array = new SparseArray<Object>();
@@ -894,7 +895,7 @@ public class DllCall implements DllCallInterface {
 					MarketCache.saveInt(String.valueOf(pHead.m_nExpandInfo), fileInfo.m_nCrc);
 				}
 				String strFile;
-				if(isGB2312((char)pData[0]))
+				if(isGB2312(new String(pData, 0, Math.min(2, pData.length), "gb2312").charAt(0)))
 				strFile = new String(pData, "GB2312");
 				else strFile = new String(pData);
 				if (pHead.m_nExpandInfo == 0x8000) {
@@ -1051,11 +1052,12 @@ public class DllCall implements DllCallInterface {
 
 		byte[] bLabel = strLabelKey.trim().getBytes();
 		int i = bLabel.length;
-		byte byteLabel[] = new byte[(i > 128 ? 4 : 1) + bLabel.length];
+		byte byteLabel[] = new byte[(i >= 128 ? 4 : 1) + bLabel.length];
 		pAsk.m_szLabel = byteLabel;
 		if (i >= 128) {
 			byte temp[] = FormatTransfer.toLH(i);
 			temp[3] |= 0x80;
+			System.arraycopy(temp, 0, byteLabel, 0, 4);
 			System.arraycopy(bLabel, 0, byteLabel, 4, i);
 		} else {
 			byteLabel[0] = (byte) i;
@@ -2373,44 +2375,16 @@ public class DllCall implements DllCallInterface {
 			int first = 1;
 			ArrayList<byte[]> bufferS = new ArrayList<>();
 			int result = 1;
-			avaliableCount = stream.available();
-			while (result > 0) {
-
-				if(first == 1){
-					buffer = new byte[avaliableCount];
-					m_nRecvLen += avaliableCount;
-					result = stream.read(buffer);
-					Logger.logInfoWithTag("firstBuf", FormatTransfer.bytesToString(buffer));
-					first = 0;
-					continue;
-				}
-
-				int s = 0;
-				avaliableCount = 0;
-				while (avaliableCount == 0) {
-					avaliableCount = stream.available();
-					Thread.sleep(10);
-					s++;
-					if (s > 50) {
-						break;
-					}
-				}
-				buffer0 = new byte[avaliableCount];
-				result = stream.read(buffer0);
-
-				m_nRecvLen += result;
-				Logger.logInfoWithTag("availableCount", "死循环中  availableCount=" + avaliableCount + " m_nRecvLen=" + m_nRecvLen+" result="+result);
-
-				Logger.logInfoWithTag("readBuf", FormatTransfer.bytesToString(buffer0));
-				if(result > 0){
-					bufferS.add(buffer0);
-				}
+			if (head.m_nLen <= 0) {
+				return;
 			}
+			buffer = new byte[head.m_nLen];
+			new DataInputStream(stream).readFully(buffer);
+			m_nRecvLen += buffer.length;
+			Logger.logInfoWithTag("firstBuf", FormatTransfer.bytesToString(buffer));
 
 			Logger.logInfoWithTag("readBuf", "准备进入processServRes.." + (int) head.m_wCmdType);
 			typeTradeQueryRes(m_nRecvLen, head, buffer, bufferS);
-		} catch (InterruptedException e) {
-			e.printStackTrace();
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}
@@ -2470,7 +2444,9 @@ public class DllCall implements DllCallInterface {
 				System.arraycopy(head, 0, CPSBuffer, 0, 12);// 复制包头
 				System.arraycopy(buffer, 0, CPSBuffer, 12, buffer.length);// 复制数据区
 
-				byte[] UNCPSBuffer = UnCpsData(CPSBuffer,getMarketBaseInfo(),m_pMarketInfo.length);
+				byte[][] marketInfo = getMarketBaseInfo();
+				if (marketInfo == null) return;
+				byte[] UNCPSBuffer = UnCpsData(CPSBuffer,marketInfo,marketInfo.length);
 				if(UNCPSBuffer == null || UNCPSBuffer.length == 0)return;
 				pHead = new CMDHEAD();
 				StructBytes.unpack(pHead,UNCPSBuffer);
@@ -2952,16 +2928,16 @@ public class DllCall implements DllCallInterface {
 				if (type != 16) {
 					if ((cmdType & 0xffff) == 39005 && type == 12) {
 						byte[] b = FormatTransfer.stringToGBKBytes(referree);
-						System.arraycopy(b, 0, pQReq.username, 0, referree.length());
+						System.arraycopy(b, 0, pQReq.username, 0, b.length);
 					} else if ((cmdType & 0xffff) == 39011 && type == 12) {
 						byte[] b = FormatTransfer.stringToUTF8Bytes(referree);
-						System.arraycopy(b, 0, pQReq.username, 0, referree.length());
+						System.arraycopy(b, 0, pQReq.username, 0, b.length);
 					} else {
 						byte[] b = FormatTransfer.stringToBytes(referree);
-						System.arraycopy(b, 0, pQReq.username, 0, referree.length());
+						System.arraycopy(b, 0, pQReq.username, 0, b.length);
 					}
 				}
-				if ((type != 3 || type != 5) && !StringUtils.isEmpty((Object) stkCode)) {
+				if ((type != 3 && type != 5) && !StringUtils.isEmpty((Object) stkCode)) {
 					byte[] b = FormatTransfer.stringToBytes(stkCode);
 					System.arraycopy(b, 0, pQReq.StkCode, 0, stkCode.length());
 				}
@@ -3099,7 +3075,7 @@ public class DllCall implements DllCallInterface {
 		pReq.sid = FormatTransfer.reverseLong(sid);
 		pReq.querycondition = queryType;
 		byte[] bUserName = FormatTransfer.stringToGBKBytes(referree);
-		System.arraycopy(bUserName,0, pReq.username,0, referree.length());
+		System.arraycopy(bUserName,0, pReq.username,0, bUserName.length);
 		Logger.logInfoWithTag("DllCall","发送查询typeFansNumQuery......");
 		sendNetAsk(pHead, pReq);
 		return;
@@ -3117,7 +3093,7 @@ public class DllCall implements DllCallInterface {
 		pReq.sid = FormatTransfer.reverseLong(sid);
 		pReq.querycondition = queryType;
 		byte[] b = FormatTransfer.stringToGBKBytes(orderid);
-		System.arraycopy(b,0, pReq.username,0, orderid.length());
+		System.arraycopy(b,0, pReq.username,0, b.length);
 		pReq.condition = condition;
 		pReq.winmin = FormatTransfer.reverseLong(winMin);
 		pReq.winmax = FormatTransfer.reverseLong(winMax);
