@@ -44,6 +44,11 @@ public class SocketClient implements NetworkMonitor.NetworkChangeListener2 {
 
     private WeakReference<Socket> mSocket;
 
+    /**
+     * Strong reference that keeps the connected socket reachable while mSocket refers to it
+     */
+    private Socket heldSocket;
+
     private SendAskRunnable sendAskRunnable;
 
     private boolean sendKeepAlive = false;
@@ -143,6 +148,7 @@ public class SocketClient implements NetworkMonitor.NetworkChangeListener2 {
                     s.close();
                 }
                 mSocket = null;
+                heldSocket = null;
             } catch (NullPointerException | IOException e) {
                 e.printStackTrace();
             }
@@ -152,9 +158,7 @@ public class SocketClient implements NetworkMonitor.NetworkChangeListener2 {
 
     public synchronized void sendNetAsk(byte[] data) {
         if (state == SocketState.OK && executorService != null) {
-            if (sendAskRunnable == null) {
-                sendAskRunnable = new SendAskRunnable();
-            }
+            sendAskRunnable = new SendAskRunnable();
             sendAskRunnable.setData(data);
             executorService.submit(sendAskRunnable);
         }
@@ -178,6 +182,7 @@ public class SocketClient implements NetworkMonitor.NetworkChangeListener2 {
                     socket.setSendBufferSize(1024 * 10);
                     socket.connect(new InetSocketAddress(ip, port), 1000 * 30);
                     socket.setTcpNoDelay(true);
+                    heldSocket = socket;
                     mSocket = new WeakReference<>(socket);
                     handler.sendEmptyMessage(SocketState.OK.getValue());
 
