@@ -38,7 +38,7 @@ public class ICallByHttp extends ApiHelper {
     public static final String ADD_COLLECTION_URL = TALRANIX_NEWS_URL + "Collection/Add?";
     public static final String DEL_COLLECTION_URL = TALRANIX_NEWS_URL + "Collection/Del?";
     public static final String GET_COLLECTION_LIST_URL = TALRANIX_NEWS_URL + "Collection/Get?";
-    public static final String GET_COLLECTION_URL = TALRANIX_NEWS_URL + "/Collection/GetStae?";
+    public static final String GET_COLLECTION_URL = TALRANIX_NEWS_URL + "Collection/GetStae?";
     /**
      * The %s is filled with the item id through String.format.
      */
@@ -134,7 +134,7 @@ public class ICallByHttp extends ApiHelper {
     public static final int TRADE_ADD_NOTE=16386;
     public static final int TRADE_NOTE_GOOD=16387;
     public static final int TRADE_GET_COMMENT=16388;
-    public static final int TRADE_ADD_COMMENT=16386;
+    public static final int TRADE_ADD_COMMENT=16389;
 
 
     //-----------------------------------------------//
