@@ -67,29 +67,29 @@ public class KLineDetailsViewH extends LinearLayout implements KLineChartLayout.
     public void onDataChanged(View view, boolean islongClick, float index, Vector<StockSnapshot> kLineSnapshots, int currentSellectViewIndex, int precision) {
         // The reference price comes from the bar before the selected one.
         if (currentSellectViewIndex > 0) {
-            double lastClose = kLineSnapshots.get(currentSellectViewIndex - 1).getHigh();
+            double lastClose = kLineSnapshots.get(currentSellectViewIndex - 1).getClose();
             tvOpen.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getOpen(), lastClose, precision, false));
-            tvHighPrice.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getLow(), lastClose, precision, false));
-            tvLowPrice.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getClose(), lastClose, precision, false));
-            tvClose.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getHigh(), lastClose, precision, false));
-            List<SpannableString> changeTexts = PriceSpanUtils.getChangeSpans(getContext(), kLineSnapshots.get(currentSellectViewIndex).getHigh(), lastClose, false, precision);
+            tvHighPrice.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getHigh(), lastClose, precision, false));
+            tvLowPrice.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getLow(), lastClose, precision, false));
+            tvClose.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getClose(), lastClose, precision, false));
+            List<SpannableString> changeTexts = PriceSpanUtils.getChangeSpans(getContext(), kLineSnapshots.get(currentSellectViewIndex).getClose(), lastClose, false, precision);
             // formatChangeParts returns the amount first and the percent second.
             tvChangeAmount.setText(changeTexts.get(0));
             tvChangePercent.setText(changeTexts.get(1));
         }else{
             // Bar 0 has no predecessor, so the selected bar is its own reference, and the change
             // is computed from two equal values.
-            double lastClose = kLineSnapshots.get(currentSellectViewIndex).getHigh();
+            double lastClose = kLineSnapshots.get(currentSellectViewIndex).getClose();
             tvOpen.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getOpen(), lastClose, precision, false));
-            tvHighPrice.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getLow(), lastClose, precision, false));
-            tvLowPrice.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getClose(), lastClose, precision, false));
-            tvClose.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getHigh(), lastClose, precision, false));
-            List<SpannableString> changeTexts = PriceSpanUtils.getChangeSpans(getContext(), kLineSnapshots.get(currentSellectViewIndex).getHigh(), lastClose, false, precision);
+            tvHighPrice.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getHigh(), lastClose, precision, false));
+            tvLowPrice.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getLow(), lastClose, precision, false));
+            tvClose.setText(PriceSpanUtils.getPriceSpan(getContext(), kLineSnapshots.get(currentSellectViewIndex).getClose(), lastClose, precision, false));
+            List<SpannableString> changeTexts = PriceSpanUtils.getChangeSpans(getContext(), kLineSnapshots.get(currentSellectViewIndex).getClose(), lastClose, false, precision);
             tvChangeAmount.setText(changeTexts.get(0));
             tvChangePercent.setText(changeTexts.get(1));
         }
         // Both volume figures use two decimal places.
-        tvVolume.setText(NumberFormatter.getInstance().formatAmount(kLineSnapshots.get(currentSellectViewIndex).getAmount(), 2, false));
-        tvVolumePrice.setText(NumberFormatter.getInstance().formatVolume(kLineSnapshots.get(currentSellectViewIndex).getVolume(), 2));
+        tvVolume.setText(NumberFormatter.getInstance().formatVolume(kLineSnapshots.get(currentSellectViewIndex).getVolume(), 2));
+        tvVolumePrice.setText(NumberFormatter.getInstance().formatAmount(kLineSnapshots.get(currentSellectViewIndex).getAmount(), 2, false));
     }
 }
