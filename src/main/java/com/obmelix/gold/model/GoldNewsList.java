@@ -60,7 +60,7 @@ public class GoldNewsList extends BaseModel implements Serializable {
     /**
      * Total is a String, so callers parse it themselves to get a number.
      */
-    public static class Data {
+    public static class Data implements Serializable {
 
         private String Total;
 
