@@ -98,6 +98,7 @@ public class GoldAccountActivity extends LoadingBaseActivity implements GiftNumb
                     }
                 } catch (Exception e) {
                     Logger.e(tag,"request invite code error:" + e.toString());
+                    bindText(-1, e.toString());
                 }
             }
 
@@ -127,7 +128,7 @@ public class GoldAccountActivity extends LoadingBaseActivity implements GiftNumb
      * message, separate from a format mismatch.
      */
     private boolean validateUsername(String username){
-        String regEx = "^[a-zA-Z]{1,20}|[\\u4e00-\\u9fa5]{1,10}";
+        String regEx = "^([a-zA-Z]{1,20}|[\\u4e00-\\u9fa5]{1,10})$";
         boolean result = false;
 
         if(StringUtils.isEmpty(username)){

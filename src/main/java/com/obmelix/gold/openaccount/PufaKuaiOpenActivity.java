@@ -174,10 +174,9 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
             ToastUtil.showToast(R.string.openaccount_error_username_empty);
             return false;
         } else {
-            // find() is used and only the first branch is anchored. A name passes if it starts
-            // with 1–20 Latin letters, or if it contains 1–10 characters in the range
-            // U+4E00–U+9FA5 anywhere.
-            Pattern pattern = Pattern.compile("^[a-zA-Z]{1,20}|[\\u4e00-\\u9fa5]{1,10}");
+            // A whole name of 1–20 Latin letters, or of 1–10 characters in the range
+            // U+4E00–U+9FA5, passes.
+            Pattern pattern = Pattern.compile("^([a-zA-Z]{1,20}|[\\u4e00-\\u9fa5]{1,10})$");
             Matcher mc = pattern.matcher(username);//条件匹配
             boolean b = mc.find();
 
@@ -471,6 +470,7 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
                     }
                 } catch (Exception e) {
                     Logger.error(logTag, "request invite code error:" + e.toString());
+                    bindText(-1, e.toString());
                 }
             }
 
