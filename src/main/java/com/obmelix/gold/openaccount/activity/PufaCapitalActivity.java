@@ -117,6 +117,8 @@ public class PufaCapitalActivity extends LoadingBaseActivity implements ViewPage
         getTitleBar().setFirstRightIcon(R.drawable.pufa_refresh);
 
         getTitleBar().setFirstRightIconOnClickListener(refreshClickListener);
+        getTitleBar().setRightIcon(R.drawable.trade_add1_n);
+        getTitleBar().setRightIconOnClickListener(titleMenuClickListener);
         getTitleBar().finishSetup();
 
     }

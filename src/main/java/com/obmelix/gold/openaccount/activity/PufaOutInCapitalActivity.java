@@ -116,6 +116,8 @@ public class PufaOutInCapitalActivity  extends LoadingBaseActivity
 
         getTitleBar().setFirstRightIcon(R.drawable.pufa_refresh);
         getTitleBar().setFirstRightIconOnClickListener(refreshClickListener);
+        getTitleBar().setRightIcon(R.drawable.trade_add1_n);
+        getTitleBar().setRightIconOnClickListener(titleMenuClickListener);
     }
 
     @Override
