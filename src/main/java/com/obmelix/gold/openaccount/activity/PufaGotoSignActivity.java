@@ -186,6 +186,7 @@ public class PufaGotoSignActivity extends OpenWebAccountActivity implements Resu
                     @Override
                     public void bindText(int code, String msg) {
                         Logger.e(tag, "request gift error: code=" + code + "message=" + msg);
+                        requestSign(idNo, mobileNo, inviteCode, null);
 
                         ArrayList<String> accountKeyNameList = new ArrayList<>();
                         accountKeyNameList.add("100");
