@@ -66,6 +66,7 @@ public class TradeAllLoginActivity extends LoadingBaseActivity implements Result
      * thread.
      */
     private int countdownSeconds;
+    private Timer countdownTimer;
     private String idNo = "110101199001010000";
     private String phone = "13900000000";
     /**
@@ -88,6 +89,10 @@ public class TradeAllLoginActivity extends LoadingBaseActivity implements Result
 
     @Override
     protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
         super.onDestroy();
     }
 
@@ -276,6 +281,7 @@ public class TradeAllLoginActivity extends LoadingBaseActivity implements Result
         countdownSeconds = 60;
         // 定时器
         final Timer timer = new Timer();
+        countdownTimer = timer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
