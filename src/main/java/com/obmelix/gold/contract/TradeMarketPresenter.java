@@ -330,9 +330,9 @@ public class TradeMarketPresenter extends BaseTradePresenter implements ResultCa
 
     public void setHoldData(List<SpotQueryGoldHoldModel.LoopResult> data, TextView totalFloatView) {
         try {
-            // Null or empty data keeps the previous holdings. If copyList throws, totalFloatView
+            // Null data keeps the previous holdings. If copyList throws, totalFloatView
             // is not replaced either.
-            if (CollectionUtil.isNotEmpty(data)) {
+            if (data != null) {
                 loopResults = copyList(data);
             }
             this.totalFloatView = totalFloatView;
@@ -371,7 +371,7 @@ public class TradeMarketPresenter extends BaseTradePresenter implements ResultCa
      * Parse errors are not caught here; both callers catch them.
      */
     public void updateTotalFloat() {
-        if (!CollectionUtil.isEmpty(loopResults) && totalFloatView != null) {
+        if (loopResults != null && totalFloatView != null) {
             float mAuFloat, mkAuFloat;
             float totolFloat = 0;
             for (int i = 0; i < loopResults.size(); i++) {

@@ -149,8 +149,8 @@ public class PufaTradePositionFragment extends BaseFragment implements ViewProvi
                 SpotQueryGoldHoldModel model = (SpotQueryGoldHoldModel) result;
                 // 持仓数据
                 List<SpotQueryGoldHoldModel.LoopResult> itemResults = model.getIASPDB().getPLAIN().getBODY().getLoopResult();
-                // A null or empty result leaves the previous rows untouched.
-                if (CollectionUtil.isNotEmpty(itemResults)) {
+                // A null result leaves the previous rows untouched. An empty result clears them.
+                if (itemResults != null) {
                     tradeItems.clear();
                     ((PufaTradeFragment) getParentFragment()).getTradeHelper().setHoldData(itemResults, ((PufaTradeFragment) getParentFragment()).getFloatingEarnView());
 
@@ -318,7 +318,7 @@ public class PufaTradePositionFragment extends BaseFragment implements ViewProvi
 	/** 赋值volume字段标题 */
 	private void bindBuyInfo(BaseViewHolder helper, SpotQueryGoldHoldModel.LoopResult topListQuoteModel) {
 		// This runs for frozen-only rows as well. The buy volume parse at 276 then throws on a
-		// null or non-numeric value, and the try block in bindItem catches it.
+		// non-numeric value, and the try block in bindItem catches it.
 		helper.setText(R.id.tv_price_title, "买均价");
 		helper.setText(R.id.tv_volumn_title, "买持仓");
 
@@ -330,7 +330,7 @@ public class PufaTradePositionFragment extends BaseFragment implements ViewProvi
 
         // Only a volume of exactly 1 passes false here. Any other value, including 0 on a
         // frozen-only row, passes true.
-        if(Integer.parseInt(topListQuoteModel.getBuyHoldVolume()) == 1){
+        if(topListQuoteModel.getBuyHoldVolume() != null && Integer.parseInt(topListQuoteModel.getBuyHoldVolume()) == 1){
             helper.setVisible(R.id.saleLine, false);
             helper.setVisible(R.id.tv_trade_item_button_1_2, false);
         }else{
@@ -350,7 +350,7 @@ public class PufaTradePositionFragment extends BaseFragment implements ViewProvi
 		helper.setText(R.id.tv_trade_list_1_3, "空");
 
         // Same rule as bindBuyInfo, applied to the short volume.
-        if(Integer.parseInt(topListQuoteModel.getSaleHoldVolume()) == 1){
+        if(topListQuoteModel.getSaleHoldVolume() != null && Integer.parseInt(topListQuoteModel.getSaleHoldVolume()) == 1){
             helper.setVisible(R.id.saleLine, false);
             helper.setVisible(R.id.tv_trade_item_button_1_2, false);
         }else{
