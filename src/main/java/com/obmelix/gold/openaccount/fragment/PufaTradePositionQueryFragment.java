@@ -132,7 +132,7 @@ public class PufaTradePositionQueryFragment extends BaseFragment implements View
     @Override
     public void onResult(Object result, String tag) {
         // A dropped result also leaves the refresh header unfinished.
-        if (isDetached() || isHidden() || getActivity() == null || getActivity().isFinishing()) {
+        if (isDetached() || isHidden() || getActivity() == null || getActivity().isFinishing() || mPullToRefreshView == null) {
             return;
         }
 
@@ -148,11 +148,11 @@ public class PufaTradePositionQueryFragment extends BaseFragment implements View
             List<SpotQueryGoldHoldModel.LoopResult> itemResults = model.getIASPDB().getPLAIN().getBODY().getLoopResult();
             // Unlike the position list, rows are not split. Each server row shows both its long
             // and short fields.
+            tradeItems.clear();
             if(CollectionUtil.isNotEmpty(itemResults)){
-                tradeItems.clear();
                 tradeItems.addAll(itemResults);
-                adapter.notifyDataSetChanged();
         }
+            adapter.notifyDataSetChanged();
 
         }
     }
@@ -161,7 +161,7 @@ public class PufaTradePositionQueryFragment extends BaseFragment implements View
 	public void onError(String error, String tag) {
         // Errors are dropped under the same conditions as results. Otherwise the refresh ends and
         // the error view replaces the content.
-        if (isDetached() || isHidden() || getActivity() == null || getActivity().isFinishing()) {
+        if (isDetached() || isHidden() || getActivity() == null || getActivity().isFinishing() || mPullToRefreshView == null) {
             return;
         }
 
