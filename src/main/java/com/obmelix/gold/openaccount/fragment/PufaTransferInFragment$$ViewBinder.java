@@ -16,11 +16,9 @@ public class PufaTransferInFragment$$ViewBinder<T extends PufaTransferInFragment
     target.mCapitalTextView = finder.castView(view, R.id.tv_capital_in_out_big, "field 'mCapitalTextView'");
     view = finder.findRequiredView(source, R.id.btn_capital, "field 'mButton', method 'onClick', and method 'onClick'");
     target.mButton = finder.castView(view, R.id.btn_capital, "field 'mButton'");
-    // Both @OnClick methods share one listener for btn_capital. onClick() always runs before
-    // onClick(View). The debouncing listener drops rapid repeat taps.
+    // The debouncing listener drops rapid repeat taps.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View clickedView) {
-        target.onClick();
         target.onClick(clickedView);
       }
     });

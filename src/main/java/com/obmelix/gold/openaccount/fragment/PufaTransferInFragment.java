@@ -103,6 +103,8 @@ public class PufaTransferInFragment extends BaseFragment implements ResultCallba
     //刷新界面
     public void refreshData() {
         // The loading dialog shown here is closed by hideLoading in onResult or onError.
+        PufaLoginModel loginModel = ((PufaOutInCapitalActivity) getActivity()).getLoginModel();
+        if (loginModel == null || com.zenratra.library.util.StringUtils.isEmpty((Object) loginModel.getIdNo())) return;
         showLoading(getString(R.string.pufatrade_exchange_refresh));
         queryBalance();
     }
@@ -193,7 +195,6 @@ public class PufaTransferInFragment extends BaseFragment implements ResultCallba
         ButterKnife.unbind(this);
     }
 
-    @OnClick(R.id.btn_capital)
     public void onClick() {
         validateAmount();
     }
@@ -226,6 +227,7 @@ public class PufaTransferInFragment extends BaseFragment implements ResultCallba
         }
 
         if (!isValidAmount(inAmount)) {
+            ToastUtil.showWrongToast("请输入正确的金额");
             return;
         }
 
