@@ -212,7 +212,7 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
                 }
 
                 refreshList();
-                mPullToRefreshView.finishLoadMore(true);
+                mPullToRefreshView.finishLoadMore(false);
             }
         }
     }
@@ -223,6 +223,10 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
             return;
         }
         dismissLoading();
+        if (pageNo > 1) {
+            pageNo -= pageSize;
+            mPullToRefreshView.finishLoadMore(true);
+        }
         showErrorView();
     }
 

@@ -227,7 +227,7 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 						results.clear();
 					}
 					refreshList();
-					mPullToRefreshView.finishLoadMore(true);
+					mPullToRefreshView.finishLoadMore(false);
 				}
 			}
 		}
@@ -240,6 +240,10 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 			return;
 		}
 		dismissLoading();
+		if (pageNo > 1) {
+			pageNo -= 20;
+			mPullToRefreshView.finishLoadMore(true);
+		}
 		showErrorView();
 	}
 

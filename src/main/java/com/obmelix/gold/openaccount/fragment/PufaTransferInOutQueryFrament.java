@@ -259,7 +259,7 @@ public class PufaTransferInOutQueryFrament extends BaseFragment implements Settl
                         records.clear();
                     }
                     refreshList();
-                    mPullToRefreshView.finishLoadMore(true);
+                    mPullToRefreshView.finishLoadMore(false);
                 }
 
             }
@@ -272,6 +272,10 @@ public class PufaTransferInOutQueryFrament extends BaseFragment implements Settl
             return;
         // On error, the current records stay in the list and only the error view is shown.
         dismissLoading();
+        if (pageNo > 1) {
+            pageNo -= pageSize;
+            mPullToRefreshView.finishLoadMore(true);
+        }
         showErrorView();
     }
 
