@@ -75,7 +75,7 @@ public class DynamicQuotePresenter {
     }
 
     /**
-     * The call object is created on first subscribe and bound to this handler. The 36870 passed
+     * The call object is created on subscribe when none exists and bound to this handler. The 36870 passed
      * here must match the message id the handler switches on, or responses are dropped.
      */
     public void subscribe() {
@@ -149,11 +149,12 @@ public class DynamicQuotePresenter {
     protected String[] codes;
 
     /**
-     * Only detaches the handler; listeners stay registered in the static list.
+     * Detaches the handler and drops the call object; listeners stay registered in the static list.
      */
     public void unsubscribe() {
         if (dllCall != null) {
             dllCall.removeHandler(handler);
+            dllCall = null;
         }
     }
 }
