@@ -145,6 +145,7 @@ public class MarketDataManager {
                     double maSum = 0;
                     double lastPrice = 0;
                     double lastOpenIntest = 0;
+                    minuteData.clear();
                     for (int i = 0; i < zses.size(); i++) {
                         NetDll.NetInterface.MIN_ZS min_zs = zses.get(i);
                         Candle d = new Candle();
@@ -166,8 +167,8 @@ public class MarketDataManager {
                         d.setOpen(open);
                         d.setLow(min_zs.lVolume);
                         d.setVolume(min_zs.lAmount);
-                        // lastOpenIntest stays 0 after the first record. Volumes 100, 150, 0, 180
-                        // give highs 100, 150, 0, 30.
+                        // lastOpenIntest holds the last nonzero volume. Volumes 100, 150, 0, 180
+                        // give highs 100, 50, 0, 30.
                         if (i > 0) {
                             if (min_zs.lVolume == 0) {
                                 d.setHigh(0);
@@ -181,6 +182,7 @@ public class MarketDataManager {
                         } else {
                             d.setClose(min_zs.lAmount);
                             d.setHigh(min_zs.lVolume);
+                            lastOpenIntest = min_zs.lVolume;
                         }
 
                         // 低于当日最低价时取上一个价格，首个取昨收
