@@ -398,5 +398,11 @@ public class LoginManager extends BaseLoginManager implements NetworkMonitor.Net
 
     }
 
+    public void removeMarketListener(ResultCallback callback) {
+        synchronized (resultCallbacks) {
+            resultCallbacks.remove(callback);
+        }
+    }
+
 
 }

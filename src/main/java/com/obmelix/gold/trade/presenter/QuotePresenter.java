@@ -73,6 +73,7 @@ public class QuotePresenter extends BaseTradePresenter implements ResultCallback
     @Override
     public void unregister() {
         super.unregister();
+        LoginManager.getInstance().removeMarketListener(this);
         views = null;
         numEditor = null;
     }
