@@ -35,7 +35,6 @@ public class TradeOrderPresenter extends BaseTradePresenter {
                     if (success) {
                         if (popup != null) {
                             popup.dismiss();
-                            ToastHelper.showDown("数据已刷新");
                         }
                         try {
                             canGetAmount = Double.parseDouble(getStringOrEmpty(response, "curr_can_get"));
@@ -46,9 +45,18 @@ public class TradeOrderPresenter extends BaseTradePresenter {
                             tvTotal.setText(priceFormat.format(Double.parseDouble(strCurrBal)
                                     + Double.parseDouble(strFloatSurplus)));
                             tvPl.setText(strFloatSurplus);
+                            if (popup != null) {
+                                ToastHelper.showDown("数据已刷新");
+                            }
                         } catch (Exception e) {
                             e.printStackTrace();
+                            if (popup != null) {
+                                ToastHelper.showWrong("数据刷新失败");
+                            }
                         }
+                    } else if (popup != null) {
+                        popup.dismiss();
+                        ToastHelper.showWrong(rspMsg);
                     }
                 }
             }, popup);
