@@ -143,6 +143,7 @@ public class TrendDataManager {
                     //总口径
                     double tempAmount = 0;
                     double average = 0;
+                    synchronized (minuteBars) {
                     minuteBars.clear();
                     for (int i = 0; i < zs.size(); i++) {
                         NetDll.NetInterface.MIN_ZS min_zs = zs.get(i);
@@ -187,6 +188,7 @@ public class TrendDataManager {
                         } else {
                             bar.setAmount(min_zs.lAmount);
                             bar.setVolume(min_zs.lVolume);
+                            increaseVolume=min_zs.lVolume;
                         }
                         // A price below the session low is replaced by the previous bar's price.
                         // minuteBars.get(i-1) matches zs index i only because the list is cleared
@@ -234,6 +236,7 @@ public class TrendDataManager {
                                 }
                             }
                         });
+                    }
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

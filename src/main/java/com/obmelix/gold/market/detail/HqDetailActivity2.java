@@ -693,6 +693,7 @@ public class HqDetailActivity2 extends BaseActivity implements OrientationListen
                             } else {
                                 tpoint.setAmount(zs.lAmount);
                                 tpoint.setVolume(zs.lVolume);
+                                lastVolume = zs.lVolume;
                             }
 
                             if (tpoint.getPrice() < (dynaData.getSec_dyna().m_dwLow / priceWS)) {
