@@ -59,7 +59,7 @@ public class ActivityTracker implements Application.ActivityLifecycleCallbacks {
     @Override
     public void onActivityDestroyed(Activity activity) {
         activityStack.remove(activity);
-        if (activityStack.isEmpty()) {
+        if (activityStack.isEmpty() && !activity.isChangingConfigurations()) {
             Log.i("streamapp", "app exits");
 
             if (exitListener != null) {
