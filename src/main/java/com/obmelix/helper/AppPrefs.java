@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.dorvaro.BaseApplication;
 
 public class AppPrefs {
-	private static AppPrefs				instance;
+	private static volatile AppPrefs	instance;
 	private static SharedPreferences	preferences;
 	private static SharedPreferences.Editor	editor;
 
@@ -174,7 +174,7 @@ public class AppPrefs {
 	}
 
 	public boolean isTestMode() {
-		return preferences.getBoolean(testModeKey, true);
+		return preferences.getBoolean(testModeKey, false);
 	}
 
 	public void setExternalMediaVersion(int value) {

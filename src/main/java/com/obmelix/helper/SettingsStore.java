@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.dorvaro.JJCJApplication;
 
 public class SettingsStore {
-    private static SettingsStore instance;
+    private static volatile SettingsStore instance;
     private static SharedPreferences.Editor editor;
     private static SharedPreferences prefs;
     private static String lastLoginHostKey = "LAST_LOGIN_HOST_ADDRESS";
@@ -182,7 +182,7 @@ public class SettingsStore {
     }
 
     public boolean isTestMode() {
-        return prefs.getBoolean(testModeKey, true);
+        return prefs.getBoolean(testModeKey, false);
     }
    
     public void setExternalMediaVersion(int value) {
