@@ -18,6 +18,7 @@ public class DrawableHelper {
 			AssetManager assetManager = context.getResources().getAssets();
 			InputStream inputStream = assetManager.open("headicon/" + headId + "_1.png");
 			bitmap = BitmapFactory.decodeStream(inputStream);
+			inputStream.close();
 			bitmap.setDensity(DisplayMetrics.DENSITY_XXHIGH);
 		} catch (IOException e) {
 			e.printStackTrace();
