@@ -81,7 +81,11 @@ public class EmojiCache {
 		String path = "emoji/" + num + ".png";
 		try {
 			InputStream is = context.getAssets().open(path);
-			d = Drawable.createFromStream(is, null);
+			try {
+				d = Drawable.createFromStream(is, null);
+			} finally {
+				is.close();
+			}
 			drawableCache.put(num, d);
 		} catch (Exception e) {
 		}
