@@ -5,6 +5,7 @@ import android.graphics.drawable.Drawable;
 
 import com.obmelix.gold.R;
 
+import java.io.InputStream;
 import java.util.HashMap;
 
 import pl.droidsonroids.gif.GifDrawable;
@@ -47,9 +48,9 @@ public class EmojiHelper {
 	public static Drawable getPngDrawable(String emojiId) {
 		Drawable drawable = emojiPngCache.get(emojiId);
 		String fileName = RES_FILE_PATH + emojiId + ".png";
-		try {
+		try (InputStream is = mContext.getAssets().open(fileName)) {
 			//使用流获取方式
-			drawable = Drawable.createFromStream(mContext.getAssets().open(fileName), null);
+			drawable = Drawable.createFromStream(is, null);
 			emojiPngCache.put(emojiId, drawable);
 		} catch (Exception e) {
 		}
