@@ -72,8 +72,7 @@ public class EmojiManager {
     public Drawable loadPngEmoji(String key) {
         Drawable drawable = pngCache.get(key);
         String assetName = "emoji/" + key + ".png";
-        try {
-            InputStream reader = context.getAssets().open(assetName);
+        try (InputStream reader = context.getAssets().open(assetName)) {
             drawable = Drawable.createFromStream(reader, null);
             pngCache.put(key, drawable);
         } catch (Exception ignore) {
