@@ -104,10 +104,10 @@ public class GiftBannerQueue implements GiftBannerWidget.GiftDismissListener {
 				@Override
 				public void run() {
 					// poll returns null on an empty queue, so nothing happens.
-					BannerInfo info = queue.poll();
+					// While the container is full the queued banner stays at the head of the queue.
+					BannerInfo info = container.getChildCount() > 1 ? null : queue.poll();
 					if (info != null) {
-						// show checks the child count again; if the container is still full, this
-						// banner goes back to the tail of the queue.
+						// The container has room, so show adds this banner at once.
 						show(info.senderName, info.receiverName, info.giftName, info.giftCount);
 					}
 				}
