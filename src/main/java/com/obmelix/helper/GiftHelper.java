@@ -12,6 +12,7 @@ import com.obmelix.util.Logger;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -142,6 +143,7 @@ public class GiftHelper implements NetworkChangeHelper.NetworkChangeListener {
                             notifyListeners();
                         }else{
                             Logger.e(TAG, "request gift error: data is null");
+                            registerNetworkListener();
                         }
                     }catch(Exception e){
                         Logger.e(TAG, "request gift error:" + e.toString());
@@ -151,6 +153,7 @@ public class GiftHelper implements NetworkChangeHelper.NetworkChangeListener {
                 @Override
                 public void bindText(int state, String message) {
                     Logger.e(TAG, "request gift error: code=" + state + "message=" + message);
+                    registerNetworkListener();
                 }
             });
         }
@@ -262,10 +265,15 @@ public class GiftHelper implements NetworkChangeHelper.NetworkChangeListener {
                         drawable = Drawable.createFromPath(file.getAbsolutePath());
                     }else{
                         String assetPath;
-                        if(gif.startsWith("/"))
+                        if(pic.startsWith("/"))
                             assetPath = "gift" + pic;
                         else assetPath = "gift/" + pic;
-                        drawable = Drawable.createFromStream(context.getAssets().open(assetPath), null);
+                        InputStream in = context.getAssets().open(assetPath);
+                        try {
+                            drawable = Drawable.createFromStream(in, null);
+                        } finally {
+                            in.close();
+                        }
                     }
                     if(drawable != null){
                         holder.onPngLoaded(drawable);
@@ -309,6 +317,7 @@ public class GiftHelper implements NetworkChangeHelper.NetworkChangeListener {
                             try{
                                 // decoding checks that the downloaded file is a valid gif
                                 GifDrawable giftDrawable = new GifDrawable(file);
+                                giftDrawable.recycle();
                                 holder.onGifLoaded(gifName);
                             }catch(IOException e){
                                 Logger.e(TAG, "set gift drawable error:" + e.toString());
@@ -322,6 +331,7 @@ public class GiftHelper implements NetworkChangeHelper.NetworkChangeListener {
                 });
             }else{
                 Logger.e(TAG, "download gift error: file exists");
+                holder.onGifLoaded(gifName);
             }
         }
     }
@@ -371,6 +381,7 @@ public class GiftHelper implements NetworkChangeHelper.NetworkChangeListener {
                     });
                 }else{
                     Logger.e(TAG, "download gift error: file exists");
+                    holder.onPngLoaded(Drawable.createFromPath(file.getAbsolutePath()));
                 }
             }
         }
