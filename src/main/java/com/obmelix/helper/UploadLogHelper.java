@@ -17,7 +17,7 @@ import java.util.Collection;
 public class UploadLogHelper {
 
 	public static void uploadLog(int uid, ViewActions viewActions) {
-		File letterFile = new File(Logger.getLogDir(), "log_" + uid
+		File letterFile = new File(StorageDirs.getInstance().getBaseDir(), "log_" + uid
 				+ "_"
 				+ DateUtils.formatMillis(System.currentTimeMillis(),
 						"yyyyMMddHHmmssSSS") + ".zip");
