@@ -112,10 +112,13 @@ public class MiPushHandler extends PushRegistrar {
     private void openLiveRoom(Context activity, HttpMessage.Team team) {
         if (team != null) {
             if (BaseApplication.getInstance2().isInitialized()) {//app已经启动
-                Intent intent = new Intent(activity, LiveRoomActivity.class);
-                intent.putExtra("team", team);
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                activity.startActivity(intent);
+                if (team.getRoomid() != JoinRoomHelper.getInstance().getCurrentRoomId()
+                        || !ActivityUtils.isActivityRunning(activity, LiveRoomActivity.class.getSimpleName())) {
+                    Intent intent = new Intent(activity, LiveRoomActivity.class);
+                    intent.putExtra("team", team);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                    activity.startActivity(intent);
+                }
             } else {
                 if (team.getRoomid() != JoinRoomHelper.getInstance().getCurrentRoomId()
                         || !ActivityUtils.isActivityRunning(activity, LiveRoomActivity.class.getSimpleName())) {
