@@ -21,7 +21,9 @@ public class MiPushHandler extends PushRegistrar {
     public static MiPushHandler doBind() {
         if (instance3 == null) {
             synchronized (MiPushHandler.class) {
-                instance3 = new MiPushHandler();
+                if (instance3 == null) {
+                    instance3 = new MiPushHandler();
+                }
             }
         }
         return instance3;

@@ -22,7 +22,9 @@ public class PushManager extends PushBase {
 	public static PushManager getInstance() {
 		if (instance == null) {
 			synchronized (PushManager.class) {
-				instance = new PushManager();
+				if (instance == null) {
+					instance = new PushManager();
+				}
 			}
 		}
 		return instance;
