@@ -14,11 +14,11 @@ public class RoomUserComparator {
 				}
 				
 				public int compareUserInfo(RoomUserInfo lhs, RoomUserInfo rhs) {
-			        if ((lhs.getUserstate() & 1) != 0) {
+			        if ((lhs.getUserstate() & 1) != 0 && (rhs.getUserstate() & 1) == 0) {
 			            return -1;
 			        }
 			        
-			        if ((rhs.getUserstate() & 1) != 0) {
+			        if ((rhs.getUserstate() & 1) != 0 && (lhs.getUserstate() & 1) == 0) {
 			            return 1;
 			        }
 			        
