@@ -36,7 +36,7 @@ public class SettingsStore {
 	private static String optionStockFirstKey="option_stock_first";
 	private static String liveServiceFirstKey="live_service_first";
 	private static String liveFirstRegisterKey="live_first_register";
-	private static String liveFirstRegisterKey2="live_first_register";
+	private static String liveFirstRegisterKey2="live_first_register2";
 
     private SettingsStore(Context context) {
         prefs = context.getSharedPreferences("saveInfo", Context.MODE_PRIVATE);

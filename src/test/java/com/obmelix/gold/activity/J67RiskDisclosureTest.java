@@ -61,6 +61,7 @@ public class J67RiskDisclosureTest {
         MainActivity main = (MainActivity) home.getActivity();
         AccountTests.loggedIn("j67user", "risk67", "看风险");
         SettingsStore.getInstance().setLiveFirstRegister2(true);
+        SettingsStore.getInstance().setLiveFirstRegister(false); // the live room's register prompt, seen before, is a flag of its own
         GridView menu = home.getView().findViewById(R.id.expandedMenu);
         MainScreen.idleUntil(15, () -> menu.getChildCount() == 8);
         menu.performItemClick(menu.getChildAt(1), 1, 1); // the home menu's trading item opens page 6
