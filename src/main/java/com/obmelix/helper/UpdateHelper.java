@@ -164,7 +164,7 @@ public class UpdateHelper extends com.liulishuo.filedownloader.FileDownloadSampl
     protected void error(BaseDownloadTask task, Throwable e) {
         super.error(task, e);
         // 下载失败移除进度框
-        ViewGroup view = (ViewGroup)((Activity)context).getWindow().getDecorView();
+        ViewGroup view = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
         view.removeView((View) progressBar.getParent());
         notifySoFailure("下载文件出错！");
         Logger.warn(TAG,"onFileDownloadStatusFailed failReason ==  "+e.getMessage());
@@ -174,7 +174,7 @@ public class UpdateHelper extends com.liulishuo.filedownloader.FileDownloadSampl
     protected void warn(BaseDownloadTask task) {
         super.warn(task);
         // 下载失败移除进度框
-        ViewGroup view = (ViewGroup)((Activity)context).getWindow().getDecorView();
+        ViewGroup view = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
         view.removeView((View) progressBar.getParent());
         notifySoFailure("下载文件出错！");
         Logger.warn(TAG,"onFileDownloadStatusFailed failReason ==  "+task.getErrorCause());
