@@ -107,21 +107,21 @@ public class DateUtil {
     public static int dayDiff(long fromDate, long toDate) {
         // Counts calendar-day boundaries, not 24-hour spans, so 23:59 to 00:01 the next day gives
         // 1. The result is positive when fromDate is later. From day 2 back to day 364 of a
-        // 365-day year gives 2 - 364 + 365 = 3. The year gap enters only through its sign.
+        // 365-day year gives 2 - 364 + 365 = 3. Each year in the gap adds its full length.
         int days;
         Calendar calendarFromDate = Calendar.getInstance();
         calendarFromDate.setTimeInMillis(fromDate);
         Calendar calendarToDate = Calendar.getInstance();
         calendarToDate.setTimeInMillis(toDate);
 
-        days = calendarFromDate.get(Calendar.YEAR) - calendarToDate.get(Calendar.YEAR);
-        days = days > 0 ? (calendarFromDate.get(Calendar.DAY_OF_YEAR) - calendarToDate.get(Calendar.DAY_OF_YEAR))
-                + calendarToDate.getActualMaximum(Calendar.DAY_OF_YEAR) :
-                (days < 0 ? (calendarFromDate.get(Calendar.DAY_OF_YEAR) - calendarToDate
-                        .get(Calendar.DAY_OF_YEAR) - calendarFromDate
-                        .getActualMaximum(Calendar.DAY_OF_YEAR)) :
-                        (calendarFromDate.get(Calendar.DAY_OF_YEAR) - calendarToDate
-                                .get(Calendar.DAY_OF_YEAR)));
+        int yearGap = calendarFromDate.get(Calendar.YEAR) - calendarToDate.get(Calendar.YEAR);
+        days = calendarFromDate.get(Calendar.DAY_OF_YEAR) - calendarToDate.get(Calendar.DAY_OF_YEAR);
+        Calendar cursor = (Calendar) (yearGap > 0 ? calendarToDate : calendarFromDate).clone();
+        cursor.set(Calendar.DAY_OF_YEAR, 1);
+        for (int i = 0; i < Math.abs(yearGap); i++) {
+            days += (yearGap > 0 ? 1 : -1) * cursor.getActualMaximum(Calendar.DAY_OF_YEAR);
+            cursor.add(Calendar.YEAR, 1);
+        }
         return days;
     }
 
