@@ -161,8 +161,8 @@ public class DateUtils {
 	 */
 	public static int daysBetween(long millisStart, long millisEnd) {
         // Counts calendar days from start minus end in the default zone, not 24-hour blocks, so
-        // 23:00 and 01:00 the next day give -1. Across a year boundary the length of the other
-        // year is added: end on day 365 of a 365-day year and start on day 1 give 365 + 1 - 365 =
+        // 23:00 and 01:00 the next day give -1. Across year boundaries the lengths of the years in
+        // between are added: end on day 365 of a 365-day year and start on day 1 give 365 + 1 - 365 =
         // 1.
         Calendar cStart = Calendar.getInstance();
         cStart.setTimeInMillis(millisStart);
@@ -176,9 +176,23 @@ public class DateUtils {
 
         if (y_s - y_e > 0) {
             // 开始时间大于结束时间
-            return cEnd.getActualMaximum(Calendar.DAY_OF_YEAR) + (d_s - d_e);
+            int days = d_s - d_e;
+            Calendar c = (Calendar) cEnd.clone();
+            for (int y = y_e; y < y_s; y++) {
+                c.set(Calendar.YEAR, y);
+                c.set(Calendar.DAY_OF_YEAR, 1);
+                days += c.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
+            return days;
         } else if (y_s - y_e < 0) {
-            return (d_s - d_e) - cStart.getActualMaximum(Calendar.DAY_OF_YEAR);
+            int days = d_s - d_e;
+            Calendar c = (Calendar) cStart.clone();
+            for (int y = y_s; y < y_e; y++) {
+                c.set(Calendar.YEAR, y);
+                c.set(Calendar.DAY_OF_YEAR, 1);
+                days -= c.getActualMaximum(Calendar.DAY_OF_YEAR);
+            }
+            return days;
         } else {
             return d_s - d_e;
         }
@@ -323,7 +337,7 @@ public class DateUtils {
 		    int d = cal.get(Calendar.DAY_OF_MONTH); 
 		    int day = cal.get(Calendar.DAY_OF_WEEK);
 		      
-		    if (day == Calendar.SUNDAY && d > 1) { // 周日时，减两天  
+		    if (day == Calendar.SUNDAY) { // 周日时，减两天  
 		    	cal.add(Calendar.DAY_OF_MONTH, -2);
 		    } else if (day == Calendar.SATURDAY && d > 0) {// 周六时，减1天  
 		        cal.add(Calendar.DAY_OF_MONTH, -1);  
@@ -352,7 +366,7 @@ public class DateUtils {
     }
 	 
 	 /**
-	  * 传入的日期是否在今天之后(按yyyy-MM-dd比较，并把默认时区设为GMT+8)
+	  * 传入的日期是否在今天之后(按GMT+8的yyyy-MM-dd比较)
 	  * @param date
 	  * @return  true:参数日期在今天之后; 
 	  *         false:其他情况，或有错误发生
@@ -360,10 +374,10 @@ public class DateUtils {
 	public static boolean isBeforeToday(Date date) {
 		try {
 			TimeZone gmtFix = TimeZone.getTimeZone("GMT+8");
-			TimeZone.setDefault(gmtFix);
-			Calendar cal = Calendar.getInstance();
+			Calendar cal = Calendar.getInstance(gmtFix);
 			Date curDate = cal.getTime();
 			SimpleDateFormat fmt = new SimpleDateFormat("yyyy-MM-dd");
+			fmt.setTimeZone(gmtFix);
 			String strCurDate = fmt.format(curDate);
 			String strDate = fmt.format(date);
 			// yyyy-MM-dd strings sort like dates for four-digit years; true only when the date's
