@@ -165,6 +165,9 @@ public class FileUtil {
 				if (bout != null) {
 					bout.close();
 				}
+				if (fi != null) {
+					fi.close();
+				}
 			} catch (Exception e) {
 			}
 		}
