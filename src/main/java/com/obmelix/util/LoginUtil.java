@@ -19,7 +19,6 @@ public class LoginUtil extends DialogUtil {
         LoadingPopup loadingPopup = new LoadingPopup(activity);
         loadingPopup.setText(message);
         loadingPopup.show();
-        loadingPopup.dismissImmediately();
         return loadingPopup;
     }
 
