@@ -33,8 +33,7 @@ public class Md5Utils {
 
     public static String fileMd5(String filePath) {
         byte[] buffer = new byte[1024];
-        try {
-            FileInputStream fis = new FileInputStream(filePath);
+        try (FileInputStream fis = new FileInputStream(filePath)) {
             MessageDigest hashTool = MessageDigest.getInstance("MD5");
             int n;
             // read returns -1 at end of file, which ends the loop.
