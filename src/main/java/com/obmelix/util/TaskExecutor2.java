@@ -151,7 +151,9 @@ public class TaskExecutor2 {
                 try {
                     // Removed by the caller's task object, so a record is cleared only when this
                     // run finishes.
-                    pendingTasks.remove(task);
+                    synchronized (pendingTasks) {
+                        pendingTasks.remove(task);
+                    }
                 } catch (Throwable t) {
                 }
             }
@@ -189,9 +191,13 @@ public class TaskExecutor2 {
         if (beforeTask == null) {
             // Records the Runnable that is queued on handler: myBeforeRun now, or myRun later.
             // Posting the same task again replaces its record.
-            pendingTasks.put(task, new TaskRecord(myBeforeRun, type));
+            synchronized (pendingTasks) {
+                pendingTasks.put(task, new TaskRecord(myBeforeRun, type));
+            }
         } else {
-            pendingTasks.put(task, new TaskRecord(myRun, type));
+            synchronized (pendingTasks) {
+                pendingTasks.put(task, new TaskRecord(myRun, type));
+            }
         }
     }
 
