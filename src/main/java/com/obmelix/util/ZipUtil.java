@@ -31,11 +31,13 @@ public class ZipUtil {
         buffis = new BufferedOutputStream(fis, 1024 * 1024);
         zipOS = new ZipOutputStream(buffis);
 
+        try {
         for (File objToZip : filesToZip) {
             addToZip(objToZip, zipOS, "");
         }
-
+        } finally {
         zipOS.close();
+        }
 
 
 
@@ -45,12 +47,13 @@ public class ZipUtil {
         // A blank parent marks a top-level entry. Otherwise the names are joined with
         // File.separator, so "docs" and "a.txt" give "docs/a.txt" where the separator is '/'.
         String relativePath = parent + (parent.trim().length() == 0 ? "" : File.separator) + objToZip.getName();
-        String entryName = new String(relativePath.getBytes("8859_1"), "GB2312");
+        String entryName = relativePath;
 
         //file
         if (!objToZip.isDirectory()) {
             byte[] buffer = new byte[1024 * 1024];
             BufferedInputStream buffis = new BufferedInputStream(new FileInputStream(objToZip), 1024 * 1024);
+            try {
             ZipEntry zipEntry = new ZipEntry(entryName);
             // Keeps the file's modification time on the entry.
             zipEntry.setTime(objToZip.lastModified());
@@ -59,7 +62,9 @@ public class ZipUtil {
             while ((readCount = buffis.read(buffer)) != -1) {
                 zipOS.write(buffer, 0, readCount);
             }
+            } finally {
             buffis.close();
+            }
             zipOS.flush();
             zipOS.closeEntry();
         }
