@@ -400,6 +400,7 @@ public class ChatInputWidget extends LinearLayout implements View.OnClickListene
                         insertEmoji(emoji.getId());
                     }
                 } catch (Exception e) {
+                    Logger.error(TAG, "insert emoji error:" + e.toString());
                 }
             }
         });
