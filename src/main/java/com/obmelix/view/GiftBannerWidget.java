@@ -80,11 +80,12 @@ public class GiftBannerWidget extends LinearLayout {
     }
 
     /**
-     * Each character must be a decimal digit, otherwise parseInt throws. Digit images are appended
-     * to those already in the layout. Display time is one second per digit plus one: "12" gives 3
+     * Each character must be a decimal digit, otherwise parseInt throws. Digit images replace
+     * those already in the layout. Display time is one second per digit plus one: "12" gives 3
      * seconds.
      */
     private void setNumber(String numString) {
+        numberLayout.removeAllViews();
         char[] digitString = numString.toCharArray();
         int len = digitString.length;
         for (int i = 0; i < len; i++) {
