@@ -409,7 +409,8 @@ public class GiftWidget extends LinearLayout implements
 			break;
 		/** 点击充值 */
 		case R.id.gift_tv_balance_cz:
-			giveClickListener.onRecharge();
+			if (null != giveClickListener)
+				giveClickListener.onRecharge();
 			break;
 		/** 点击准备赠送礼物 */
 		case R.id.gift_bt_give:
