@@ -28,6 +28,7 @@ public class HideEditText extends EditText implements TextWatcher,
 
 	public HideEditText(Context context) {
 		super(context);
+		initState();
 	}
 
 	public HideEditText(Context context, AttributeSet attrs, int defStyle) {
