@@ -62,7 +62,7 @@ public class IndicatorProgressBar extends ProgressBar {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.IndicatorProgressBar, defStyle, 0);
         // The else branch falls back to 20sp text and a 5dp margin, leaving the default color.
         if (typedArray != null) {
-            textSize = typedArray.getDimensionPixelSize(R.styleable.IndicatorProgressBar_indicatorTextSize, textSize);
+            textSize = typedArray.getDimensionPixelSize(R.styleable.IndicatorProgressBar_indicatorTextSize, (int) ViewUtil.spToPx(getContext(), 20));
             textColor = typedArray.getColor(R.styleable.IndicatorProgressBar_indicatorTextColor, textColor);
             textMargin = typedArray.getDimensionPixelSize(R.styleable.IndicatorProgressBar_indicatorTextMargin, textMargin);
             typedArray.recycle();
@@ -106,8 +106,8 @@ public class IndicatorProgressBar extends ProgressBar {
         String text = Math.round(progresRatio * 100) + "%";
 
         // The text's right edge sits textMargin before the progress end. For example, right 400,
-        // ratio 0.5, padding 10, text width 30 and margin 5 give x = 200 - 10 - 30 - 5 = 155.
-        int x = (int) (dRight * progresRatio) - getPaddingLeft() - (int) textPaint.measureText(text) - textMargin;
+        // ratio 0.5, padding 10, text width 30 and margin 5 give x = 200 + 10 - 30 - 5 = 175.
+        int x = (int) (dRight * progresRatio) + getPaddingLeft() - (int) textPaint.measureText(text) - textMargin;
         // "+" binds tighter than ">>", so y = (height + textOffset) / 2. For example, height 40
         // and offset 12 give 26.
         int y = drawable != null ? drawable.getBounds().height() + textOffset >> 1 : 0;
