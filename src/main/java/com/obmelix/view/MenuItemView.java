@@ -3,6 +3,7 @@ package com.obmelix.view;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -90,7 +91,7 @@ public class MenuItemView extends RelativeLayout {
             titleView.setTextColor(textColor);
 
         if (textSize != 0)
-            titleView.setTextSize(textSize);
+            titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 
         if (arrowVisible == false)
             arrowView.setVisibility(View.GONE);
