@@ -73,12 +73,12 @@ public class NumEditerWidget extends LinearLayout implements TextWatcher, View.O
                 if (source.equals(".") && dest.toString().length() == 0) {
                     return "0.";
                 }
-                // Once the text holds a point followed by two digits (e.g. "12.34", where ".34"
-                // has length 3), every further input is rejected, limiting decimals to two.
+                // Input after the point that would leave more than two digits behind it (e.g.
+                // "12.34", where ".34" has length 3) is rejected, limiting decimals to two.
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     int mlength = dest.toString().substring(index).length();
-                    if (mlength == 3) {
+                    if (dstart > index && mlength - (dend - dstart) + (end - start) > 3) {
                         return "";
                     }
                 }

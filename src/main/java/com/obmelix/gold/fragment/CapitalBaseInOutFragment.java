@@ -59,9 +59,9 @@ public abstract class CapitalBaseInOutFragment extends BaseFragment {
                 if (dest.toString().contains(".")) {
                     int       index    = dest.toString().indexOf(".");
                     String    mLength  = dest.toString().substring(index);
-                    // Once the text holds a dot and two digits after it (e.g. "12.34"), any
-                    // further input is rejected, wherever the cursor is.
-                    if (mLength.length() == 3) {
+                    // Input after the dot that would leave more than two digits behind it (e.g.
+                    // into "12.34") is rejected.
+                    if (dstart > index && mLength.length() - (dend - dstart) + (end - start) > 3) {
                         return "";
                     }
                 }

@@ -10,6 +10,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.NumberPicker;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dorvaro.JJCJApplication;
@@ -49,6 +50,9 @@ public class J41GuangxiOrderTest {
 
         Fragment confirm = TradeScreens.order(trade, R.id.ll_trade_operate_plus, "200.00", null);
         assertEquals("4041 Au(T+D) 1 o", StandIns.gateway.trade().orders("8800000001").get(0));
+        EditText price = trade.findViewById(R.id.new_trade_price).findViewById(R.id.et_num_editer);
+        price.getText().replace(0, 3, "201"); // the whole yuan of a price with two decimals can be typed over
+        assertEquals("201.00", price.getText().toString());
 
         // the entered order is listed on the entrust tab with its cancel button; cancel, confirm
         ((ViewPager) trade.findViewById(R.id.vp_trade_pager)).setCurrentItem(1);

@@ -117,7 +117,7 @@ public class ExchangeFragment extends BaseFragment implements ResultCallback {
                 if (dest.toString().contains(".")) {
                     int index = dest.toString().indexOf(".");
                     int mlength = dest.toString().substring(index).length();
-                    if (mlength == 3) {
+                    if (dstart > index && mlength - (dend - dstart) + (end - start) > 3) {
                         return "";
                     }
                 }

@@ -136,7 +136,7 @@ public class PufaTransferOutFragment extends BaseFragment implements ResultCallb
 				} else if (dest.toString().contains(".")) {
 					int index = dest.toString().indexOf(".");
 					//这里是保留2位小数的
-					if (dest.toString().substring(index).length() == 3) {
+					if (dstart > index && dest.toString().substring(index).length() - (dend - dstart) + (end - start) > 3) {
 						return "";
 					}
 				}
