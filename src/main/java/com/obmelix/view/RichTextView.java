@@ -49,7 +49,7 @@ public class RichTextView extends GifSpanTextView implements Drawable.Callback,V
     private static Pattern imgPattern = Pattern.compile("\\<img(.*?)\\>");
     private static Pattern widthPattern = Pattern.compile("width=\"(.*?)\"");
     private static Pattern heightPattern = Pattern.compile("height=\"(.*?)\"");
-    private static Pattern srcPattern = Pattern.compile("src=\"(.*?)\"");
+    private static Pattern srcPattern = Pattern.compile("\\bsrc=\"(.*?)\"");
     private static Pattern bigSrcPattern = Pattern.compile("bigsrc=\"(.*?)\"");
     private static Pattern hrefPattern = Pattern.compile("href=\"(.*?)\"");
 
@@ -139,12 +139,12 @@ public class RichTextView extends GifSpanTextView implements Drawable.Callback,V
                 // An image with no map entry, or an empty one, keeps the span's own source.
                 final String actualSource = imageSourceMap.get(gotSource);
                 final String source = TextUtils.isEmpty(actualSource) ? gotSource : actualSource;
-                final int finalIndex = i;
+                final int finalIndex = images.size();
                 int spanStart = span.getSpanStart(imageSpan);
                 int spanEnd = span.getSpanEnd(imageSpan);
-                // Sources not starting with "http" get baseUrl prepended. For example "/a.png"
-                // becomes baseUrl + "/a.png".
-                String finalSrc = source.startsWith("http") ? source : baseUrl + source;
+                // Sources not starting with "http" get baseUrl prepended when it is set. For example
+                // "/a.png" becomes baseUrl + "/a.png".
+                String finalSrc = source.startsWith("http") || baseUrl == null ? source : baseUrl + source;
                 // Only these extensions, matched case-sensitively as listed, join the list passed
                 // to the image listener.
                 if (finalSrc.endsWith(".gif") || finalSrc.endsWith(".bmp")
