@@ -30,6 +30,7 @@ public class TipDialogHelper extends DialogManager
             if (confirmDialog != null)
             {
                 fragmentTransaction.remove(confirmDialog);
+                fragmentTransaction.commit();
             }
 
             LiveRegisterDialog dialog = LiveRegisterDialog.newInstance();
