@@ -28,10 +28,11 @@ public class ErrorDialog extends BaseDialogFragment {
     // for button callback
     private ErrorDialogCallback parentDialog;
     /**
-     * The callback and button text are held only in fields, so a recreated instance has no
-     * callback and button text 0.
+     * The callback is held only in a field, so a recreated instance has no callback. The button
+     * text is kept in the saved instance state.
      */
     private int buttonTextRes;
+    private static final String KEY_BUTTON_TEXT_RES = "error_dialog_button_text_res";
 
     public static ErrorDialog newInstance(String title, String message) {
         ErrorDialog dialog = new ErrorDialog();
@@ -114,6 +115,15 @@ public class ErrorDialog extends BaseDialogFragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            buttonTextRes = savedInstanceState.getInt(KEY_BUTTON_TEXT_RES, buttonTextRes);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_BUTTON_TEXT_RES, buttonTextRes);
     }
 
 
