@@ -211,7 +211,7 @@ public class PullToRefreshView extends LinearLayout implements AbsListView.OnScr
         final int childWidthMeasureSpec = getChildMeasureSpec(widthMeasureSpec, getPaddingLeft()
                 + getPaddingRight() + lp.leftMargin + lp.rightMargin, lp.width);
         final int childHeightMeasureSpec = getChildMeasureSpec(heightMeasureSpec, getPaddingTop()
-                + getPaddingBottom() + lp.topMargin, lp.height);
+                + getPaddingBottom() + lp.topMargin + lp.bottomMargin, lp.height);
         scrollView.measure(childWidthMeasureSpec, childHeightMeasureSpec);
     }
 
@@ -688,6 +688,7 @@ public class PullToRefreshView extends LinearLayout implements AbsListView.OnScr
             }
 
             if (end) {
+                offsetContent(deltaY);
                 finishScroll();
             } else {
                 scrollY = currY;
