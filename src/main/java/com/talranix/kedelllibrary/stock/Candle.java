@@ -50,6 +50,6 @@ public class Candle implements Serializable {
 
     @Override
     public String toString() {
-        return "close:" + open + "\n";
+        return "close:" + close + "\n";
     }
 }
