@@ -2295,7 +2295,7 @@ public class KLineChartView extends GridChartView {
                 if (kLineListener != null && kLineData != null) {
                     kLineListener.onDataChanged(KLineChartView.this, false, crossX, bollColors, indexColors,
                             kLineData, startIndex + candleNum >= kLineData.size() ?
-                                    kLineData.size() - 1 : candleNum + startIndex,
+                                    kLineData.size() - 1 : candleNum + startIndex - 1,
                             indexType, decimalNum);
                 }
                 invalidate();
@@ -2734,9 +2734,10 @@ public class KLineChartView extends GridChartView {
                 }
             }
         }
-        // The one shared loader is reset and run on the pool. Runs can overlap, and the handler
+        // A new loader is set up and run on the pool. Runs can overlap, and the handler
         // keeps whichever result arrives last. getIndexType reports the type passed here even
         // before its data is drawn.
+        dataLoader = new DataLoader();
         dataLoader.setSource(data, indexType);
         executor.execute(dataLoader);
     }
