@@ -1891,12 +1891,12 @@ public class KLineChartView extends GridChartView {
                 } else {
                     trixMAPath1.lineTo(stopTRIXX1Draw, stopTRIXMA1Y);
                 }
-                if (i >= 52) {
+                if (i >= 53) {
                     stopTRIXMA2Y1 = (float) (downChartBottom - (item
                             .getExtent().getSecond() - minIndexValue) * downScale);
                     stopTRIXMA2Y = (float) (downChartBottom - (kLineData
                             .get(i + 1).getExtent().getSecond() - minIndexValue) * downScale);
-                    if (i == startIndex || (startIndex <= 52 && i == 52)) {
+                    if (i == startIndex || (startIndex <= 53 && i == 53)) {
                         trixMAPath2.moveTo(stopTRIXXDraw, stopTRIXMA2Y1);
                     } else {
                         trixMAPath2.lineTo(stopTRIXX1Draw, stopTRIXMA2Y);

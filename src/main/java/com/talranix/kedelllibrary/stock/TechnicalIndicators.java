@@ -659,10 +659,10 @@ public class TechnicalIndicators {
                 // previous one, so it first becomes non-zero at i = 34.
                 trix = 100 * ((eeemaX - eeema) / eeema);
                 trixSum += trix;
-                if (i >= 52) {
+                if (i >= 53) {
                     trixMa = trixSum / 20;
-                    // trixSum starts at i = 34, so at i = 52 it holds the 19 values from i = 34 to
-                    // 52, and it is divided by 20. The value removed is read from the Extent
+                    // trixSum starts at i = 34, so at i = 53 it holds the 20 values from i = 34 to
+                    // 53, and it is divided by 20. The value removed is read from the Extent
                     // stored on bar i - 19 earlier in this pass.
                     trixSum -= stockSnapshot.get(i - 19).getExtent().getWidth();
                 }
@@ -692,13 +692,13 @@ public class TechnicalIndicators {
             cnq20 += cnq;
             if (i >= 4) {
                 ma5 = cnq5 / 5;
-                cnq5 -= NumberFormatter.getInstance().formatDouble(stockSnapshot.get(i - 4).getHigh());
+                cnq5 -= stockSnapshot.get(i - 4).getHigh();
                 if (i >= 9) {
                     ma10 = cnq10 / 10;
-                    cnq10 -= NumberFormatter.getInstance().formatDouble(stockSnapshot.get(i - 9).getHigh());
+                    cnq10 -= stockSnapshot.get(i - 9).getHigh();
                     if (i >= 19) {
                         ma20 = cnq20 / 20;
-                        cnq20 -= NumberFormatter.getInstance().formatDouble(stockSnapshot.get(i - 19).getHigh());
+                        cnq20 -= stockSnapshot.get(i - 19).getHigh();
                     }
                 }
             }

@@ -928,7 +928,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 												.getExtent().getWidth(), num)
 										: "--") + "  ";
 						info[2] = "TRMA:"
-								+ (startIndex >= 52 ? getParse()
+								+ (startIndex >= 53 ? getParse()
 										.format(list
 												.get(startIndex)
 												.getExtent()
