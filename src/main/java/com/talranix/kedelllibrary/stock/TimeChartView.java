@@ -72,13 +72,14 @@ public class TimeChartView extends GridChartView {
     private int theme = initialTheme;
     protected int rows = initialRows;
     protected int downRows = 2;
+    private int hiddenDownRows;
     private int gridColor = defaultGridColor;
     private int highlightColor = defaultHighlightColor;
     private int lineColor = defaultLineColor;
     private float strokeWidth = defaultStrokeWidth;
     private final int defaultPointCount = 241;//默认需要显示的分时点位数量
     private int pointCount = defaultPointCount;
-    ExecutorService executor = Executors.newCachedThreadPool();
+    ExecutorService executor = Executors.newSingleThreadExecutor();
     private int decimals = defaultDecimals;
     private boolean drawDownChart = true;//绘制下表成交量
 
@@ -164,8 +165,13 @@ public class TimeChartView extends GridChartView {
         //计算每格行高
         if (!drawDownChart) {
             // Without the volume chart, downRows becomes 0, so every row goes to the price chart.
-            // The field keeps that value on later draws.
+            // The earlier value is kept and restored once the volume chart is drawn again.
+            if (downRows != 0) {
+                hiddenDownRows = downRows;
+            }
             downRows = 0;
+        } else if (downRows == 0 && hiddenDownRows != 0) {
+            downRows = hiddenDownRows;
         }
         // Row height splits what is left after two border strokes, the label band, and the top and
         // bottom strokes. Height 300, strokeWidth 1, spacing 24 and no top or bottom stroke give
@@ -1352,6 +1358,7 @@ public class TimeChartView extends GridChartView {
                     downMin = b.getFloat("downMinData");
                     downMax = b.getFloat("downMaxData");
                     preClose = b.getFloat("preClose");
+                    pointCount = b.getInt("pointCount", pointCount);
                     // While the cross is shown, new data is stored but no redraw is requested, so
                     // the chart does not shift under the finger. The invalidate on ACTION_UP
                     // paints it.
@@ -1411,8 +1418,8 @@ public class TimeChartView extends GridChartView {
     public void setData(Vector<Candle> data, List<TradeRecord> times, float maxData,
                         float minData, float downMinValue, float prevClose,
                         boolean shiftState) {
-        // Processing runs on the cached thread pool. The view's data and ranges change only when
-        // the handler receives message 2.
+        // Processing runs on a single background thread, in call order. The view's data and
+        // ranges change only when the handler receives message 2.
         executor.execute(new DataProcessTask(data, times, maxData, minData, downMinValue, prevClose, shiftState));
     }
 
@@ -1442,9 +1449,8 @@ public class TimeChartView extends GridChartView {
 
         @Override
         public void run() {
-            // A task that starts while another is still computing, or that has no session list,
-            // does nothing. Its data is dropped rather than queued, so the chart keeps the last
-            // delivered set until a later setData call gets through.
+            // Tasks run one at a time in call order, so results arrive in that order. A task
+            // that has no session list does nothing, and the chart keeps the last delivered set.
             if (!computing && times != null) {//没有正在计算且交易时间段不为空时
                 computing = true;
                 List<Long> points = new ArrayList<>();//全天点位时间记录
@@ -1505,8 +1511,8 @@ public class TimeChartView extends GridChartView {
                     }
 
                     int timeDiff = 0;
-                    //结束小时不大于开始小时时视为跨天
-                    if (hourDiff <= startHour) {
+                    //结束时间不晚于开始时间时视为跨天
+                    if (endHour * base + endMinute <= startHour * base + startMinute) {
                         hourDiff = hourDiff + 24;
                         timeDiff = hourDiff - startHour;
                         shadow.get(i).setStartTimeText(String.format("2016-01-01 %02d:%02d:00", startHour, startMinute));
@@ -1539,11 +1545,9 @@ public class TimeChartView extends GridChartView {
                 }
                 //小时换算成分钟
                 totalTime = 60 * totalTime;
-                // Hours go back to minutes, plus one closing point. Two sessions of 2 h give 4 ×
-                // 60 = 240, so pointCount becomes 241, the same as the theme 0 default. The int
-                // cast drops any fraction left by the two-decimal rounding: a 20-minute session
-                // stored as 0.33 h counts as 19.8 minutes.
-                pointCount = (int) totalTime + 1;//总点位需要包含收盘点位
+                // The point count is the number of minute stamps, which includes the closing
+                // point. Two sessions of 2 h give 241 stamps, the same as the theme 0 default.
+                int pointCount = Math.max(points.size(), 1);//总点位需要包含收盘点位
 
                 //以计算出的时间点对齐传入的数据
                 Vector<Candle> temp = new Vector<>();
@@ -1620,6 +1624,7 @@ public class TimeChartView extends GridChartView {
                 bundle.putFloat("downMinData", downMin);
                 bundle.putFloat("downMaxData", downMax);
                 bundle.putFloat("preClose", preClose);
+                bundle.putInt("pointCount", pointCount);
                 Message msg = handler.obtainMessage();
                 msg.what = 2;
                 msg.setData(bundle);
@@ -1796,8 +1801,8 @@ public class TimeChartView extends GridChartView {
     }
 
     public void setDrawDownChart(boolean drawReduceChart) {
-        // onDraw sets downRows to 0 once this is false, and turning it back on leaves downRows at
-        // 0.
+        // onDraw sets downRows to 0 once this is false, and restores the earlier value once it is
+        // true again.
         this.drawDownChart = drawReduceChart;
     }
 
