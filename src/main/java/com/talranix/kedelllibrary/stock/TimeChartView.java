@@ -203,8 +203,12 @@ public class TimeChartView extends GridChartView {
         } else {
             upMax = preClose + (preClose - upMin);
         }
-        // If upMax equals upMin, or downMax equals downMin, the float division gives Infinity or
-        // NaN, and the mapped y values follow it.
+        // A flat price range is widened by one tick. If downMax equals downMin, the float division
+        // gives Infinity or NaN, and the mapped y values follow it.
+        if (upMax == upMin) {
+            upMax += (float) Math.pow(10, -decimals);
+            upMin -= (float) Math.pow(10, -decimals);
+        }
         priceScale = upHeight / (upMax - upMin);
         volumeScale = downHeight / (downMax - downMin);
         Paint paint = new Paint();

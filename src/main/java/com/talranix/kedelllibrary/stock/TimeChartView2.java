@@ -273,6 +273,10 @@ public class TimeChartView2 extends GridChartSurfaceView implements Runnable {
                         upMax = preClose + (preClose - upMin);
                     }
                     //得到 价格图和量图与最大值和最小值的比例
+                    if (upMax == upMin) {
+                        upMax += (float) Math.pow(10, -decimalPlaces);
+                        upMin -= (float) Math.pow(10, -decimalPlaces);
+                    }
                     priceScale = upChartHeight / (upMax - upMin); //控件部分除以实际涨跌
                     // Pixels per price unit and per volume unit. A price maps to upChartBottom -
                     // (price - upMin) * priceScale. Example: range 9.5 to 10.5 over 200 px gives a
@@ -429,6 +433,8 @@ public class TimeChartView2 extends GridChartSurfaceView implements Runnable {
                 path.lineTo(((tickSpacing * i) + getStrokeWidth()) + getStrokeLeft(), (rowHeight * upRowCount) + getStrokeWidth() + getStrokeTop());
                 path.moveTo(((tickSpacing * i) + getStrokeWidth()) + getStrokeLeft(), getHeight() - getStrokeWidth() - (getStrokeBottom()));
                 path.lineTo(((tickSpacing * i) + getStrokeWidth()) + getStrokeLeft(), getHeight() - getStrokeWidth() - (getStrokeBottom()) - (rowHeight * this.downRowCount));
+                canvas.drawPath(path, paint_touch);
+                path.reset();
 
             }
             canvas.drawPath(path, paint_touch); //设置使得线显露
@@ -1671,6 +1677,9 @@ public class TimeChartView2 extends GridChartSurfaceView implements Runnable {
      */
     public void setDrawDownChart(boolean drawDownChart) {
         this.showDownChart = drawDownChart;
+        if (drawDownChart && downRowCount == 0) {
+            downRowCount = defaultDownRowCount;
+        }
     }
 
 
