@@ -17,6 +17,11 @@ public class SymbolKey implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return code != null ? code.hashCode() : 0;
+    }
+
     public String getCode() {
         return code;
     }
