@@ -289,7 +289,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 				bollButton.setTextColor(getResources().getColor(
 						R.color.color_333333));
 				mainIndexMode = KLineChartView.MainIndexType.MA;
-				chartView.setData(dataList, getIndexType(), mainIndexMode);
+				chartView.setData(getDisplayList(), getIndexType(), mainIndexMode);
 
 			}
 		});
@@ -302,7 +302,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 				bollButton.setTextColor(getResources().getColor(
 						R.color.index_check));
 				mainIndexMode = KLineChartView.MainIndexType.BOLL;
-				chartView.setData(dataList, getIndexType(), mainIndexMode);
+				chartView.setData(getDisplayList(), getIndexType(), mainIndexMode);
 			}
 		});
 
@@ -315,7 +315,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 				bollButtonH.setTextColor(getResources().getColor(
 						R.color.color_333333));
 				mainIndexMode = KLineChartView.MainIndexType.MA;
-				chartView.setData(dataList, getIndexType(), mainIndexMode);
+				chartView.setData(getDisplayList(), getIndexType(), mainIndexMode);
 
 			}
 		});
@@ -328,7 +328,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 				bollButtonH.setTextColor(getResources().getColor(
 						R.color.index_check));
 				mainIndexMode = KLineChartView.MainIndexType.BOLL;
-				chartView.setData(dataList, getIndexType(), mainIndexMode);
+				chartView.setData(getDisplayList(), getIndexType(), mainIndexMode);
 
 			}
 		});
@@ -426,6 +426,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 	public void setData(Vector<StockSnapshot> list, KLineChartView.IndexType type,
 			TickBlock rightsInfo) {
 		dataList = list;
+		rightsDataList = null;
 		this.rightsInfo = rightsInfo;
 		if (rightsInfo != null) {
 			fuquanButtonLayout.setVisibility(View.VISIBLE);
@@ -433,8 +434,8 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 			if (fuquanEnabled) {
 				// A Thread can be started only once, so each computation gets a fresh
 				// RightsThread. While an earlier one is still running, the given list is drawn
-				// unadjusted now, and the running thread's result replaces it when it finishes.
-				// That result is computed from the list the running thread was handed.
+				// unadjusted now and a new computation is started for it. A result computed
+				// from a list that has since been replaced is dropped by the handler.
 				if (!rightsThread.isAlive()) {
 					rightsThread = new RightsThread();
 					rightsThread.prepare(rightsInfo, list).start();
@@ -442,6 +443,8 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 				} else {
 					Logger.debug("KLineChart", "Set Data mRightsThread  isAlive=...");
 					chartView.setData(list, type, mainIndexMode);
+					rightsThread = new RightsThread();
+					rightsThread.prepare(rightsInfo, list).start();
 				}
 			} else {
 				chartView.setData(list, type, mainIndexMode);
@@ -463,6 +466,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 
 		private TickBlock rightsInfo;
 		private Vector<StockSnapshot> list;
+		private Vector<StockSnapshot> adjusted;
 
 		public RightsThread prepare(TickBlock rightsInfo,
 				Vector<StockSnapshot> list) {
@@ -476,7 +480,7 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 			super.run();
 			// A new list is assigned on every run. With null rights info or a null list it stays
 			// empty, and that empty list is still posted and drawn.
-			rightsDataList = new Vector<StockSnapshot>();
+			adjusted = new Vector<StockSnapshot>();
 			if (rightsInfo != null && list != null) {
 				// An empty list gives endTime 0, the loop does nothing and an empty list is
 				// posted.
@@ -518,14 +522,14 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 					stick.setLow(lowValue);
 					stick.setVolume(dataStore.getVolume());
 					stick.setAmount(dataStore.getAmount());
-					rightsDataList.add(stick);
+					adjusted.add(stick);
 				}
 			}
 			// The result goes back through the handler, so the chart is updated on the thread that
 			// created this view and never from this worker thread.
 			Message message = handler.obtainMessage();
 			message.what = 1;
-			message.obj = rightsDataList;
+			message.obj = this;
 			handler.sendMessage(message);
 		}
 
@@ -1195,6 +1199,10 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 		return currentIndexType;
 	}
 
+	private Vector<StockSnapshot> getDisplayList() {
+		return fuquanEnabled && CollectionUtil.isNotEmpty(rightsDataList) ? rightsDataList : dataList;
+	}
+
 	/**
 	 * 前复权 / 不复权 的点击处理
 	 */
@@ -1279,13 +1287,18 @@ public class KLineChartLayout extends RelativeLayout implements OrientationListe
 		@Override
 		public void handleMessage(Message msg) {
 			super.handleMessage(msg);
-			// Only what == 1 is handled. It carries the Vector built by RightsThread, which is
+			// Only what == 1 is handled. It carries the RightsThread whose adjusted Vector is
 			// drawn with the index type and main mode current when the message is delivered.
 			switch (msg.what) {
 				case 1:
+					RightsThread done = (RightsThread) msg.obj;
+					if (done.list != dataList) {
+						break;
+					}
+					rightsDataList = done.adjusted;
 					chartView
 					.setData(
-							(Vector<StockSnapshot>) msg.obj,
+							rightsDataList,
 							getIndexType(), mainIndexMode);
 					break;
 				default:
