@@ -727,16 +727,15 @@ public class StockDetailsView extends RelativeLayout implements View.OnClickList
           if (klineData != null) {
             KLineChartView.IndexType indexType = kLineChartLayout.getIndexType();
 
-            // Both tab fields are checked regardless of the current orientation, because each
+            // Only the tab field of the orientation currently shown is checked, because each
             // keeps its last selection.
-            if (portraitTab == tv_day_k ||
+            if (ll_switch_chart.getVisibility() == View.VISIBLE
+                ? (portraitTab == tv_day_k ||
                 portraitTab == tv_week_k ||
-                (portraitTab == tv_select_minute && tv_select_minute.getText().toString().equals(getResString
-                    (R.string
-                        .month_k_zh))) ||
-                landscapeTab == tv_day_k_h ||
+                portraitTab == tv_month_k)
+                : (landscapeTab == tv_day_k_h ||
                 landscapeTab == tv_week_k_h ||
-                landscapeTab == tv_month_k_h) {
+                landscapeTab == tv_month_k_h)) {
               showTime = false;
               kLineChartLayout.setShowTime(showTime);
             } else {
