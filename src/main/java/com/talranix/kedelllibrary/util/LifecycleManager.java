@@ -25,6 +25,10 @@ public class LifecycleManager {
         return instance;
     }
 
+    public void register(OrientationListener listener) {
+        listeners.add(listener);
+    }
+
     public void unregister(OrientationListener listener) {
         listeners.remove(listener);
     }

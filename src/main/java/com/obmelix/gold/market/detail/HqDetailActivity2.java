@@ -1254,6 +1254,7 @@ public class HqDetailActivity2 extends BaseActivity implements OrientationListen
     public void onResume() {
         MarketPushManager.getInstance().addListener(this);
         appManager = LifecycleManager.getInstance();
+        appManager.register(this);
         // Set refresh handler.
         if (dllCall != null) {
             dllCall.setHandler(handler);

@@ -205,6 +205,7 @@ public class StockDetailsView extends RelativeLayout implements View.OnClickList
     findViews(); // 查找控件
     bindClickListeners(); // 绑定监听
     setTags(); // 注册标签
+    lifecycleManager.register(kTimeChartView);
   }
 
   void bindClickListeners() {
