@@ -44,7 +44,7 @@ public class NumberFormatter {
      * Rounded half up to two decimals.
      */
     public double formatDouble(double value) {
-        return new BigDecimal(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
+        return BigDecimal.valueOf(value).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
 
     public String formatWithUnit(Object value, int decimals) {
