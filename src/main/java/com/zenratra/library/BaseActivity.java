@@ -134,12 +134,12 @@ public abstract class BaseActivity extends FragmentActivity implements DialogInt
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// Cleanup runs only when the activity is really finishing. A destroy without finishing
-		// keeps its stack entry and handler.
+		ActivityStack.getInstance().pop(this);
+		// Further cleanup runs only when the activity is really finishing. A destroy without
+		// finishing keeps its handler.
 		if (!isFinishing()) {
 			return;
 		}
-		ActivityStack.getInstance().pop(this);
 		BaseActivity.fixInputMethodLeak(this);
 		DialogManager.getInstance().dismissDialog();
 		DialogManager.getInstance().setDismissListener(null);
