@@ -44,7 +44,7 @@ public class  DljApplication extends android.support.multidex.MultiDexApplicatio
 		new Runnable() {
 			@Override
 			public void run() {
-				deviceId = DeviceInfo.getVersionName(getApplicationContext());
+				versionName = DeviceInfo.getVersionName(getApplicationContext());
 				versionCode = DeviceInfo.getVersionCode(instance);
 				uuid = AppHelper.getDeviceId2(instance);
 				AppHelper.init(instance);
