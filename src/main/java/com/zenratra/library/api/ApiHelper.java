@@ -10,6 +10,8 @@ import com.zenratra.library.util.Logger;
 import com.zenratra.library.util.DeviceInfo;
 
 import java.io.File;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -184,8 +186,8 @@ public class ApiHelper {
 
     /**
      * Despite the name, heads are sent as query parameters, not headers. For example, "a" with
-     * {y=2} becomes "a?y=2", and "a?x=1" becomes "a?x=1&y=2". Values are appended with
-     * append(Object), so a null value becomes "null". The parameter order follows the map's key
+     * {y=2} becomes "a?y=2", and "a?x=1" becomes "a?x=1&y=2". Values are URL-encoded as UTF-8
+     * from String.valueOf, so a null value becomes "null". The parameter order follows the map's key
      * iteration order.
      */
     public static void doGet(String url, int requestId, Handler callback, Map<String, Object> heads, Object tag) {
@@ -198,7 +200,7 @@ public class ApiHelper {
                 sb.append("&");
             }
             for (String key : heads.keySet()) {
-                sb.append(key).append("=").append(heads.get(key)).append("&");
+                sb.append(key).append("=").append(encodeValue(heads.get(key))).append("&");
             }
             // 去掉末尾多余的 '&'
             sb.setLength(sb.length() - 1);
@@ -208,6 +210,14 @@ public class ApiHelper {
         url = sb.toString();
         Logger.debug(TAG, "url=" + url);
         doGet(url, requestId, callback, tag);
+    }
+
+    private static String encodeValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
     }
 
 
