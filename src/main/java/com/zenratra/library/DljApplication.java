@@ -1,5 +1,7 @@
 package com.zenratra.library;
 
+import android.os.Environment;
+
 import com.zenratra.library.util.AppHelper;
 import com.zenratra.library.util.DeviceInfo;
 import com.zenratra.library.util.FileUtil;
@@ -35,7 +37,7 @@ public class  DljApplication extends android.support.multidex.MultiDexApplicatio
 	@Override
 	public void onCreate() {
 		super.onCreate();
-		cacheImagePath = FileUtil.getExternalStoragePath()
+		cacheImagePath = Environment.getExternalStorageDirectory().getAbsolutePath()
 				+ File.separator
 				+ "cacheImage" + File.separator;
 		instance = this;

@@ -12,7 +12,7 @@ public class FileUtil {
     /**
      * Fixed when the class loads. Mounting storage later does not change it.
      */
-    public static final String imageDir = getExternalStoragePath() + "/images/";
+    public static final String imageDir = Environment.getExternalStorageDirectory().getAbsolutePath() + "/images/";
 
     /**
      * Returns the file, or null if creating it throws IOException. The result of mkdirs is
