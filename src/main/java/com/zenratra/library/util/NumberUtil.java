@@ -1,5 +1,7 @@
 package com.zenratra.library.util;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
 /**
@@ -101,12 +103,11 @@ public class NumberUtil {
         try {
             String decimal = partten.replace("#.","");
             double orgin = Double.parseDouble(sValue);
-            // With "#.##", decimal is "##", so d = 0.1^3 = 0.001. Adding it lifts a value like
-            // 1.005, which is stored slightly below itself, so that it rounds to 1.01.
-            double d = Math.pow(0.1, decimal.length() + 1);
-            orgin += d;
+            // Rounding half up on the shortest decimal text of the value lets a value like
+            // 1.005, which is stored slightly below itself, round to 1.01.
             DecimalFormat decimalFormat = new DecimalFormat(partten);
-            result = Double.parseDouble(decimalFormat.format(orgin));
+            decimalFormat.setRoundingMode(RoundingMode.HALF_UP);
+            result = Double.parseDouble(decimalFormat.format(BigDecimal.valueOf(orgin)));
         } catch (Exception e) {
             return 0;
         }
@@ -148,11 +149,11 @@ public class NumberUtil {
             // 10000 = "12.35万".
             String intPart = text.split("\\.")[0];
             // More than 8 integer digits switches to 亿 (1e8), and more than 4 switches to 万 (1e4).
-            if (intPart.length()>8) {
+            if (intPart.replace("-", "").length()>8) {
                 text =  String.format("%." + decimal + "f", NumberUtil.toDouble(intPart) / 100000000) + "亿";
-            }else if (intPart.length()>4) {
+            }else if (intPart.replace("-", "").length()>4) {
                 text =  String.format("%." + decimal + "f", NumberUtil.toDouble(intPart) / 10000) + "万";
-            }else if (intPart.length()>4) {
+            }else if (intPart.replace("-", "").length()>4) {
                 text = intPart;
             }
             return  text;
@@ -185,9 +186,9 @@ public class NumberUtil {
             }
 
             // Example: 123456789 (9 digits) with decimal 2 gives "1.23亿".
-            if (text.length() > 8) {
+            if (text.replace("-", "").length() > 8) {
                 text = String.format("%." + decimal + "f", NumberUtil.toDouble(text) / 100000000) + "亿";
-            } else if (text.length() > 4) {
+            } else if (text.replace("-", "").length() > 4) {
                 text = String.format("%." + decimal + "f", NumberUtil.toDouble(text) / 10000) + "万";
             }
             return text;
