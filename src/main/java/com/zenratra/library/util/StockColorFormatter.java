@@ -66,8 +66,8 @@ public class StockColorFormatter {
         String diffDisplay = "";
         String percentDisplay = "";
         double diff = 0;
-        // A zero latest price leaves diff at 0, so the diff shows "--" in grey, while the percent
-        // then reads "0.00%" whenever prevClose is nonzero.
+        // A zero latest price leaves diff at 0, so the diff shows "--" in grey, and the percent
+        // shows "--" as well.
         if (NumberUtil.toDouble(latest) == 0) {
             diffDisplay = "--";
         } else {
@@ -75,7 +75,7 @@ public class StockColorFormatter {
             String formatStringWPrecision = "%." + precision + "f";
             diffDisplay = String.format(formatStringWPrecision, diff); //use Double format
         }
-        if(NumberUtil.toDouble(prevClose) == 0) {
+        if(NumberUtil.toDouble(latest) == 0 || NumberUtil.toDouble(prevClose) == 0) {
             percentDisplay = "--";
         } else {
             // Example: latest 10.5 and prevClose 10 give diff 0.5 and "5.00%". precision applies
@@ -119,7 +119,7 @@ public class StockColorFormatter {
             String formatStringWPrecision = "%." + precision + "f";
             diffDisplay = String.format(formatStringWPrecision, diff); //use Double format
         }
-        if(NumberUtil.toDouble(prevClose) == 0) {
+        if(NumberUtil.toDouble(latest) == 0 || NumberUtil.toDouble(prevClose) == 0) {
             percentDisplay = "--";
         } else {
             percentDisplay = String.format("%.2f", diff/prevClose*100) + "%"; //use Double format
