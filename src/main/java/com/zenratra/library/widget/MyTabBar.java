@@ -89,10 +89,10 @@ public class MyTabBar extends LinearListView {
                         R.layout.home_tab_item, null);
                 holder = new TabViewHolder(convertView);
                 convertView.setTag(holder);
-                // The fixed tabWidth and full height apply only when a view is first created, not
-                // to recycled views.
+                // The tabWidth plus an equal share of the bar's width, and full height, apply only
+                // when a view is first created, not to recycled views.
                 convertView.setLayoutParams(new LinearLayout.LayoutParams(tabWidth,
-                        LinearLayout.LayoutParams.MATCH_PARENT));
+                        LinearLayout.LayoutParams.MATCH_PARENT, 1f));
             } else {
                 holder = (TabViewHolder) convertView.getTag();
             }
