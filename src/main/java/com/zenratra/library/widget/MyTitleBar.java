@@ -96,6 +96,7 @@ public class MyTitleBar extends RelativeLayout {
 		// when there is no background.
 		if (backBtnVisible) {
 			if (backBtnBackground != 0) {
+				backBtnText = null;
 				this.setBackBtnBackground(backBtnBackground);
 			} else {
 				if (backBtnText != null) {
@@ -161,11 +162,11 @@ public class MyTitleBar extends RelativeLayout {
 						if (leftBtnClickListener != null) {
 							leftBtnClickListener.onBack(v);
 						} else {
+							((Activity) context).onBackPressed();
 							((Activity) context)
 									.overridePendingTransition(
 											android.R.anim.slide_in_left,
 											android.R.anim.slide_out_right);
-							((Activity) context).onBackPressed();
 						}
 					}
 				}, null));
@@ -388,9 +389,9 @@ public class MyTitleBar extends RelativeLayout {
 	}
 
 	public void setBackBtnText(CharSequence text) {
+		// The text is stored before showing, so showBackBtn and getBackBtnText use the new value.
+		this.backBtnText = text;
 		this.setBackBtnVisibility(true);
-		// The text goes only to the view. backBtnText keeps the XML value, which showBackBtn and
-		// getBackBtnText use.
 		if (text != null) {
 			backBtnTextView.setText(text);
 		}
