@@ -100,9 +100,9 @@ public class TabBar extends LinearLayout {
 		cursorResId = typedArray.getResourceId(R.styleable.TabBar_cursor, 0);
 		layoutResId = typedArray.getResourceId(R.styleable.TabBar_tabLayout, 0);
 		// Only this constructor rejects a missing tabLayout attribute.
+		typedArray.recycle();
 		if (layoutResId == 0)
 			throw new IllegalArgumentException("mLayoutResource is not be null");
-		typedArray.recycle();
 
 		int start = selectedIndex;
 
@@ -161,7 +161,7 @@ public class TabBar extends LinearLayout {
 
 	public void populateTabs() {
 		int pos = -1;
-		int tabCount = adapter.getCount();
+		int tabCount = adapter == null ? 0 : adapter.getCount();
 		// 因为cursor也是一个view 而且大小要一样，所以layoutparams要一样 所以
 		tabContainer.removeAllViews();
 		cursorContainer.removeAllViews();
