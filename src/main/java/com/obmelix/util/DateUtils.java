@@ -371,7 +371,7 @@ public class DateUtils {
 	  * @return  true:参数日期在今天之后; 
 	  *         false:其他情况，或有错误发生
 	 */
-	public static boolean isBeforeToday(Date date) {
+	public static boolean isAfterToday(Date date) {
 		try {
 			TimeZone gmtFix = TimeZone.getTimeZone("GMT+8");
 			Calendar cal = Calendar.getInstance(gmtFix);

@@ -431,9 +431,9 @@ public class SettleAccountFrament extends BaseFragment implements SettleDateCall
             public void onTimeSelect(Date date) {
                 SettleAccountFrament.this.date = date;
                 tvPickDate.setText(formatDate());
-                // A date before today only shows the alert and sends no request. Today or a later
+                // A date after today only shows the alert and sends no request. Today or an earlier
                 // date loads the statement. The picked date is shown in the label in both cases.
-                if (DateUtils.isBeforeToday(SettleAccountFrament.this.date)) {
+                if (DateUtils.isAfterToday(SettleAccountFrament.this.date)) {
                     LoginUtils.showAlert(getActivity(), "", getString(R.string.settle_account_overide_today), R.string.ok);
                 } else {
                     loadSettleAccount();

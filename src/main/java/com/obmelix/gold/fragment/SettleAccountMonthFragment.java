@@ -55,9 +55,9 @@ public class SettleAccountMonthFragment extends SettleAccountFrament {
                 // explicitly.
                 SettleAccountMonthFragment.this.date = date;
                 tvPickDate.setText(formatDate());
-                // Dates before today only show an alert and load nothing. All other dates load the
+                // Dates after today only show an alert and load nothing. All other dates load the
                 // statement.
-                if (DateUtils.isBeforeToday(SettleAccountMonthFragment.this.date)) {
+                if (DateUtils.isAfterToday(SettleAccountMonthFragment.this.date)) {
                     LoginUtils.showAlert(
                             getActivity(), "",
                             getString(R.string.settle_account_overide_thismonth), R.string.ok

@@ -524,9 +524,9 @@ public class TradeEntrustQueryFrament extends BaseFragment implements SettleDate
                     PickerHelper.showDatePicker(getContext(), startDate, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                         @Override
                         public void onTimeSelect(Date date) {
-                            // When DateUtils.isBeforeToday returns true, the alert is shown and
+                            // When DateUtils.isAfterToday returns true, the alert is shown and
                             // startDate keeps its previous value.
-                            if(DateUtils.isBeforeToday(date)){
+                            if(DateUtils.isAfterToday(date)){
                                 LoginUtils.showAlert(getActivity(),"",getString(R.string.query_overide_today),R.string.ok);
                             } else {
                                 // The order of the two dates is only compared when the end date is
@@ -543,7 +543,7 @@ public class TradeEntrustQueryFrament extends BaseFragment implements SettleDate
                     PickerHelper.showDatePicker(getContext(), endDate, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                         @Override
                         public void onTimeSelect(Date date) {
-                            if(DateUtils.isBeforeToday(date)){
+                            if(DateUtils.isAfterToday(date)){
                                 LoginUtils.showAlert(getActivity(),"",getString(R.string.query_overide_today),R.string.ok);
                             } else if(DateUtils.compareDates(startDate,date) > 0){
                                 LoginUtils.showAlert(getActivity(),"",getString(R.string.enddaty_overide_startday),R.string.ok);

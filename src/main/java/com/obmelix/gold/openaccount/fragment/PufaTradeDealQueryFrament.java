@@ -336,7 +336,7 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
                 PickerHelper.showDatePicker(getContext(), startDate, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date d) {
-                        if (DateUtils.isBeforeToday(d)) {
+                        if (DateUtils.isAfterToday(d)) {
                             LoginUtils.showAlert(getActivity(), "", getString(R.string.query_overide_today), R.string.ok);
                             return;
                         } else {
@@ -351,7 +351,7 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
                 PickerHelper.showDatePicker(getContext(), endDate, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date d) {
-                        if (DateUtils.isBeforeToday(d)) {
+                        if (DateUtils.isAfterToday(d)) {
                             LoginUtils.showAlert(getActivity(), "", getString(R.string.query_overide_today), R.string.ok);
                             return;
                         } else if (DateUtils.compareDates(startDate, d) > 0) {

@@ -387,7 +387,7 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 				PickerHelper.showDatePicker(getContext(), startDate, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
 					@Override
 					public void onTimeSelect(Date date) {
-						if (DateUtils.isBeforeToday(date)) {
+						if (DateUtils.isAfterToday(date)) {
 							LoginUtils.showAlert(getActivity(), "", getString(R.string
 									.query_overide_today), R.string.ok);
 						} else {
@@ -402,7 +402,7 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 				PickerHelper.showDatePicker(getContext(), endDate, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
 					@Override
 					public void onTimeSelect(Date date) {
-						if (DateUtils.isBeforeToday(date)) {
+						if (DateUtils.isAfterToday(date)) {
 							LoginUtils.showAlert(getActivity(), "", getString(R.string
 									.query_overide_today), R.string.ok);
 						} else if (DateUtils.compareDates(startDate, date) > 0) {

@@ -318,7 +318,7 @@ public class PufaTransferInOutQueryFrament extends BaseFragment implements Settl
                     @Override
                     public void onTimeSelect(Date date) {
                         // A date rejected here leaves both startDate and its label unchanged.
-                        if (DateUtils.isBeforeToday(date)) {
+                        if (DateUtils.isAfterToday(date)) {
                             LoginUtils.showAlert(getActivity(), "", getString(R.string.query_overide_today), R.string.ok);
                             return;
                         }
@@ -332,7 +332,7 @@ public class PufaTransferInOutQueryFrament extends BaseFragment implements Settl
                 PickerHelper.showDatePicker(getContext(), endDate, new com.bigkoo.pickerview.TimePickerView.OnTimeSelectListener() {
                     @Override
                     public void onTimeSelect(Date date) {
-                        if (DateUtils.isBeforeToday(date)) {
+                        if (DateUtils.isAfterToday(date)) {
                             LoginUtils.showAlert(getActivity(), "", getString(R.string.query_overide_today), R.string.ok);
                             return;
                         }
