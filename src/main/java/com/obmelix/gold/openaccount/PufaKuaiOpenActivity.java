@@ -404,9 +404,9 @@ public class PufaKuaiOpenActivity extends LoadingBaseActivity implements ResultC
     }
 
     @Override
-    public void onError(String methodName, String errorMsg) {
+    public void onError(String message, String tag) {
         closeProgressDialog();
-        ToastUtil.showToast(methodName);
+        ToastUtil.showToast(message);
     }
 
     @Override

@@ -357,9 +357,9 @@ public class TradeAllLoginActivity extends LoadingBaseActivity implements Result
     }
 
     @Override
-    public void onError(String errorCode, String errorMessage) {
+    public void onError(String message, String tag) {
         closeProgressDialog();
-        ToastUtil.showWrongToast(errorCode);
+        ToastUtil.showWrongToast(message);
     }
 
     /**

@@ -175,7 +175,7 @@ public class PufaTradeDealFragment extends BaseFragment implements ViewProvider,
     }
 
     @Override
-    public void onError(String code, String message) {
+    public void onError(String message, String tag) {
 
     }
 

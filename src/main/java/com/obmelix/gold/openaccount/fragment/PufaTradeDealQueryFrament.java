@@ -218,7 +218,7 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
     }
 
     @Override
-    public void onError(String code, String message) {
+    public void onError(String message, String tag) {
         if (isDetached() || isHidden() || getActivity() == null || getActivity().isFinishing()) {
             return;
         }

@@ -241,7 +241,7 @@ public class PufaTradeEntrustFragment extends BaseFragment implements ViewProvid
     }
 
     @Override
-    public void onError(String apiUrl, String message) {
+    public void onError(String message, String tag) {
 
     }
 

@@ -235,7 +235,7 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 	}
 
 	@Override
-	public void onError(String tag, String msg) {
+	public void onError(String message, String tag) {
 		if (isDetached() || isHidden() || (getActivity() == null) || (getActivity().isFinishing())) {
 			return;
 		}

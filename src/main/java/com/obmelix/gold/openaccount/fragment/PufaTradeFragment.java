@@ -520,7 +520,7 @@ public class PufaTradeFragment extends BaseFragment implements com.cpoopc.scroll
     }
 
     @Override
-    public void onError(String code, String msg) {
+    public void onError(String message, String tag) {
         dismissLoading();
     }
 

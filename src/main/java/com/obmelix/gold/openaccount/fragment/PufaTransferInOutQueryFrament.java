@@ -267,7 +267,7 @@ public class PufaTransferInOutQueryFrament extends BaseFragment implements Settl
     }
 
     @Override
-    public void onError(String errorCode, String errorMsg) {
+    public void onError(String message, String tag) {
         if (isDetached() || isHidden() || getActivity() == null || getActivity().isFinishing())
             return;
         // On error, the current records stay in the list and only the error view is shown.
