@@ -530,8 +530,8 @@ public class HomeFragment extends BaseWebFragment implements AdapterView.OnItemC
 
 
     @Override
-    public void onAccountStatus(boolean hasOpenAccount) {
-        mOpenAccountBtn.setVisibility(hasOpenAccount ? View.VISIBLE : View.GONE);
+    public void onAccountStatus(boolean isShow) {
+        mOpenAccountBtn.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     @Override

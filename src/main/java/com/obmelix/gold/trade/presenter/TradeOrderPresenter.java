@@ -93,12 +93,12 @@ public class TradeOrderPresenter extends BaseTradePresenter {
         tvIntroduce.setText(String.format(context.getResources().getString(R.string.trade_introduction), estimatedLots));
     }
 
-    public boolean validateAndFill(NumEditerWidget priceEditor, NumEditerWidget countEditer, float quotePrice) {
+    public boolean validateAndFill(NumEditerWidget priceEditor, NumEditerWidget countEditer, float percent) {
         if (priceEditor.isValueEmpty() || priceEditor.getValue() == 0) {
             ToastHelper.showWrong(activity.getResources().getString(R.string.trade_tips_price_null));
             return false;
         } else {
-            countEditer.setValue(estimatedLots * quotePrice);
+            countEditer.setValue(estimatedLots * percent);
             return true;
         }
     }
