@@ -1,0 +1,58 @@
+package com.obmelix.gold.activity;
+
+import static com.obmelix.gold.activity.AccountTests.idleUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.dorvaro.JJCJApplication;
+import com.obmelix.gold.R;
+import com.obmelix.gold.StandIns;
+import com.obmelix.gold.fragment.MineFragment;
+import com.obmelix.util.DocumentUriUtils;
+
+import java.io.File;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
+import org.robolectric.RobolectricTestRunner;
+
+/** The Mine tab shows the cache size; after confirming, the cache is cleared and the size shows zero. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = JJCJApplication.class)
+public class ClearCacheTest {
+
+    @BeforeClass
+    public static void servers() throws Exception {
+        StandIns.start();
+    }
+
+    @Test
+    public void clearAfterConfirming() throws Exception {
+        MineFragment mine = (MineFragment) MainScreen.tab(R.id.main_mine);
+        View page = mine.getView();
+        File cached = new File(new File(mine.getContext().getCacheDir(), "volley"), "entry");
+        StringBuilder data = new StringBuilder();
+        for (int i = 0; i < 3000; i++) {
+            data.append('x');
+        }
+        DocumentUriUtils.writeFile(cached, data.toString());
+        mine.getActivity().findViewById(R.id.main_home).performClick();
+        mine.getActivity().findViewById(R.id.main_mine).performClick();   // the page reloads each time it is shown
+        TextView size = page.findViewById(R.id.mine_mi_clear_cache).findViewById(R.id.menu_item_tv_right);
+        assertTrue(size.getText().toString(), size.getText().toString().endsWith("KB") && !"0.00KB".equals(size.getText().toString()));
+
+        page.findViewById(R.id.mine_mi_clear_cache).performClick();
+        DialogFragment confirm = (DialogFragment) mine.getChildFragmentManager().findFragmentByTag("confirm");
+        confirm.getDialog().findViewById(R.id.popup_dialog_btn_positive).performClick();
+        idleUntil(() -> "0.00KB".equals(size.getText().toString()));
+        assertEquals("0.00KB", size.getText().toString());
+        assertFalse(cached.exists());
+    }
+}
