@@ -169,7 +169,7 @@ public class CapitalInOutFragment extends CapitalBaseListFragment {
 		return new com.chad.library.adapter.base.BaseQuickAdapter<String[]>(R.layout.item_capital, rows) {
 			@Override
 			protected void convert(com.chad.library.adapter.base.BaseViewHolder holder, String[] item) {
-				fillRow(holder, (String[]) item);
+				fillRow(holder, item);
 			}
 
 			protected void fillRow(com.chad.library.adapter.base.BaseViewHolder holder, String[] row) {

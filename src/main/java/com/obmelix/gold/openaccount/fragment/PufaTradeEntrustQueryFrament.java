@@ -149,7 +149,7 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 
 	@Override
 	public void onLoadMore(PullToRefreshView view) {
-		pageNo += 20;
+		pageNo += pageSize;
 		retryRequest();
 	}
 
@@ -241,7 +241,7 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 		}
 		dismissLoading();
 		if (pageNo > 1) {
-			pageNo -= 20;
+			pageNo -= pageSize;
 			mPullToRefreshView.finishLoadMore(true);
 		}
 		showErrorView();
