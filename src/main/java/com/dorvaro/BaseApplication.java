@@ -10,7 +10,7 @@ import com.liulishuo.filedownloader.FileDownloader;
 
 public class BaseApplication extends DljApplication {
 
-    private static BaseApplication instance2;
+    private static BaseApplication instance;
     protected boolean loggedIn = false;
     public static String version = "";
     public static int versionCode;
@@ -20,7 +20,7 @@ public class BaseApplication extends DljApplication {
     @Override
     public void onCreate() {
         super.onCreate();
-        instance2 = this;
+        instance = this;
         try {
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), 0);
             version = info.versionName;
@@ -34,8 +34,8 @@ public class BaseApplication extends DljApplication {
         FileDownloader.setup(getApplicationContext());
     }
 
-    public static BaseApplication getInstance2() {
-        return instance2;
+    public static BaseApplication getInstance() {
+        return instance;
     }
 
     /**

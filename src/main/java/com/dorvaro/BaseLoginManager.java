@@ -31,7 +31,7 @@ public abstract class BaseLoginManager {
     // 1 logging in, 2 logged in, 3 login error, 4 network error, 5 logged out, 6 kicked
     private int loginState = 0;
     private PowerManager.WakeLock wakeLock = null;
-    private Context context = BaseApplication.getInstance2();
+    private Context context = BaseApplication.getInstance();
 
 
     protected BaseLoginManager() {

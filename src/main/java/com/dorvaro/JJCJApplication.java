@@ -24,15 +24,7 @@ public class JJCJApplication extends BaseApplication {
     private String mInviteCode;
 
 
-    public static JJCJApplication getInstance3() {
-        return instance;
-    }
-
     public static JJCJApplication getInstance() {
-        return instance;
-    }
-
-    public static JJCJApplication getAppInstance() {
         return instance;
     }
 
@@ -65,7 +57,7 @@ public class JJCJApplication extends BaseApplication {
 
 
     public void initSdks() {
-        QuoteConfig.setAppContext(getInstance3());
+        QuoteConfig.setAppContext(getInstance());
     
         loggedIn = false;//无论什么情况都清除登录状态
 

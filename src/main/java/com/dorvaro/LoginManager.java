@@ -52,10 +52,6 @@ public class LoginManager extends BaseLoginManager implements NetworkMonitor.Net
         return instance;
     }
 
-    public static LoginManager saveLoginState() {
-        return getInstance();
-    }
-
     @Override
     protected void doLoginByUsername(String username, String password) {
         LoginConnection.requestLogin(username, password);
@@ -146,7 +142,7 @@ public class LoginManager extends BaseLoginManager implements NetworkMonitor.Net
             }
             
         }
-        onLoginError(errorNoty.getErrid(), ErrorMessages.getLoginErrorMessage(BaseApplication.getInstance2(), errorNoty.getErrid()));
+        onLoginError(errorNoty.getErrid(), ErrorMessages.getLoginErrorMessage(BaseApplication.getInstance(), errorNoty.getErrid()));
     }
 
     @Override
@@ -171,7 +167,7 @@ public class LoginManager extends BaseLoginManager implements NetworkMonitor.Net
             AppEvents.postUserInfoChanged();
         }
         boolean saveSuccess = errorId == 0 ? true : false;
-        AppEvents.postStatusFlag(saveSuccess, !saveSuccess ? ErrorMessages.getUnknownErrorMessage(JJCJApplication.getInstance3(), errorId) : null);
+        AppEvents.postStatusFlag(saveSuccess, !saveSuccess ? ErrorMessages.getUnknownErrorMessage(JJCJApplication.getInstance(), errorId) : null);
     }
 
     @Override
@@ -182,7 +178,7 @@ public class LoginManager extends BaseLoginManager implements NetworkMonitor.Net
             savePassword(resp.getCnewpwd());
             saveSuccess = true;
         } else {
-            message = ErrorMessages.getOldPasswordErrorMessage(JJCJApplication.getInstance3(), resp.getErrorid());
+            message = ErrorMessages.getOldPasswordErrorMessage(JJCJApplication.getInstance(), resp.getErrorid());
         }
         AppEvents.postNoticeFlag(saveSuccess, message);
     }

@@ -85,7 +85,7 @@ public class MediaManager implements NetworkHelper.NetworkStateListener{
             // use.
             isSoftwareDecode = !ifOpenHwDecode;
 
-            JJMediaSDK.initAvCoreJni(JJCJApplication.getAppInstance(), new JJMediaCallback() {
+            JJMediaSDK.initAvCoreJni(JJCJApplication.getInstance(), new JJMediaCallback() {
                 @Override
                 public void onVideoData(final boolean isSoftwareDecoded, final byte[] data, final int len, final int width, final int height) {
                     MediaManager.this.setOnStreamReceived();

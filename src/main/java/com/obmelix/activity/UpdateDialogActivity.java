@@ -193,7 +193,7 @@ public class UpdateDialogActivity extends BaseActivity implements View.OnClickLi
             }
         } else if (v.getId() == R.id.bt_choose_ignore) {
             if (forceUpdate) {
-                BaseApplication.getInstance2().exitApp();
+                BaseApplication.getInstance().exitApp();
             } else {
                 finish();
             }

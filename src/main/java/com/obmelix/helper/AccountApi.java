@@ -235,7 +235,7 @@ public class AccountApi {
     }
 
     public static String getCoinUnitText(Context context) {
-        return String.format(context.getString(R.string.user_text_coin_unit), LoginManager.saveLoginState().getCoin());
+        return String.format(context.getString(R.string.user_text_coin_unit), LoginManager.getInstance().getCoin());
     }
 
     public static void qqRegister(String calias, String uid, final DataBinder binder) {

@@ -11,7 +11,7 @@ public class AmountFormatter {
 		String output = "0";
 		if (amount > 10000) {
 			// 单位为万
-			output = String.format(BaseApplication.getInstance2().getString(R.string.unit_ten_thousand), amount / 10000D);
+			output = String.format(BaseApplication.getInstance().getString(R.string.unit_ten_thousand), amount / 10000D);
 		} else if (amount > 0) {
 			output = String.valueOf(amount);
 		}

@@ -45,7 +45,7 @@ public class AppPrefs {
 		if (instance == null) {
 			synchronized (AppPrefs.class) {
 				if (instance == null) {
-					instance = new AppPrefs(BaseApplication.getInstance2());
+					instance = new AppPrefs(BaseApplication.getInstance());
 				}
 			}
 		}

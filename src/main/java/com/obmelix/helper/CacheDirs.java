@@ -64,7 +64,7 @@ public class CacheDirs {
 		if (instance == null) {
 			synchronized (CacheDirs.class) {
 				if (instance == null) {
-					instance = new CacheDirs(BaseApplication.getInstance2());
+					instance = new CacheDirs(BaseApplication.getInstance());
 				}
 			}
 		}

@@ -24,7 +24,7 @@ public class EmojiManager {
 
     public static synchronized EmojiManager getInstance() {
         if (instance == null) {
-            instance = new EmojiManager(BaseApplication.getInstance2());
+            instance = new EmojiManager(BaseApplication.getInstance());
         }
         return instance;
     }

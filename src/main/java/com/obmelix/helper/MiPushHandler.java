@@ -16,21 +16,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MiPushHandler extends PushRegistrar {
-    protected static MiPushHandler instance3;
+    protected static MiPushHandler instance;
 
     public static MiPushHandler doBind() {
-        if (instance3 == null) {
+        if (instance == null) {
             synchronized (MiPushHandler.class) {
-                if (instance3 == null) {
-                    instance3 = new MiPushHandler();
+                if (instance == null) {
+                    instance = new MiPushHandler();
                 }
             }
         }
-        return instance3;
+        return instance;
     }
 
     private MiPushHandler() {
-        super(BaseApplication.getInstance2(), "YOUR_PUSH_APP_ID", "YOUR_PUSH_APP_KEY");
+        super(BaseApplication.getInstance(), "YOUR_PUSH_APP_ID", "YOUR_PUSH_APP_KEY");
     }
 
     @Override
@@ -113,7 +113,7 @@ public class MiPushHandler extends PushRegistrar {
 
     private void openLiveRoom(Context activity, HttpMessage.Team team) {
         if (team != null) {
-            if (BaseApplication.getInstance2().isInitialized()) {//app已经启动
+            if (BaseApplication.getInstance().isInitialized()) {//app已经启动
                 if (team.getRoomid() != JoinRoomHelper.getInstance().getCurrentRoomId()
                         || !ActivityUtils.isActivityRunning(activity, LiveRoomActivity.class.getSimpleName())) {
                     Intent intent = new Intent(activity, LiveRoomActivity.class);

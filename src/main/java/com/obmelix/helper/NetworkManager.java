@@ -35,7 +35,7 @@ public class NetworkManager {
 		if (null == instance) {
 			synchronized (NetworkManager.class) {
 				if (null == instance) {
-					instance = new NetworkManager(BaseApplication.getInstance2());
+					instance = new NetworkManager(BaseApplication.getInstance());
 				}
 			}
 		}

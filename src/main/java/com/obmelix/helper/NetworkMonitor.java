@@ -38,7 +38,7 @@ public class NetworkMonitor {
 		if (instance == null) {
 			synchronized (NetworkMonitor.class) {
 				if (instance == null) {
-					instance = new NetworkMonitor(BaseApplication.getInstance2());
+					instance = new NetworkMonitor(BaseApplication.getInstance());
 				}
 			}
 		}

@@ -23,7 +23,7 @@ public class ToastHelper {
 	/**
 	 * Uses the application context, so no activity is held by these statics.
 	 */
-	private static Context context = BaseApplication.getInstance2();
+	private static Context context = BaseApplication.getInstance();
 	private static final int wrongIcon = R.drawable.prompt_wrong;
 	private static final int downIcon = R.drawable.prompt_down;
 	private static final int warmIcon = R.drawable.prompt_warm;

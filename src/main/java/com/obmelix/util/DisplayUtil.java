@@ -12,7 +12,7 @@ public class DisplayUtil {
     /**
      * Read once when the class loads. All methods use this context's resources.
      */
-    private static Context context = BaseApplication.getInstance2();
+    private static Context context = BaseApplication.getInstance();
 
     public static int dp2px(float dp) {
         final float scale = context.getResources().getDisplayMetrics().density;

@@ -23,7 +23,7 @@ public class ToastUtil {
 	/**
 	 * Read once when the class loads, so the application instance must exist by then.
 	 */
-	private static Context mContext = JJCJApplication.getAppInstance();
+	private static Context mContext = JJCJApplication.getInstance();
 
 	public static void showToast(String sText) {
 		if (!StringUtils.isEmpty(sText)) {

@@ -89,7 +89,7 @@ public class ChatMessageAdapter extends ArrayAdapter {
         //@某人
         if (message.toid != 0) {
             //@自己
-            if (message.toid == LoginManager.saveLoginState().getUserId()) {
+            if (message.toid == LoginManager.getInstance().getUserId()) {
                 holder.toName.setText("你:");
             } else {
                 holder.toName.setText(message.getToalias() + ":");

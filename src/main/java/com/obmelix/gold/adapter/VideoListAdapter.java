@@ -151,7 +151,7 @@ public class VideoListAdapter extends QuickAdapter<HttpMessage.Team> {
         // with this adapter.
         RequestTask.get(ApiUrls.getDelAttentionUrl())
                 .params("nvcbids", String.valueOf(roomId))
-                .params("code", LoginManager.saveLoginState().getToken())
+                .params("code", LoginManager.getInstance().getToken())
                 .model(BaseModel.class)
                 .tag(this)
                 .call(new HttpCallBack() {
@@ -188,7 +188,7 @@ public class VideoListAdapter extends QuickAdapter<HttpMessage.Team> {
         // Footprints are removed by the team's alias, not its room id.
         RequestTask.get(ApiUrls.getDelFootprintUrl())
                 .params("nlogids", uniqId)
-                .params("code", LoginManager.saveLoginState().getToken())
+                .params("code", LoginManager.getInstance().getToken())
                 .model(BaseModel.class)
                 .tag(this)
                 .call(new HttpCallBack() {

@@ -60,9 +60,9 @@ public class LiveMineChatFragment extends ProgressFragment {
             for (int i = 0; i < chatMsgs.size(); i++) {
                 boolean diff = false;
 
-                if (chatMsgs.get(i).toid == LoginManager.saveLoginState().getUserId()) {
+                if (chatMsgs.get(i).toid == LoginManager.getInstance().getUserId()) {
                     diff = true;
-                } else if (chatMsgs.get(i).srcid == LoginManager.saveLoginState().getUserId()) {
+                } else if (chatMsgs.get(i).srcid == LoginManager.getInstance().getUserId()) {
                     if (chatMsgs.get(i).toid != 0) {
                         diff = true;
                     }

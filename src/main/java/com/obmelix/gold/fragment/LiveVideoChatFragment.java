@@ -379,9 +379,9 @@ public class LiveVideoChatFragment extends ProgressFragment implements View.OnTo
 
     private String formatCoinBalance() {
         // Balances above 10000 go through AmountFormatter; smaller ones use the coin unit string.
-        return LoginManager.saveLoginState().getCoin().doubleValue() > 10000
-                ? AmountFormatter.formatAmount(LoginManager.saveLoginState().getCoin())
-                : String.format(getString(R.string.user_text_coin_unit), LoginManager.saveLoginState().getCoin());
+        return LoginManager.getInstance().getCoin().doubleValue() > 10000
+                ? AmountFormatter.formatAmount(LoginManager.getInstance().getCoin())
+                : String.format(getString(R.string.user_text_coin_unit), LoginManager.getInstance().getCoin());
     }
 
     /**

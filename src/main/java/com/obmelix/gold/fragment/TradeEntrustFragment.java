@@ -166,7 +166,7 @@ public class TradeEntrustFragment extends BaseFragment implements ViewProvider {
     protected void initData(Bundle bundle) {
         // Loads only with a trade session; otherwise the list stays empty until a refresh event
         // arrives.
-        if (LoginManager.saveLoginState().hasTradeSession()) {
+        if (LoginManager.getInstance().hasTradeSession()) {
             loadEntrustList();
         }
     }

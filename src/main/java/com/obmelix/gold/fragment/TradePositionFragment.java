@@ -209,7 +209,7 @@ public class TradePositionFragment extends BaseFragment implements ViewProvider 
     @Override
     protected void initData(Bundle bundle) {
         // Loads only with a trade session; otherwise the list waits for the refresh event.
-        if (LoginManager.saveLoginState().hasTradeSession()) {
+        if (LoginManager.getInstance().hasTradeSession()) {
             loadPositions();
         }
     }
