@@ -251,7 +251,7 @@ public abstract class BaseLoginManager {
     public void logout() {
         clearSession();
         setLoginState(5);
-        BusEvents.postRegister();
+        BusEvents.postLogout();
     }
 
     protected void clearSession() {
@@ -294,7 +294,7 @@ public abstract class BaseLoginManager {
     protected void saveAccount() {
         if (currentAccount != null && !currentAccount.isGuest()) {
             AppPrefs.getInstance().setLastAccount(currentAccount.toString());
-            BusEvents.postReconnect();
+            BusEvents.postAccountChanged();
         }
     }
 

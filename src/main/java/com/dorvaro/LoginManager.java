@@ -122,7 +122,7 @@ public class LoginManager extends BaseLoginManager implements NetworkMonitor.Net
         LoginConnection.getUserMoreInfReq(successNoty.getUserid());
         TradeConnection.inOutMarket(1);
         MiPushHandler.doBind().bindToken(account.getUserid());
-        AppEvents.postLogout2();
+        AppEvents.postLogonDone();
     }
 
 

@@ -116,7 +116,7 @@ public class AppSession {
     /**
      * nk 为礼物记录带回的用户金币余额
      */
-    public void setNickname(long nk) {
+    public void updateCoin(long nk) {
         manager().updateCoin(nk);
     }
 

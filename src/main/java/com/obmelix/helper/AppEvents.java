@@ -11,7 +11,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class AppEvents extends BusEvents {
 
-	public final static int EVENT_LOGOUT2 = nextEventCode();
+	public final static int EVENT_LOGON_DONE = nextEventCode();
 
 	public final static int EVENT_RECONNECT2 = nextEventCode();
 
@@ -53,8 +53,8 @@ public class AppEvents extends BusEvents {
 	 * Every post goes to the default EventBus. Subscribers tell events apart only by the event
 	 * code.
 	 */
-	public static void postLogout2() {
-		EventBus.getDefault().post(new BaseEvent(EVENT_LOGOUT2));
+	public static void postLogonDone() {
+		EventBus.getDefault().post(new BaseEvent(EVENT_LOGON_DONE));
 	}
 
 	/**

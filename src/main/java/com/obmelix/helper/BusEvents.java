@@ -28,8 +28,8 @@ public class BusEvents extends EventBusHelper {
     public static final int EVENT_SLOT_AFTER_INT_C = nextId();
     public static final int EVENT_MIC_ON = nextId();
     public static final int EVENT_SLOT_AFTER_MIC_ON = nextId();
-    public static final int EVENT_MIC_OFF = nextId();
-    public static final int EVENT_MUTE_CHANGED = nextId();
+    public static final int EVENT_QUOTE_PAGE_SHOWN = nextId();
+    public static final int EVENT_QUOTE_PAGE_HIDDEN = nextId();
     public static final int EVENT_NETWORK_ERROR = nextId();
     /**
      * 登录错误提示, 与 EVENT_LOGIN_ERROR 同一事件
@@ -141,20 +141,16 @@ public class BusEvents extends EventBusHelper {
         EventBus.getDefault().post(new BaseEvent(EVENT_MIC_ON));
 	}
 
-    public static void postMicOff() {
-        EventBus.getDefault().post(new BaseEvent(EVENT_MIC_OFF));
+    public static void postQuotePageShown() {
+        EventBus.getDefault().post(new BaseEvent(EVENT_QUOTE_PAGE_SHOWN));
 	}
 
-	public static void postMuteChanged() {
-		EventBus.getDefault().post(new BaseEvent(EVENT_MUTE_CHANGED));
+	public static void postQuotePageHidden() {
+		EventBus.getDefault().post(new BaseEvent(EVENT_QUOTE_PAGE_HIDDEN));
 	}
 
 	public static void postLogin() {
 		EventBus.getDefault().post(new BaseEvent(EVENT_LOGIN_SUCCESS));
-	}
-
-	public static void postRegister() {
-		EventBus.getDefault().post(new BaseEvent(EVENT_LOGOUT));
 	}
 
 	public static void postDialogMessage(int code, String message) {
@@ -167,7 +163,7 @@ public class BusEvents extends EventBusHelper {
 		EventBus.getDefault().post(new BaseEvent(EVENT_REFRESH));
 	}
 
-	public static void postReconnect() {
+	public static void postAccountChanged() {
 		EventBus.getDefault().post(new BaseEvent(EVENT_ACCOUNT_CHANGED));
 	}
 
@@ -179,14 +175,14 @@ public class BusEvents extends EventBusHelper {
 	 * 行情页可见: 行情列表开始刷新
 	 */
 	public static void postVisible() {
-		postMicOff();
+		postQuotePageShown();
 	}
 
 	/**
 	 * 行情页不可见: 行情列表停止刷新
 	 */
 	public static void postInvisible() {
-		postMuteChanged();
+		postQuotePageHidden();
 	}
 
 	public static void postPageSelected(int position) {

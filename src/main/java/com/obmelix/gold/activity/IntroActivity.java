@@ -112,7 +112,7 @@ public class IntroActivity extends BaseActivity {
     @Override
     public void onEventMainThread(BaseEvent event) {
         if (event.getEvent() == AppEvents.EVENT_DIALOG_MESSAGE
-                || event.getEvent() == AppEvents.EVENT_LOGOUT2) {
+                || event.getEvent() == AppEvents.EVENT_LOGON_DONE) {
             finish();
         }
 

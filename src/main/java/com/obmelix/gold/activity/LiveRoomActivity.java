@@ -1445,7 +1445,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
         if (chatFragment != null&&giftRecord!=null) {
             // A gift sent by the current user also refreshes the stored nickname from the record.
             if(giftRecord.getSrcid() == AppSession.getInstance().getUserId()){
-                AppSession.getInstance().setNickname(giftRecord.getNk());
+                AppSession.getInstance().updateCoin(giftRecord.getNk());
             }
             chatFragment.showGiftBanner(giftRecord.getSrcalias(), giftRecord.getToalias(),
                     Integer.toString(giftRecord.getGiftid()), Integer.toString(giftRecord.getGiftnum()));

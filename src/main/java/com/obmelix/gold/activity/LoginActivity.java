@@ -183,7 +183,7 @@ public class LoginActivity extends ProgressActivity implements OnClickListener {
             closeProgressDialog();
         } else if (event.getEvent() == AppEvents.EVENT_WEIXIN_AUTH) {
             weiXinAuthCallBack(event.getStringValue());
-        } else if (event.getEvent() == AppEvents.EVENT_LOGOUT2) {
+        } else if (event.getEvent() == AppEvents.EVENT_LOGON_DONE) {
             closeProgressDialog();
             setResult(RESULT_OK);
             finish();

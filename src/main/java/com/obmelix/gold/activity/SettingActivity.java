@@ -72,7 +72,7 @@ public class SettingActivity extends ProgressActivity implements View.OnClickLis
     public void onEventMainThread(BaseEvent event) {
 
         super.onEventMainThread(event);
-        if (event.getEvent() == AppEvents.EVENT_LOGOUT2
+        if (event.getEvent() == AppEvents.EVENT_LOGON_DONE
                 || event.getEvent() == AppEvents.EVENT_LOGOUT
                 || event.getEvent() == AppEvents.EVENT_REFRESH) {
             refreshState();

@@ -198,7 +198,7 @@ public class GHQListFragment extends BaseListFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // Kept so that EVENT_MIC_OFF resumes loading only while the page is shown.
+        // Kept so that EVENT_QUOTE_PAGE_SHOWN resumes loading only while the page is shown.
         visible = isVisibleToUser;
     }
 
@@ -249,14 +249,14 @@ public class GHQListFragment extends BaseListFragment {
     @Override
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);
-        if(event.getEvent() == BusEvents.EVENT_MIC_OFF){
+        if(event.getEvent() == BusEvents.EVENT_QUOTE_PAGE_SHOWN){
             Logger.d(this.getClass().getSimpleName(), "--------------onEventMainThread--------------");
             if(visible) {
                 attachAndLoad();
             }
         }
-        else if(event.getEvent() == BusEvents.EVENT_MUTE_CHANGED){
-            // Refresh stops whatever the visibility; only EVENT_MIC_OFF turns it back on.
+        else if(event.getEvent() == BusEvents.EVENT_QUOTE_PAGE_HIDDEN){
+            // Refresh stops whatever the visibility; only EVENT_QUOTE_PAGE_SHOWN turns it back on.
             detachAndStop();
         }
     }

@@ -260,13 +260,13 @@ public class GJGHQListFragment extends BaseListFragment {
     @Override
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);
-        if (event.getEvent() == BusEvents.EVENT_MIC_OFF) {
+        if (event.getEvent() == BusEvents.EVENT_QUOTE_PAGE_SHOWN) {
             Logger.d(getClass().getSimpleName(), "--------------onEventMainThread--------------");
             // Refreshing resumes only if the fragment is currently visible to the user.
             if (userVisible) {
                 registerAndStart();
             }
-        } else if (event.getEvent() == BusEvents.EVENT_MUTE_CHANGED) {
+        } else if (event.getEvent() == BusEvents.EVENT_QUOTE_PAGE_HIDDEN) {
             unregisterAndStop();
         }
     }

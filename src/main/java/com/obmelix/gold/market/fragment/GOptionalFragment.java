@@ -255,7 +255,7 @@ public class GOptionalFragment extends BaseRefreshFragment
 	}
 	
 	/**
-	 * Kept so that EVENT_MIC_OFF resumes refreshing only while the fragment is shown.
+	 * Kept so that EVENT_QUOTE_PAGE_SHOWN resumes refreshing only while the fragment is shown.
 	 */
 	private boolean isVisibleToUser = false;
 	@Override
@@ -402,10 +402,10 @@ public class GOptionalFragment extends BaseRefreshFragment
 	@Override
 	public void onEventMainThread(BaseEvent e) {
 		super.onEventMainThread(e);
-		if (e.getEvent() == BusEvents.EVENT_MIC_OFF) {
+		if (e.getEvent() == BusEvents.EVENT_QUOTE_PAGE_SHOWN) {
 			com.obmelix.util.Logger.debug("stock", "--------------onEventMainThread--------------");
 			if (isVisibleToUser) onUserVisible();
-		} else if (e.getEvent() == BusEvents.EVENT_MUTE_CHANGED) {
+		} else if (e.getEvent() == BusEvents.EVENT_QUOTE_PAGE_HIDDEN) {
 			onUserInvisible();
 		}
 	}

@@ -66,7 +66,7 @@ public class QuotePresenter extends BaseTradePresenter implements ResultCallback
     @Override
     public void onEventMainThread(BaseEvent event) {
         super.onEventMainThread(event);
-        if (event.getEvent() == AppEvents.EVENT_LOGOUT2) {
+        if (event.getEvent() == AppEvents.EVENT_LOGON_DONE) {
         }
     }
 
