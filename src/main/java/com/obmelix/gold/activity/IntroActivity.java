@@ -105,7 +105,7 @@ public class IntroActivity extends BaseActivity {
     }
 
     /**
-     * Closes the intro when a dialog-message or second logout event arrives. All other events are
+     * Closes the intro when a dialog-message or logon-done event arrives. All other events are
      * ignored here.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
