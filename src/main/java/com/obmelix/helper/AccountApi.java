@@ -185,26 +185,26 @@ public class AccountApi {
      */
 
     public static String buildRegisterSign(String phoneNum) {
-        String random = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
-        String tmp = "action=reg&account=" + phoneNum + "&date=" + random;
+        String today = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
+        String tmp = "action=reg&account=" + phoneNum + "&date=" + today;
         return Md5Utils.md5(tmp);
     }
 
     public static String buildFindSign(String phoneNum) {
-        String random = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
-        String tmp = "action=find&account=" + phoneNum + "&date=" + random;
+        String today = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
+        String tmp = "action=find&account=" + phoneNum + "&date=" + today;
         return Md5Utils.md5(tmp);
     }
 
     public static String buildCodeSign(int action, String phoneNum) {
-        String random = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
-        String tmp = "action=" + action + "&date=" + random + "&pnum=" + phoneNum;
+        String today = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
+        String tmp = "action=" + action + "&date=" + today + "&pnum=" + phoneNum;
         return Md5Utils.md5(tmp);
     }
 
     public static String buildUserSign(int action, int userId) {
-        String random = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
-        String tmp = "action=" + action + "&date=" + random + "&userid=" + userId;
+        String today = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
+        String tmp = "action=" + action + "&date=" + today + "&userid=" + userId;
         return Md5Utils.md5(tmp);
     }
 

@@ -120,16 +120,16 @@ public class SettingsStore {
         editor.commit();
     }
 
-    public int getUserId(int defaultHost) {
-        return prefs.getInt(loginLastUserIdKey, defaultHost);
+    public int getUserId(int defaultValue) {
+        return prefs.getInt(loginLastUserIdKey, defaultValue);
     }
 
-    public String getLastUsername(String defaultHost) {
-        return prefs.getString(loginLastUsernameKey, defaultHost);
+    public String getLastUsername(String defaultValue) {
+        return prefs.getString(loginLastUsernameKey, defaultValue);
     }
 
-    public String getLastPassword(String defaultHost) {
-        return prefs.getString(loginLastPasswordKey, defaultHost);
+    public String getLastPassword(String defaultValue) {
+        return prefs.getString(loginLastPasswordKey, defaultValue);
     }
 
     public String getLastAccount() {
@@ -137,20 +137,20 @@ public class SettingsStore {
     }
 
 
-    public int getLastType(int defaultHost) {
-        return prefs.getInt(loginLastTypeKey, defaultHost);
+    public int getLastType(int defaultValue) {
+        return prefs.getInt(loginLastTypeKey, defaultValue);
     }
 
-    public int getLastPlatform(int defaultHost) {
-        return prefs.getInt(loginLastPlatformKey, defaultHost);
+    public int getLastPlatform(int defaultValue) {
+        return prefs.getInt(loginLastPlatformKey, defaultValue);
     }
 
-    public String getLastToken(String defaultHost) {
-        return prefs.getString(loginLastTokenKey, defaultHost);
+    public String getLastToken(String defaultValue) {
+        return prefs.getString(loginLastTokenKey, defaultValue);
     }
 
-    public String getLastOpenId(String defaultHost) {
-        return prefs.getString(loginLastOpenIdKey, defaultHost);
+    public String getLastOpenId(String defaultValue) {
+        return prefs.getString(loginLastOpenIdKey, defaultValue);
     }
 
     public void setSearchHistory(String value) {
@@ -217,17 +217,17 @@ public class SettingsStore {
         editor.commit();
 	}
 
-	public String getTradeLoginUsername(String defaultHost) {
-		return prefs.getString(tradeLoginUsernameKey, defaultHost);
+	public String getTradeLoginUsername(String defaultValue) {
+		return prefs.getString(tradeLoginUsernameKey, defaultValue);
 	}
 
-	public void saveBoolean(String optionStockFirstKey2, boolean b) {
-		  editor.putBoolean(optionStockFirstKey2, b);
+	public void saveBoolean(String key, boolean b) {
+		  editor.putBoolean(key, b);
 	      editor.commit();
 	}
 
-	public boolean getBoolean(String optionStockFirstKey2) {
-		return prefs.getBoolean(optionStockFirstKey2,true);
+	public boolean getBoolean(String key) {
+		return prefs.getBoolean(key,true);
 	}
 
 	public void setLiveServiceFirst(boolean b) {
