@@ -36,7 +36,7 @@ public class SettingsStore {
 	private static String optionStockFirstKey="option_stock_first";
 	private static String liveServiceFirstKey="live_service_first";
 	private static String liveFirstRegisterKey="live_first_register";
-	private static String liveFirstRegisterKey2="live_first_register2";
+	private static String riskNoticeKey="live_first_register2";
 
     private SettingsStore(Context context) {
         prefs = context.getSharedPreferences("saveInfo", Context.MODE_PRIVATE);
@@ -248,12 +248,12 @@ public class SettingsStore {
 		return prefs.getBoolean(liveFirstRegisterKey, true);
 	}
 	
-	public void setLiveFirstRegister2(boolean b) {
-	   editor.putBoolean(liveFirstRegisterKey2, b);
+	public void setRiskNoticePending(boolean b) {
+	   editor.putBoolean(riskNoticeKey, b);
 	   editor.commit();
 	}
 
-	public boolean isLiveFirstRegister2() {
-		return prefs.getBoolean(liveFirstRegisterKey2, true);
+	public boolean isRiskNoticePending() {
+		return prefs.getBoolean(riskNoticeKey, true);
 	}
 }

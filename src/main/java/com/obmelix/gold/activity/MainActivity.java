@@ -403,8 +403,8 @@ public class MainActivity extends LoadingBaseActivity implements View.OnClickLis
                 getTitleBar().setRightIconOnClickListener(pufaTradeMenuListener);
                 getTitleBar().showRightIcon();
                 // The flag is cleared before showing the notice, so it appears only once.
-                if (SettingsStore.getInstance().isLiveFirstRegister2()) {
-                    SettingsStore.getInstance().setLiveFirstRegister2(false);
+                if (SettingsStore.getInstance().isRiskNoticePending()) {
+                    SettingsStore.getInstance().setRiskNoticePending(false);
                     LoginUtils.showAlert(this, getString(R.string.mine_my_disclosure),"　　贵金属延期业务是一项高风险的投资，可能获得较高的收益，也可能发生大额损失。投资者在进入市场前，应充分了解贵金属市场的相关风险和交易产品的规则和特点。投资者应充分评估自身的风险承受能力，合理配置资产、不应用全部资金做投资，不应借钱来做投资，理性地进行贵金属投资。投资者不应听信市场上任何具有操作建议的资讯服务，须根据自身的真实意愿和理性判断独立进行投资或交易，并对自己的交易行为和结果负责。交易所导致的后果和责任均由投资者自行承担，我方不因此承担任何法律责任。",R.string.have_read_button);
                 }
                 break;

@@ -60,7 +60,7 @@ public class RiskDisclosureTest {
         Fragment home = MainScreen.tab(R.id.main_home);
         MainActivity main = (MainActivity) home.getActivity();
         AccountTests.loggedIn("j67user", "risk67", "看风险");
-        SettingsStore.getInstance().setLiveFirstRegister2(true);
+        SettingsStore.getInstance().setRiskNoticePending(true);
         SettingsStore.getInstance().setLiveFirstRegister(false); // the live room's register prompt, seen before, is a flag of its own
         GridView menu = home.getView().findViewById(R.id.expandedMenu);
         MainScreen.idleUntil(15, () -> menu.getChildCount() == 8);

@@ -294,8 +294,8 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
         getTitleBar().showRightIcon();
         // The flag is cleared before the alert is shown, so the disclosure appears once per stored
         // setting even if the dialog is dismissed without tapping the button.
-        if (SettingsStore.getInstance().isLiveFirstRegister2()) {
-            SettingsStore.getInstance().setLiveFirstRegister2(false);
+        if (SettingsStore.getInstance().isRiskNoticePending()) {
+            SettingsStore.getInstance().setRiskNoticePending(false);
             LoginUtils.showAlert(this, getString(R.string.mine_my_disclosure),
                     "　　贵金属延期业务是一项高风险的投资，可能获得较高的收益，也可能发生大额损失"
                             + "。投资者在进入市场前，应充分了解贵金属市场的相关风险和交易产品的规则"
