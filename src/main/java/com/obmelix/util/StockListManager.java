@@ -135,7 +135,7 @@ public class StockListManager {
         AddStocks addStocks = stockCache.get(userName);
         if (addStocks == null) {
             try {
-                String str = PrefsStorage.getString2(userName, "", context, "stockSelected");
+                String str = PrefsStorage.getString(userName, "", context, "stockSelected");
                 addStocks = GsonHolder.getGson().fromJson(str,
                         AddStocks.class);
                 if (addStocks == null) {
@@ -231,7 +231,7 @@ public class StockListManager {
         String userName = String.valueOf(LoginManager.getInstance().getUserId());
         // 写入磁盘的同时更新缓存
         stockCache.put(userName, addStocks);
-        PrefsStorage.putString2(userName, GsonHolder.getGson().toJson(addStocks),
+        PrefsStorage.putString(userName, GsonHolder.getGson().toJson(addStocks),
                 context ,
                 "stockSelected");
     }

@@ -26,11 +26,11 @@ public class AppPrefs {
 	 * Returns "" when the key was never saved.
 	 */
 	public static String getLoginInfo(String key) {
-		return PrefsStorage.getString2(key, "",
+		return PrefsStorage.getString(key, "",
 				context, USER_LOGIN_INFO);
 	}
 
 	public static void saveLoginInfo(String key, String value) {
-		PrefsStorage.putString2(key, value, context, USER_LOGIN_INFO);
+		PrefsStorage.putString(key, value, context, USER_LOGIN_INFO);
 	}
 }

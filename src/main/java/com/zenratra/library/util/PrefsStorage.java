@@ -33,7 +33,7 @@ public class PrefsStorage {
 		return sharedPreferences;
 	}
 
-	public static String getString2(String name, String defaultValue,
+	public static String getString(String name, String defaultValue,
 			Context context, String file_name) {
 		String resultValue = defaultValue;
 		SharedPreferences prefs = getPrefs(context, file_name);
@@ -43,21 +43,21 @@ public class PrefsStorage {
 		return resultValue;
 	}
 
-	public static void putString2(String name, String value, Context context,
+	public static void putString(String name, String value, Context context,
 			String file_name) {
 		SharedPreferences prefs = getPrefs(context, file_name);
 		// commit() writes synchronously on the calling thread, and its success result is ignored.
 		prefs.edit().putString(name, value).commit();
 	}
 
-	public static int getInt2(String name, int defaultValue, Context context,
+	public static int getInt(String name, int defaultValue, Context context,
 			String file_name) {
 		SharedPreferences prefs = getPrefs(context, file_name);
 
 		return prefs.getInt(name, defaultValue);
 	}
 
-	public static void putInt2(String name, int value, Context context,
+	public static void putInt(String name, int value, Context context,
 			String file_name) {
 		SharedPreferences prefs = getPrefs(context, file_name);
 		prefs.edit().putInt(name, value).commit();

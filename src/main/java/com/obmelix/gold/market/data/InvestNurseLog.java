@@ -12,15 +12,15 @@ public class InvestNurseLog extends AppPrefs{
      * each other.
      */
     public static void writeTypeXml(String json){
-        PrefsStorage.putString2("xml",json,context,"investNurse_typeXml");
+        PrefsStorage.putString("xml",json,context,"investNurse_typeXml");
     }
 
     public static void writeAndroidXml(String json){
-        PrefsStorage.putString2("xml",json,context,"investNurse_android.xml");
+        PrefsStorage.putString("xml",json,context,"investNurse_android.xml");
     }
 
     public  static void writeAndroidTxt(String json){
-        PrefsStorage.putString2("xml",json,context,"investNurse_android.txt");
+        PrefsStorage.putString("xml",json,context,"investNurse_android.txt");
     }
 
     /**
@@ -28,11 +28,11 @@ public class InvestNurseLog extends AppPrefs{
      * same entry. readInt returns 0 when the key is absent.
      */
     public  static void saveInt(String key ,int pos){
-        PrefsStorage.putInt2(key,pos,context,"investNurse_typeXml");
+        PrefsStorage.putInt(key,pos,context,"investNurse_typeXml");
     }
 
     public  static int readInt(String key){
-        return PrefsStorage.getInt2(key,0,context,"investNurse_typeXml");
+        return PrefsStorage.getInt(key,0,context,"investNurse_typeXml");
     }
 
 }

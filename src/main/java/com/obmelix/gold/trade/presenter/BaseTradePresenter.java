@@ -29,7 +29,7 @@ public class BaseTradePresenter {
         EventBus.getDefault().register(this);
     }
 
-    public void sendLogin2(String tradeUsername, String password, ResponseCallback callback) {
+    public void sendLogin(String tradeUsername, String password, ResponseCallback callback) {
         JSONObject request = new JSONObject();
         request.put("UserID", tradeUsername);
         request.put("user_id", tradeUsername);
@@ -49,7 +49,7 @@ public class BaseTradePresenter {
     }
 
 
-    public <T> void sendRequest2(int protoId, JSONObject jsonData,
+    public <T> void sendRequest(int protoId, JSONObject jsonData,
                                  String exChCode, ResponseCallback<T> callback, T extra) {
         if (StringUtils.isEmpty(jsonData.getString("ExchCode"))) {
             jsonData.put("ExchCode", exChCode);
@@ -72,7 +72,7 @@ public class BaseTradePresenter {
         request.put("UserID", LoginManager.getInstance().getTradeAcctNo());
         request.put("acct_no", LoginManager.getInstance().getTradeAcctNo());
         request.put("oper_flag", "1");
-        sendRequest2(protoId, request, exChCode, callback, extra);
+        sendRequest(protoId, request, exChCode, callback, extra);
     }
 
     public void unregister() {

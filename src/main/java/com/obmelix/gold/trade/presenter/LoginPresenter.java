@@ -18,7 +18,7 @@ public class LoginPresenter extends BaseTradePresenter {
             ToastHelper.showWrong("网络繁忙，请稍后再试");
         } else {
             String encrypt = Md5Utils.md5(password);
-            sendLogin2(tradeUsername, encrypt, new ResponseCallback() {
+            sendLogin(tradeUsername, encrypt, new ResponseCallback() {
                 @Override
                 public void onResponse(JSONObject response, Object extra, String rspCode, String rspMsg, boolean success) {
                 if (success) {

@@ -135,7 +135,7 @@ public class TradeOrderPresenter extends BaseTradePresenter {
                             request.put("volume", String.valueOf(count));
                             request.put("acct_no", LoginManager.getInstance().getTradeAcctNo());
                             final LoadingPopup popup = LoginUtils.showLoadingDialog(activity.getString(R.string.trade_loading), activity);
-                            sendRequest2(50, request, sendType, new ResponseCallback() {
+                            sendRequest(50, request, sendType, new ResponseCallback() {
                                 @Override
                                 public void onResponse(JSONObject response, Object extra, String rspCode, String rspMsg, boolean success) {
                                     popup.dismiss();
@@ -181,7 +181,7 @@ public class TradeOrderPresenter extends BaseTradePresenter {
                 request.put("acct_no", LoginManager.getInstance().getTradeAcctNo());
                 request.put("cov_type", "1");
                 final LoadingPopup popup = LoginUtils.showLoadingDialog(activity.getString(R.string.trade_loading), activity);
-                sendRequest2(50, request, sendType, new ResponseCallback() {
+                sendRequest(50, request, sendType, new ResponseCallback() {
                     @Override
                     public void onResponse(JSONObject response, Object extra, String rspCode, String rspMsg, boolean success) {
                         popup.dismiss();
@@ -203,7 +203,7 @@ public class TradeOrderPresenter extends BaseTradePresenter {
         JSONObject jsonData = new JSONObject();
         jsonData.put("oper_flag", "1");
         jsonData.put("order_no", orderNo);
-        sendRequest2(50, jsonData, "C413", new ResponseCallback() {
+        sendRequest(50, jsonData, "C413", new ResponseCallback() {
             @Override
             public void onResponse(JSONObject response, Object extra, String rspCode, String rspMsg, boolean success) {
                 if (success) {

@@ -61,7 +61,7 @@ public class TradePositionPresenter extends BaseTradePresenter {
         JSONObject request = new JSONObject();
         request.put("h_start_num", 1);
         request.put("h_query_num", 40);
-        sendRequest2(50, request, "C803", new ResponseCallback() {
+        sendRequest(50, request, "C803", new ResponseCallback() {
             @Override
             public void onResponse(JSONObject response, Object extra, String rspCode, String rspMsg, boolean success) {
                 if (success) {
