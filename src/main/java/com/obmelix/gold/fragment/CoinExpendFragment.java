@@ -9,7 +9,7 @@ import com.obmelix.http.RequestTask;
 
 public class CoinExpendFragment extends GoldListFragment{
 
-    public static CoinExpendFragment newInstance3(String url, int type){
+    public static CoinExpendFragment newInstance(String url, int type){
         CoinExpendFragment fragment = new CoinExpendFragment();
         Bundle args = new Bundle();
         args.putString("url", url);

@@ -11,7 +11,7 @@ public class CoinIncomeFragment extends GoldListFragment{
     /**
      * url and type are read back from the arguments at request time.
      */
-    public static CoinIncomeFragment newInstance2(String url, int type){
+    public static CoinIncomeFragment newInstance(String url, int type){
         CoinIncomeFragment fragment = new CoinIncomeFragment();
         Bundle args = new Bundle();
         args.putString("url", url);

@@ -91,10 +91,10 @@ public class MyCoinFrament extends com.obmelix.fragment.BaseFragment implements 
                 GoldListFragment.newInstance(
                         ApiUrls.getGoldLogUrl(),
                         1),
-                CoinIncomeFragment.newInstance2(
+                CoinIncomeFragment.newInstance(
                         ApiUrls.getGoldLogUrl(),
                         1),
-                CoinExpendFragment.newInstance3(
+                CoinExpendFragment.newInstance(
                         ApiUrls.getGoldLogUrl(),
                         1));
 

@@ -81,9 +81,9 @@ public class MyCreditFrament extends BaseFragment implements
 	protected void initData(Bundle savedInstanceState) {
 		creditDataStore = CreditDataStore.getInstance();
 		TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(),
-				UrlListFragment.newInstance4(ApiUrls.getIntegralLogUrl(), 2),
-				UrlPageFragment.newInstance5(ApiUrls.getIntegralLogUrl(), 2),
-		UrlSubFragment.newInstance6(ApiUrls.getIntegralLogUrl(), 2));
+				UrlListFragment.newInstance(ApiUrls.getIntegralLogUrl(), 2),
+				UrlPageFragment.newInstance(ApiUrls.getIntegralLogUrl(), 2),
+		UrlSubFragment.newInstance(ApiUrls.getIntegralLogUrl(), 2));
 		// Same three titles, in the same order as tabTitles, so tab index N names page N.
 		pagerAdapter.setTitles(getString(
 				R.string.mine_coin_all),

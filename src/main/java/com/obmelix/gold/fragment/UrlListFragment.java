@@ -12,7 +12,7 @@ public class UrlListFragment extends GoldListFragment  {
      * Puts url and type in the arguments Bundle, which the platform keeps when recreating the
      * fragment.
      */
-    public static UrlListFragment newInstance4(String url, int type) {
+    public static UrlListFragment newInstance(String url, int type) {
         UrlListFragment fragment = new UrlListFragment();
         Bundle args = new Bundle();
         args.putString("url", url);

@@ -17,7 +17,7 @@ public class UrlPageFragment extends CoinIncomeFragment {
      * Puts url and type in the arguments Bundle, which the platform keeps when recreating the
      * fragment.
      */
-    public static UrlPageFragment newInstance5(String url, int type) {
+    public static UrlPageFragment newInstance(String url, int type) {
         UrlPageFragment fragment = new UrlPageFragment();
         Bundle args = new Bundle();
         args.putString("url", url);

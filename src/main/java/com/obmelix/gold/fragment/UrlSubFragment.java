@@ -17,7 +17,7 @@ public class UrlSubFragment extends CoinExpendFragment {
      * Puts url and type in the arguments Bundle, which the platform keeps when recreating the
      * fragment.
      */
-    public static UrlSubFragment newInstance6(String url, int type) {
+    public static UrlSubFragment newInstance(String url, int type) {
         UrlSubFragment fragment = new UrlSubFragment();
         Bundle args = new Bundle();
         args.putString("url", url);
