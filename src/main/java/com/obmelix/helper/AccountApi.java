@@ -185,25 +185,25 @@ public class AccountApi {
      */
 
     public static String buildRegisterSign(String phoneNum) {
-        String today = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
+        String today = DateUtil.formatMillis(System.currentTimeMillis(), "yyyyMMdd");
         String tmp = "action=reg&account=" + phoneNum + "&date=" + today;
         return Md5Utils.md5(tmp);
     }
 
     public static String buildFindSign(String phoneNum) {
-        String today = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
+        String today = DateUtil.formatMillis(System.currentTimeMillis(), "yyyyMMdd");
         String tmp = "action=find&account=" + phoneNum + "&date=" + today;
         return Md5Utils.md5(tmp);
     }
 
     public static String buildCodeSign(int action, String phoneNum) {
-        String today = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
+        String today = DateUtil.formatMillis(System.currentTimeMillis(), "yyyyMMdd");
         String tmp = "action=" + action + "&date=" + today + "&pnum=" + phoneNum;
         return Md5Utils.md5(tmp);
     }
 
     public static String buildUserSign(int action, int userId) {
-        String today = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
+        String today = DateUtil.formatMillis(System.currentTimeMillis(), "yyyyMMdd");
         String tmp = "action=" + action + "&date=" + today + "&userid=" + userId;
         return Md5Utils.md5(tmp);
     }

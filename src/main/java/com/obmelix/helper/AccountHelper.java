@@ -162,23 +162,23 @@ public class AccountHelper {
 	}
 
 	public static String generateRegKey(String phoneNumber) {
-		String current = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
+		String current = DateUtil.formatMillis(System.currentTimeMillis(), "yyyyMMdd");
 		return Md5Utils.md5(Md5Utils.md5("action=reg&account=" + phoneNumber + "&date=" + current));
 	}
 
 	public static String generateFindKey(String accountNumber) {
-		String current = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
+		String current = DateUtil.formatMillis(System.currentTimeMillis(), "yyyyMMdd");
 		return Md5Utils.md5(Md5Utils.md5("action=find&account=" + accountNumber + "&date=" + current));
 	}
 
 
 	public static String generateNewPhoneKey(int action, String phoneNumber) {
-		String current = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
+		String current = DateUtil.formatMillis(System.currentTimeMillis(), "yyyyMMdd");
 		return Md5Utils.md5(Md5Utils.md5("action=" + action + "&date=" + current + "&pnum=" + phoneNumber));
 	}
 
 	public static String generateOldPhoneKey(int action, int userId) {
-		String current = DateUtil.format3(System.currentTimeMillis(), "yyyyMMdd");
+		String current = DateUtil.formatMillis(System.currentTimeMillis(), "yyyyMMdd");
 		return Md5Utils.md5(Md5Utils.md5("action=" + action + "&date=" + current + "&userid=" + userId));
 	}
 

@@ -21,7 +21,7 @@ public class LogUploadHelper {
 
 	public static void uploadLog(int errType, final TextBinder binder) {
 		// 打包日志文件，方便调试
-		File file = new File(CacheDirs.getInstance().getBaseDir(), "log_" + errType + "_" + DateUtil.format3(System.currentTimeMillis(), "yyyyMMddHHmmssSSS") + ".zip");
+		File file = new File(CacheDirs.getInstance().getBaseDir(), "log_" + errType + "_" + DateUtil.formatMillis(System.currentTimeMillis(), "yyyyMMddHHmmssSSS") + ".zip");
 		try {
 			Collection<File> files = new ArrayList<>();
 			files.add(Logger.getLogDirectory());

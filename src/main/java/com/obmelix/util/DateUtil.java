@@ -61,7 +61,7 @@ public class DateUtil {
      * @param date 日期(例如:new Date)
      * @param pattern 日期字符格式(例如:“yyyy-MM-dd”)
      */
-    public static String format4(Date date, String pattern){
+    public static String format(Date date, String pattern){
         String s = null;
         // A bad pattern throws here, outside the try. A null date yields null.
         SimpleDateFormat sdf = new SimpleDateFormat(pattern);
@@ -76,7 +76,7 @@ public class DateUtil {
     /**
      * 将long型毫秒时间转为指定格式的日期
      */
-    public static String format3(long millTime, String pattern){
+    public static String formatMillis(long millTime, String pattern){
         String s = null;
         try {
             // format(Object) treats the boxed long as epoch milliseconds.
@@ -167,7 +167,7 @@ public class DateUtil {
     public static String formatTimestamp(long timestamp, String pattern) {
         timestamp = toMillis(timestamp);
         Date date = new Date(timestamp);
-        return DateUtil.format4(date, pattern);
+        return DateUtil.format(date, pattern);
     }
 
 
@@ -219,7 +219,7 @@ public class DateUtil {
             // do later days.
             int hourDiff = DateUtil.hourDiff(currentTimestamp, timestamp);
             if (hourDiff > 0) {
-                return DateUtil.format4(sourceDate, "HH:mm");
+                return DateUtil.format(sourceDate, "HH:mm");
             } else if (hourDiff < 0) {
 
             } else { // hourDiff == 0
@@ -231,12 +231,12 @@ public class DateUtil {
                 } else if (minuteDiff > 4 && minuteDiff <= 10) {
                     return minuteDiff + "分钟";
                 }
-                return DateUtil.format4(sourceDate, "HH:mm");
+                return DateUtil.format(sourceDate, "HH:mm");
             }
         } else if (dayDiff > 0) {
-            return DateUtil.format4(sourceDate, "MM-dd HH:mm");
+            return DateUtil.format(sourceDate, "MM-dd HH:mm");
         }
-        return DateUtil.format4(sourceDate, dateFormat);
+        return DateUtil.format(sourceDate, dateFormat);
     }
 
     /**

@@ -33,11 +33,11 @@ public class AppUtil {
      * @param millis 毫秒
      */
     public String formatDate(String pattern, long millis) {
-        return DateUtil.format2(pattern, millis);
+        return DateUtil.format(pattern, millis);
     }
 
     public String formatTime(String pattern, long millis) {
-        return DateUtil.format2(pattern, millis);
+        return DateUtil.format(pattern, millis);
     }
 
     /**

@@ -103,11 +103,11 @@ public class DateUtil {
 	 */
 	@SuppressLint("SimpleDateFormat")
 	public static String formatTime(long time){
-		return format2("HH:mm", time);
+		return format("HH:mm", time);
 	}
 	
 	@SuppressLint("SimpleDateFormat")
-	public static String format2(String pattern, long time){
+	public static String format(String pattern, long time){
 		// A new formatter is made on each call, so callers never share one.
 		return new SimpleDateFormat(pattern).format(time);
 	}

@@ -80,7 +80,7 @@ public class Stock implements Serializable {
      * in int. This is not the raw long given to setAddTime.
      */
     public int getAddTime() {
-        return Integer.parseInt(DateUtil.format2("yyyyMMdd", addTime));
+        return Integer.parseInt(DateUtil.format("yyyyMMdd", addTime));
     }
 
     public void setAddTime(long addTime) {
