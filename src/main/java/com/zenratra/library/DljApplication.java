@@ -48,7 +48,7 @@ public class  DljApplication extends android.support.multidex.MultiDexApplicatio
 			public void run() {
 				versionName = DeviceInfo.getVersionName(getApplicationContext());
 				versionCode = DeviceInfo.getVersionCode(instance);
-				uuid = AppHelper.getDeviceId2(instance);
+				uuid = AppHelper.getDeviceUuid(instance);
 				AppHelper.init(instance);
 				channel = NetworkUtil.getNetworkType();
 			}

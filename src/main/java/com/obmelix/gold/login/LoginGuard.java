@@ -28,7 +28,7 @@ public class LoginGuard implements LoginCallback {
      */
     @Override
     public void ensureLoggedIn() {
-        if (!isFinishing2()) {
+        if (!isHostFinishing()) {
             Intent intent = buildIntent(LoginActivity.class);
             startIntent(intent);
         }
@@ -39,7 +39,7 @@ public class LoginGuard implements LoginCallback {
      * hidden, detached, has no activity, or its activity is finishing. With neither host set, this
      * returns false.
      */
-    private boolean isFinishing2() {
+    private boolean isHostFinishing() {
         boolean isFinish = false;
         if (activity != null) {
             isFinish = activity.isFinishing();

@@ -44,7 +44,7 @@ public class CircleIndicator extends View implements PageIndicator {
         ShapeDrawable dot = new ShapeDrawable(new OvalShape());
         movingDot = new ShapeHolder(dot);
         movingDot.setPaint(selectedPaint);
-        movingDot.resize2(radius * 2, radius * 2);
+        movingDot.resize(radius * 2, radius * 2);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class CircleIndicator extends View implements PageIndicator {
         movingDot.setY(centerY - radius);
         canvas.save();
         canvas.translate(movingDot.getX(), movingDot.getY());
-        canvas.drawOval(0, 0, movingDot.getWidth2(), movingDot.getHeight2(), selectedPaint);
+        canvas.drawOval(0, 0, movingDot.getWidth(), movingDot.getHeight(), selectedPaint);
         canvas.restore();
     }
 

@@ -32,17 +32,17 @@ public  class ShapeHolder {
     public ShapeDrawable getShape() {
         return shape;
     }
-    public float getWidth2() {
+    public float getWidth() {
         return shape.getShape().getWidth();
     }
-    public float getHeight2() {
+    public float getHeight() {
         return shape.getShape().getHeight();
     }
     /**
-     * Resizes the wrapped Shape, which getWidth2 and getHeight2 then report; the drawable's bounds
+     * Resizes the wrapped Shape, which getWidth and getHeight then report; the drawable's bounds
      * are not touched here.
      */
-    public void resize2(float width, float height) {
+    public void resize(float width, float height) {
         shape.getShape().resize(width, height);
     }
 }

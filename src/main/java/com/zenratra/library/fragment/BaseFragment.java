@@ -28,7 +28,7 @@ public abstract class BaseFragment extends Fragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            handleMessage2(msg);
+            onHandleMessage(msg);
         }
     };
 
@@ -39,7 +39,7 @@ public abstract class BaseFragment extends Fragment {
         tag = getClass().getName();
     }
 
-    protected void handleMessage2(Message msg) {
+    protected void onHandleMessage(Message msg) {
 
     }
 

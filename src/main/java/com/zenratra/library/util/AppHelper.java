@@ -67,7 +67,7 @@ public class AppHelper {
 	 * Returns the same UUID string on every call: the first result is stored in device_id.xml and
 	 * read back later. The class lock keeps two concurrent first calls from storing different ids.
 	 */
-	public static String getDeviceId2(Context context) {
+	public static String getDeviceUuid(Context context) {
 		UUID uuid;
 		synchronized (AppHelper.class) {
 
