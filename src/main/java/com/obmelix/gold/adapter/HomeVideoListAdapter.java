@@ -36,7 +36,6 @@ public class HomeVideoListAdapter extends QuickAdapter<HttpMessage.Team> {
 
     private FrameLayout.LayoutParams iconLayoutParams;
     private HashMap<Integer, Boolean> checkedMap;
-    private Context context2;
     private String selectedTeamName;
 
     public HomeVideoListAdapter(Context context) {
@@ -49,7 +48,6 @@ public class HomeVideoListAdapter extends QuickAdapter<HttpMessage.Team> {
                 .getDimension(R.dimen.content_margin)) * 9 / 32;
         iconLayoutParams = new FrameLayout.LayoutParams(-1, iconWidth);
         checkedMap = new HashMap<>();
-        context2 = context;
     }
 
     @Override
@@ -98,12 +96,12 @@ public class HomeVideoListAdapter extends QuickAdapter<HttpMessage.Team> {
                 selectedTeamName = item.getTeamname();
                 // The context given to the constructor must be a FragmentActivity, or this cast
                 // throws.
-                FragmentActivity ctx = (FragmentActivity) context2;
+                FragmentActivity ctx = (FragmentActivity) context;
                 // 0 unfollows the room by room id; 1 removes it from recent history by alias.
                 if (filterType == 0) {
                     DialogHelper.showConfirm(ctx,
-                            context2.getString(R.string.lecturer_unfollow_title),
-                            context2.getString(R.string.lecturer_unfollow_tips, item
+                            context.getString(R.string.lecturer_unfollow_title),
+                            context.getString(R.string.lecturer_unfollow_tips, item
                                     .getTeamname()),
                             new Runnable() {
                                 @Override
@@ -114,8 +112,8 @@ public class HomeVideoListAdapter extends QuickAdapter<HttpMessage.Team> {
                             });
                 } else if (filterType == 1) {
                     DialogHelper.showConfirm(ctx,
-                            context2.getString(R.string.footprint_unfollow_title),
-                            context2.getString(R.string.footprint_unfollow_tips, item
+                            context.getString(R.string.footprint_unfollow_title),
+                            context.getString(R.string.footprint_unfollow_tips, item
                                     .getTeamname()),
                             new Runnable() {
                                 @Override
@@ -144,7 +142,7 @@ public class HomeVideoListAdapter extends QuickAdapter<HttpMessage.Team> {
                     @Override
                     public void requestSuccess(String url, BaseModel response) {
                         Logger.d(TAG, "requestSuccess............");
-                        ToastUtil.showDownToast(String.format(context2
+                        ToastUtil.showDownToast(String.format(context
                                 .getString(R.string.remove_subscribe), selectedTeamName));
                         BusEvents.postEnterRoom();
                     }
@@ -177,7 +175,7 @@ public class HomeVideoListAdapter extends QuickAdapter<HttpMessage.Team> {
                     @Override
                     public void requestSuccess(String url, BaseModel response) {
                         Logger.d(TAG, "requestSuccess............");
-                        ToastUtil.showDownToast(String.format(context2
+                        ToastUtil.showDownToast(String.format(context
                                 .getString(R.string.remove_footprint), selectedTeamName));
                         BusEvents.postEnterRoom();
                     }

@@ -15,7 +15,6 @@ import com.obmelix.util.DisplayUtils;
  */
 public class HotRoomListAdapter extends QuickAdapter<HotRoomModel.Data> {
     private FrameLayout.LayoutParams iconLayoutParams;
-    private Context context3;
 
     public HotRoomListAdapter(Context context) {
         super(context, R.layout.item_home_room_room);
@@ -25,7 +24,6 @@ public class HotRoomListAdapter extends QuickAdapter<HotRoomModel.Data> {
         int iconWidth = (int) (DisplayUtils.getScreenWidth() - 3 * context.getResources()
                 .getDimension(R.dimen.content_margin)) * 9 / 32;
         iconLayoutParams = new FrameLayout.LayoutParams(-1, iconWidth);
-        context3 = context;
     }
 
     /**
@@ -53,14 +51,14 @@ public class HotRoomListAdapter extends QuickAdapter<HotRoomModel.Data> {
 
         //直播或休息标志
         if (item.getIsLive() == 0) {
-            helper.setText2(R.id.home_live_tv_type, context3.getResources().getString(R
+            helper.setText2(R.id.home_live_tv_type, context.getResources().getString(R
                     .string.relaxing));
-            helper.setBackgroundColor2(R.id.home_live_tv_type, context3.getResources().getColor(R
+            helper.setBackgroundColor2(R.id.home_live_tv_type, context.getResources().getColor(R
                     .color.comm_bg_black));
         } else {
-            helper.setText2(R.id.home_live_tv_type, context3.getResources().getString(R
+            helper.setText2(R.id.home_live_tv_type, context.getResources().getString(R
                     .string.living));
-            helper.setBackgroundColor2(R.id.home_live_tv_type, context3.getResources().getColor(R
+            helper.setBackgroundColor2(R.id.home_live_tv_type, context.getResources().getColor(R
                     .color.comm_bg_red));
         }
     }

@@ -30,7 +30,6 @@ import java.util.Map;
  */
 public class LiveCategoryAdapter extends QuickAdapter<Object> {
 
-    private Context context4;
     private List<Object> items2 = new ArrayList<>();
     private Map<GroupHeader, List<RoomRow>> groupRooms = new LinkedHashMap<>();
     private Map<GroupHeader, List<HttpMessage.Team>> groupTeams = new LinkedHashMap<>();
@@ -38,7 +37,6 @@ public class LiveCategoryAdapter extends QuickAdapter<Object> {
 
     public LiveCategoryAdapter(Context context) {
         super(context, 0);
-        context4 = context;
     }
 
     /**
@@ -85,7 +83,7 @@ public class LiveCategoryAdapter extends QuickAdapter<Object> {
             @Override
             public void onClick(View v) {
                 // The cast requires the list from RoomDataHelper.toTeams to be an ArrayList.
-                LiveCategoryActivity.start(context4, (ArrayList<HttpMessage.Team>) groupTeams.get
+                LiveCategoryActivity.start(context, (ArrayList<HttpMessage.Team>) groupTeams.get
                         (header), header.title);
             }
         });
@@ -118,14 +116,14 @@ public class LiveCategoryAdapter extends QuickAdapter<Object> {
                 itemHolder.userCountView.setText(String.valueOf(room.getNcount()));
 
                 if (room.getOnmic_userid() == 0) {
-                    itemHolder.typeView.setText(context4.getResources().getString(R.string.relaxing));
+                    itemHolder.typeView.setText(context.getResources().getString(R.string.relaxing));
                     itemHolder.typeView.setBackgroundResource(R.drawable.live_now_black);
                 } else {
-                    itemHolder.typeView.setText(context4.getResources().getString(R.string.living));
+                    itemHolder.typeView.setText(context.getResources().getString(R.string.living));
                     itemHolder.typeView.setBackgroundResource(R.drawable.live_now);
                 }
 
-                ImageLoader.getInstance().with(context4).loadInto(room.getCroompic(), itemHolder.iconView,
+                ImageLoader.getInstance().with(context).loadInto(room.getCroompic(), itemHolder.iconView,
                         R.drawable.default_img, R.drawable.default_img);
                 // Set on each bind so the click reports the room now in this slot; nothing happens
                 // until a listener is set.
@@ -264,7 +262,7 @@ public class LiveCategoryAdapter extends QuickAdapter<Object> {
             int index;
 
             for (int i = 0; i < size; ++i) {
-                View view = LayoutInflater.from(context4).inflate(R
+                View view = LayoutInflater.from(context).inflate(R
                                 .layout.item_home_room_new, root,
                         false);
 
@@ -283,7 +281,7 @@ public class LiveCategoryAdapter extends QuickAdapter<Object> {
             }
 
             // A horizontal divider line is attached to the root after the tiles.
-            LayoutInflater.from(context4).inflate(R.layout.line_hor_list, root, true);
+            LayoutInflater.from(context).inflate(R.layout.line_hor_list, root, true);
         }
     }
 

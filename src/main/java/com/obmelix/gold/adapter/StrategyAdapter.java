@@ -16,11 +16,9 @@ import com.obmelix.gold.model.StrategyModel;
  */
 public class StrategyAdapter extends QuickAdapter<StrategyModel.Strategy> {
 
-    private Context context3;
 
     public StrategyAdapter(Context context) {
         super(context, R.layout.item_live_strategy);
-        context3 = context;
     }
 
     @Override
@@ -51,7 +49,7 @@ public class StrategyAdapter extends QuickAdapter<StrategyModel.Strategy> {
             helper.setOnClickListener2(R.id.tv_expert_item_imgdata, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            ImageBrowserActivity.start(context3, imageData.getUrl_original(), imageData.getUrl_thumbnail());
+                            ImageBrowserActivity.start(context, imageData.getUrl_original(), imageData.getUrl_thumbnail());
                         }
             });
         }
