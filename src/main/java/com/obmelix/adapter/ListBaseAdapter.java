@@ -123,7 +123,7 @@ public abstract class ListBaseAdapter<T, H extends AdapterHelper> extends BaseAd
     /**
      * A null item is logged and dropped. Every accepted change calls notifyDataSetChanged.
      */
-    public void add2(T item) {
+    public void add(T item) {
         if(null == item) {
             Logger.warn(TAG, "add()方法不能传入null 参数");
         } else{
@@ -136,7 +136,7 @@ public abstract class ListBaseAdapter<T, H extends AdapterHelper> extends BaseAd
      * Appends the specified items to the end of this list.
      * @param items items to append
      */
-    public void addAll2(List<T> items) {
+    public void addAll(List<T> items) {
         if(null == items) {
             Logger.warn(TAG, "addAll()方法不能传入null 参数");
         } else{
@@ -152,7 +152,7 @@ public abstract class ListBaseAdapter<T, H extends AdapterHelper> extends BaseAd
      * <li>addAll(items)</li>
      * @param items items to append
      */
-    public void replaceAll2(List<T> items) {
+    public void replaceAll(List<T> items) {
         if(null == items) {
             Logger.warn(TAG, "replaceAll()方法不能传入null 参数");
         } else{

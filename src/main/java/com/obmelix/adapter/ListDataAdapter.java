@@ -79,7 +79,7 @@ public abstract class ListDataAdapter<T, H extends AdapterHelper> extends BaseAd
      *
      * @param item The item to put at the end of the list.
      */
-    public void add2(T item) {
+    public void add(T item) {
     	if (null == item) {
     		Logger.d(TAG, "add()方法不能传入null 参数");
     	} else {
@@ -92,11 +92,11 @@ public abstract class ListDataAdapter<T, H extends AdapterHelper> extends BaseAd
      *
      * @param data the list of items to add
      */
-    public void addAll2(List<T> data) {
+    public void addAll(List<T> data) {
     	if (null == data) {
     		Logger.d(TAG, "addAll()方法不能传入null 参数");
     	} else {
-    		// Null elements inside data are added, even though add2 refuses a single null.
+    		// Null elements inside data are added, even though add refuses a single null.
     		this.items.addAll(data);
             notifyDataSetChanged();
     	}
@@ -107,7 +107,7 @@ public abstract class ListDataAdapter<T, H extends AdapterHelper> extends BaseAd
      *
      * @param data the list of items to replace the existing items
      */
-    public void replaceAll2(List<T> data) {
+    public void replaceAll(List<T> data) {
     	if (null == data) {
     		Logger.d(TAG, "replaceAll()方法不能传入null 参数");
     	} else {

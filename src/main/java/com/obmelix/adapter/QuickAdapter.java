@@ -25,14 +25,6 @@ public abstract class QuickAdapter<T> extends ListDataAdapter<T, AdapterHelper> 
 		super(context, layoutResId, data);
 	}
 	
-	public void add(T item) {
-		add2(item);
-	}
-
-	public void replaceAll(List<T> data) {
-		replaceAll2(data);
-	}
-
 	protected int getLayoutRes(int position) { 
 		return layoutRes;
 	}

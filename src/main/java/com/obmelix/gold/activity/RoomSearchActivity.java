@@ -121,7 +121,7 @@ public class RoomSearchActivity extends ProgressActivity implements RoomDataHelp
                 }
             };
 
-            historyAdapter.addAll2(historyList);
+            historyAdapter.addAll(historyList);
             historyListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -136,7 +136,7 @@ public class RoomSearchActivity extends ProgressActivity implements RoomDataHelp
             historyListView.addFooterView(new View(this));
 
         } else {
-            historyAdapter.replaceAll2(historyList);
+            historyAdapter.replaceAll(historyList);
         }
 
         // 避免刷新数据时，如果搜索栏有内容，打开搜索记录栏

@@ -158,7 +158,7 @@ public class LiveCategoryAdapter extends QuickAdapter<Object> {
             }
         }
 
-        replaceAll2(items2);
+        replaceAll(items2);
     }
 
     /**

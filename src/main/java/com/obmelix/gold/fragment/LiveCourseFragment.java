@@ -99,7 +99,7 @@ public class LiveCourseFragment extends ProgressFragment {
             if (CollectionUtil.isNotEmpty(courseModel.data)) {
                 tipView.setVisibility(View.GONE);
                 contentView.setVisibility(View.VISIBLE);
-                adapter.addAll2(courseModel.data);
+                adapter.addAll(courseModel.data);
             } else {
                 contentView.setVisibility(View.GONE);
                 tipView.setVisibility(View.VISIBLE);

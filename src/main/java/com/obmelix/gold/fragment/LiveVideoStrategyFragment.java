@@ -97,7 +97,7 @@ public class LiveVideoStrategyFragment extends BaseFragment implements
                     mPrvLiveStrategy.finishLoadMore(false);
                 }
             }
-            strategyAdapter.addAll2(strategyModel.data);
+            strategyAdapter.addAll(strategyModel.data);
         } else if (pageStart != 0) {
             if (mPrvLiveStrategy != null) {
                 mPrvLiveStrategy.finishLoadMore(false);
