@@ -73,7 +73,7 @@ public class AdapterHelper {
      * @param text   The text to put in the text view.
      * @return The AdapterHelper for chaining.
      */
-    public AdapterHelper setText2(int viewId, CharSequence text) {
+    public AdapterHelper setText(int viewId, CharSequence text) {
     	// Null text only logs, so the view keeps its old text; on a recycled row that is the
     	// previous item's text.
     	if (null == text) {
@@ -93,7 +93,7 @@ public class AdapterHelper {
      * @param drawableId The image resource id.
      * @return The AdapterHelper for chaining.
      */
-    public AdapterHelper setImageResource2(int viewId, int drawableId) {
+    public AdapterHelper setImageResource(int viewId, int drawableId) {
         ImageView view = findView(viewId);
         view.setImageResource(drawableId);
         return this;
@@ -102,13 +102,13 @@ public class AdapterHelper {
     /**
      * Sets the background color of a view.
      */
-    public AdapterHelper setBackgroundColor2(int viewId, int color) {
+    public AdapterHelper setBackgroundColor(int viewId, int color) {
         View view = findView(viewId);
         view.setBackgroundColor(color);
         return this;
     }
     
-    public AdapterHelper setImageDrawable2(int viewId, Drawable drawable) {
+    public AdapterHelper setImageDrawable(int viewId, Drawable drawable) {
     	// Null drawable only logs, so the previous image stays.
     	if (null == drawable) {
     		Logger.d(className, "setImageDrawable()方法不能传入null 参数");
@@ -121,7 +121,7 @@ public class AdapterHelper {
         return this;
     }
     
-    public AdapterHelper setImageUrl2(int viewId, String url, int defaultImageId){
+    public AdapterHelper setImageUrl(int viewId, String url, int defaultImageId){
     	// Null url only logs and starts no load, so a recycled row keeps its old image.
     	if (null == url) {
     		Logger.d(className, "setImageUrl()方法不能传入null 参数");
@@ -134,19 +134,11 @@ public class AdapterHelper {
         return this;
     }
     
-    public AdapterHelper setText(int viewId, CharSequence text) {
-        return setText2(viewId, text);
-    }
-
     /**
      * Loads the url with no placeholder or error image.
      */
     public AdapterHelper setImageUrl(int viewId, String url) {
-        return setImageUrl2(viewId, url, 0);
-    }
-
-    public AdapterHelper setOnClickListener(int viewId, View.OnClickListener listener) {
-        return setOnClickListener2(viewId, listener);
+        return setImageUrl(viewId, url, 0);
     }
 
     /**
@@ -164,7 +156,7 @@ public class AdapterHelper {
         return this;
     }
     
-    public AdapterHelper setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public AdapterHelper setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = findView(viewId);
         view.setOnClickListener(listener);
         return this;
@@ -228,7 +220,7 @@ public class AdapterHelper {
      */
     private Object tag;
     /**
-     * Get the object tag associated with this view thanks to {@link #setTag2(Object)}
+     * Get the object tag associated with this view thanks to {@link #setTag(Object)}
      *
      * @return The object that has been registered. If there were no object, null is returned.
      */
@@ -242,7 +234,7 @@ public class AdapterHelper {
      *
      * @param tag the object
      */
-    public void setTag2(Object tag) {
+    public void setTag(Object tag) {
         this.tag = tag;
     }
 }

@@ -415,8 +415,8 @@ public class ChatInputWidget extends LinearLayout implements View.OnClickListene
 
         @Override
         protected void convert(AdapterHelper helper, Emoji item) {
-            helper.setText2(R.id.emoji_tv_expression, item.getName());
-            helper.setImageDrawable2(R.id.emoji_iv_expression, EmojiManager.getInstance().loadPngEmoji(item.getId()));
+            helper.setText(R.id.emoji_tv_expression, item.getName());
+            helper.setImageDrawable(R.id.emoji_iv_expression, EmojiManager.getInstance().loadPngEmoji(item.getId()));
         }
     }
 

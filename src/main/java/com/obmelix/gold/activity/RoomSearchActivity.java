@@ -110,8 +110,8 @@ public class RoomSearchActivity extends ProgressActivity implements RoomDataHelp
             historyAdapter = new QuickAdapter<String>(this, R.layout.item_search_history) {
                 @Override
                 protected void convert(AdapterHelper helper, final String item) {
-                    helper.setText2(R.id.search_history_tv_history, item)
-                            .setOnClickListener2(R.id.search_history_iv_clear,
+                    helper.setText(R.id.search_history_tv_history, item)
+                            .setOnClickListener(R.id.search_history_iv_clear,
                                     new View.OnClickListener() {
                                         @Override
                                         public void onClick(View v) {

@@ -75,21 +75,21 @@ public class HomeVideoListAdapter extends QuickAdapter<HttpMessage.Team> {
         ImageView imageIv = helper.getView(R.id.home_live_iv_icon);
         imageIv.setLayoutParams(iconLayoutParams);
         // 显示直播间名称, 房间号，人数和图片
-        helper.setText2(R.id.home_live_tv_name, item.getTeamname())
-                .setText2(R.id.home_live_tv_id, "(ID:" + Integer.toString(item.getRoomid()) + ")")
-                .setText2(R.id.home_live_tv_usercount, item.getOnlineusercount() + "")
-                .setImageUrl2(R.id.home_live_iv_icon, item.getTeamicon(), R.drawable.default_img);
+        helper.setText(R.id.home_live_tv_name, item.getTeamname())
+                .setText(R.id.home_live_tv_id, "(ID:" + Integer.toString(item.getRoomid()) + ")")
+                .setText(R.id.home_live_tv_usercount, item.getOnlineusercount() + "")
+                .setImageUrl(R.id.home_live_iv_icon, item.getTeamicon(), R.drawable.default_img);
 
         if (showSelect) {
             helper.setVisible(R.id.home_live_tv_select, showSelect);
         }
 
         // Reset on every bind so a recycled row doesn't keep the selected icon from another item.
-        helper.setImageResource2(R.id.home_live_tv_select, R.drawable.live_room_unselect);
+        helper.setImageResource(R.id.home_live_tv_select, R.drawable.live_room_unselect);
 
         // Re-registered on each bind so the listener captures this row's item and helper, not
         // those of a recycled view.
-        helper.setOnClickListener2(R.id.home_live_tv_select, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.home_live_tv_select, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The success toasts read this field, so they name the room clicked most recently.
@@ -106,7 +106,7 @@ public class HomeVideoListAdapter extends QuickAdapter<HttpMessage.Team> {
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    helper.setImageResource2(R.id.home_live_tv_select, R.drawable.live_room_selected);
+                                    helper.setImageResource(R.id.home_live_tv_select, R.drawable.live_room_selected);
                                     unfollowRoom(item.getRoomid());
                                 }
                             });
@@ -118,7 +118,7 @@ public class HomeVideoListAdapter extends QuickAdapter<HttpMessage.Team> {
                             new Runnable() {
                                 @Override
                                 public void run() {
-                                    helper.setImageResource2(R.id.home_live_tv_select, R.drawable.live_room_selected);
+                                    helper.setImageResource(R.id.home_live_tv_select, R.drawable.live_room_selected);
                                     unfollowFootprint(item.getAlias());
                                 }
                             });

@@ -44,21 +44,21 @@ public class HotRoomListAdapter extends QuickAdapter<HotRoomModel.Data> {
         ImageView imageIv = helper.getView(R.id.home_live_iv_icon);
         imageIv.setLayoutParams(iconLayoutParams);
         // 显示直播间名称, 房间号，人数和图片
-        helper.setText2(R.id.home_live_tv_name, item.getRoomName())
-                .setText2(R.id.home_live_tv_id, item.getRoomId())
-                .setText2(R.id.home_live_tv_usercount, item.getRoomNum() + "")
-                .setImageUrl2(R.id.home_live_iv_icon, item.getRoomPic(), R.drawable.default_img);
+        helper.setText(R.id.home_live_tv_name, item.getRoomName())
+                .setText(R.id.home_live_tv_id, item.getRoomId())
+                .setText(R.id.home_live_tv_usercount, item.getRoomNum() + "")
+                .setImageUrl(R.id.home_live_iv_icon, item.getRoomPic(), R.drawable.default_img);
 
         //直播或休息标志
         if (item.getIsLive() == 0) {
-            helper.setText2(R.id.home_live_tv_type, context.getResources().getString(R
+            helper.setText(R.id.home_live_tv_type, context.getResources().getString(R
                     .string.relaxing));
-            helper.setBackgroundColor2(R.id.home_live_tv_type, context.getResources().getColor(R
+            helper.setBackgroundColor(R.id.home_live_tv_type, context.getResources().getColor(R
                     .color.comm_bg_black));
         } else {
-            helper.setText2(R.id.home_live_tv_type, context.getResources().getString(R
+            helper.setText(R.id.home_live_tv_type, context.getResources().getString(R
                     .string.living));
-            helper.setBackgroundColor2(R.id.home_live_tv_type, context.getResources().getColor(R
+            helper.setBackgroundColor(R.id.home_live_tv_type, context.getResources().getColor(R
                     .color.comm_bg_red));
         }
     }

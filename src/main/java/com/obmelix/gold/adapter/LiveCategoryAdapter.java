@@ -79,7 +79,7 @@ public class LiveCategoryAdapter extends QuickAdapter<Object> {
         titleTextView.setText(header.title);
 
         helper.setVisible(R.id.home_room_group_divider, header.roomCount > 0);
-        helper.setOnClickListener2(R.id.home_room_group_ll_title, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.home_room_group_ll_title, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The cast requires the list from RoomDataHelper.toTeams to be an ArrayList.
@@ -96,7 +96,7 @@ public class LiveCategoryAdapter extends QuickAdapter<Object> {
         RoomRowHolder holder = (RoomRowHolder) helper.getTag();
         if (holder == null) {
             holder = new RoomRowHolder(rootLayout, 2);
-            helper.setTag2(holder);
+            helper.setTag(holder);
         }
 
         RoomItemHolder itemHolder;

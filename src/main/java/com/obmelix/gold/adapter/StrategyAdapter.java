@@ -30,10 +30,10 @@ public class StrategyAdapter extends QuickAdapter<StrategyModel.Strategy> {
     @Override  //每条正常数据
     protected void convert(AdapterHelper helper, StrategyModel.Strategy item) {
 
-        helper.setText2(R.id.tv_expert_item_content, item.getContent())
-                .setText2(R.id.tv_expert_item_team_name, item.getTeacher())
-                .setText2(R.id.tv_expert_item_time, DateUtil.formatRelative(item.getTimestamp(), "MM-dd HH:mm"))
-                .setImageUrl2(R.id.civ_expert_item_icon, item.getIcon(), R.drawable.default_user_head);
+        helper.setText(R.id.tv_expert_item_content, item.getContent())
+                .setText(R.id.tv_expert_item_team_name, item.getTeacher())
+                .setText(R.id.tv_expert_item_time, DateUtil.formatRelative(item.getTimestamp(), "MM-dd HH:mm"))
+                .setImageUrl(R.id.civ_expert_item_icon, item.getIcon(), R.drawable.default_user_head);
         final StrategyModel.Imagedata imageData = item.getImagedata();
 
         // The image view is hidden when there is no image data or no original URL. Otherwise it
@@ -43,10 +43,10 @@ public class StrategyAdapter extends QuickAdapter<StrategyModel.Strategy> {
         } else {
             helper.setViewTag(R.id.tv_expert_item_imgdata, (Object) imageData.getUrl_original());
             helper.setVisible(R.id.tv_expert_item_imgdata, true);
-            helper.setImageUrl2(R.id.tv_expert_item_imgdata, imageData.getUrl_original(), R.drawable.default_img);
+            helper.setImageUrl(R.id.tv_expert_item_imgdata, imageData.getUrl_original(), R.drawable.default_img);
             // The listener is reassigned on each bind, so a recycled row opens the image of its
             // current item.
-            helper.setOnClickListener2(R.id.tv_expert_item_imgdata, new View.OnClickListener() {
+            helper.setOnClickListener(R.id.tv_expert_item_imgdata, new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             ImageBrowserActivity.start(context, imageData.getUrl_original(), imageData.getUrl_thumbnail());

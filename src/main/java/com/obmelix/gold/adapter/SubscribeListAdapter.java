@@ -36,10 +36,10 @@ public class SubscribeListAdapter  extends QuickAdapter<LiveSubcribeModel.Data> 
         // Every row shares this one LayoutParams instance.
         imageView.setLayoutParams(layoutParams);
 
-        helper.setText2(R.id.home_live_tv_name, item.getCname());
-        helper.setText2(R.id.home_live_tv_id, item.getTeacherid());
-        helper.setText2(R.id.home_live_tv_usercount, "" + item.getNcount());
-        helper.setImageUrl2(R.id.home_live_iv_icon, item.getCroompic(), R.drawable.default_img);
+        helper.setText(R.id.home_live_tv_name, item.getCname());
+        helper.setText(R.id.home_live_tv_id, item.getTeacherid());
+        helper.setText(R.id.home_live_tv_usercount, "" + item.getNcount());
+        helper.setImageUrl(R.id.home_live_iv_icon, item.getCroompic(), R.drawable.default_img);
     }
 
 

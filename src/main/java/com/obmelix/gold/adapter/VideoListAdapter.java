@@ -76,10 +76,10 @@ public class VideoListAdapter extends QuickAdapter<HttpMessage.Team> {
             tvLiveType.setBackgroundColor(context.getResources().getColor(R.color.comm_bg_red));
         }
         helper.<ImageView>getView(R.id.home_live_iv_icon).setLayoutParams(itemLayoutParams);
-        helper.setText2(R.id.home_live_tv_name, team.getTeamname());
-        helper.setText2(R.id.home_live_tv_id, Integer.toString(team.getRoomid()));
-        helper.setText2(R.id.home_live_tv_usercount, team.getOnlineusercount() + "");
-        helper.setImageUrl2(R.id.home_live_iv_icon, team.getTeamicon(), R.drawable.default_img);
+        helper.setText(R.id.home_live_tv_name, team.getTeamname());
+        helper.setText(R.id.home_live_tv_id, Integer.toString(team.getRoomid()));
+        helper.setText(R.id.home_live_tv_usercount, team.getOnlineusercount() + "");
+        helper.setImageUrl(R.id.home_live_iv_icon, team.getTeamicon(), R.drawable.default_img);
         //设置关注直播间或者取消
         if (showSelect) {
             helper.setVisible(R.id.home_live_tv_select, showSelect);
@@ -87,9 +87,9 @@ public class VideoListAdapter extends QuickAdapter<HttpMessage.Team> {
             helper.setVisible(R.id.home_live_tv_select, false);
         }
         // This is reset to the unselected icon on every bind because row views are reused.
-        helper.setImageResource2(R.id.home_live_tv_select, R.drawable.live_room_unselect);
+        helper.setImageResource(R.id.home_live_tv_select, R.drawable.live_room_unselect);
         //设置点击事件
-        helper.setOnClickListener2(R.id.home_live_tv_select, new View.OnClickListener() {
+        helper.setOnClickListener(R.id.home_live_tv_select, new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Every tap overwrites this, and the request callbacks read it later, so the toast
@@ -103,7 +103,7 @@ public class VideoListAdapter extends QuickAdapter<HttpMessage.Team> {
                     LoginUtil.showDialog(activity, hostContext.getString(R.string.lecturer_unfollow_title), hostContext.getString(R.string.lecturer_unfollow_tips, team.getTeamname()), new Runnable() {
                         @Override
                         public void run() {
-                            helper.setImageResource2(R.id.home_live_tv_select, R.drawable.live_room_selected);
+                            helper.setImageResource(R.id.home_live_tv_select, R.drawable.live_room_selected);
                             unfollowRoom(team.getRoomid());
                         }
                     });
@@ -111,7 +111,7 @@ public class VideoListAdapter extends QuickAdapter<HttpMessage.Team> {
                     LoginUtil.showDialog(activity, hostContext.getString(R.string.footprint_unfollow_title), hostContext.getString(R.string.footprint_unfollow_tips, team.getTeamname()), new Runnable() {
                         @Override
                         public void run() {
-                            helper.setImageResource2(R.id.home_live_tv_select, R.drawable.live_room_selected);
+                            helper.setImageResource(R.id.home_live_tv_select, R.drawable.live_room_selected);
                             unfollowFootprint(team.getAlias());
                         }
                     });

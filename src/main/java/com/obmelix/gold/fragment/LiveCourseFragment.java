@@ -68,11 +68,11 @@ public class LiveCourseFragment extends ProgressFragment {
                     helper.getConvertView().setBackgroundColor(Color.TRANSPARENT);
                 }
                 // One timestamp feeds two columns: the date as yyyy-MM-dd and the time as HH:mm.
-                helper.setText2(R.id.tv_live_course_subject, item.getSubject())
-                        .setText2(R.id.tv_live_course_teacher, item.getTeacher())
-                        .setText2(R.id.tv_live_course_date,
+                helper.setText(R.id.tv_live_course_subject, item.getSubject())
+                        .setText(R.id.tv_live_course_teacher, item.getTeacher())
+                        .setText(R.id.tv_live_course_date,
                                 DateUtil.formatTimestamp(item.getTimestamp(), "yyyy-MM-dd"))
-                        .setText2(R.id.tv_live_course_time,
+                        .setText(R.id.tv_live_course_time,
                                 DateUtil.formatTimestamp(item.getTimestamp(), "HH:mm"));
             }
         };
