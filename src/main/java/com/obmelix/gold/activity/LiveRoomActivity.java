@@ -1943,7 +1943,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
     }
 
     @Override
-    public void onTrendUpdated(Vector<TimePoint> points, List<TradeSession> sessions, float avg, float vol, float high, float low, int paded, boolean avg1) {
+    public void onTrendUpdated(Vector<TimePoint> points, List<TradeSession> sessions, float high, float low, float average, float preClose, int priceDigits, boolean hasRange) {
 
     }
 

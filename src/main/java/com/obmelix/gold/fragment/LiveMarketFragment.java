@@ -86,9 +86,9 @@ public class LiveMarketFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onTrendUpdated(Vector<TimePoint> timePoints,
-                               List<TradeSession> mSessions, float ystClose, float ysaMaxPrice, float step, float maxRange, int integer, boolean isDown) {
-        chartView.setNum(integer);
-        chartView.setData(TimeChartView.toCandles(timePoints), TimeChartView.toTradeRecords(mSessions), ystClose, ysaMaxPrice, step, maxRange, isDown);
+                               List<TradeSession> mSessions, float high, float low, float average, float preClose, int priceDigits, boolean hasRange) {
+        chartView.setNum(priceDigits);
+        chartView.setData(TimeChartView.toCandles(timePoints), TimeChartView.toTradeRecords(mSessions), high, low, average, preClose, hasRange);
     }
 
     @Override

@@ -15,7 +15,7 @@ public interface TrendListener {
     void onTrendUpdated(Vector<TimePoint> minuteBars,
                         List<TradeSession> tradeTimes
             , float high, float low, float average, float preClose,
-                        int deal, boolean isZST);
+                        int priceDigits, boolean hasRange);
 
     void onDynaData(DynaData ziosData, byte tradeFlag);
 

@@ -55,7 +55,7 @@ public class QuoteConnectionTest {
         TrendDataManager.getInstance(new TrendListener() {
             @Override
             public void onTrendUpdated(Vector<TimePoint> minuteBars, List<TradeSession> tradeTimes, float high,
-                                       float low, float average, float preClose, int deal, boolean isZST) {
+                                       float low, float average, float preClose, int priceDigits, boolean hasRange) {
                 List<TimePoint> points = new ArrayList<>(minuteBars);
                 int minutes = 0;
                 for (TradeSession t : tradeTimes) {
