@@ -30,7 +30,7 @@ import java.util.Map;
  */
 public class LiveCategoryAdapter extends QuickAdapter<Object> {
 
-    private List<Object> items2 = new ArrayList<>();
+    private List<Object> flatItems = new ArrayList<>();
     private Map<GroupHeader, List<RoomRow>> groupRooms = new LinkedHashMap<>();
     private Map<GroupHeader, List<HttpMessage.Team>> groupTeams = new LinkedHashMap<>();
     private OnRoomClickListener roomClickListener;
@@ -146,19 +146,19 @@ public class LiveCategoryAdapter extends QuickAdapter<Object> {
      * no rooms contributes only its header.
      */
     private void refreshItems() {
-        items2.clear();
+        flatItems.clear();
         List<RoomRow> rows;
         for (Map.Entry<GroupHeader, List<RoomRow>> entry : groupRooms.entrySet()) {
             GroupHeader header = entry.getKey();
             rows = entry.getValue();
 
-            items2.add(header);
+            flatItems.add(header);
             if (rows.size() > 0) {
-                items2.addAll(rows.subList(0, 1)); // 只显示一行
+                flatItems.addAll(rows.subList(0, 1)); // 只显示一行
             }
         }
 
-        replaceAll(items2);
+        replaceAll(flatItems);
     }
 
     /**

@@ -17,10 +17,6 @@ public class SortHelper {
         return instance;
     }
 
-    public static SortHelper init() {
-        return getInstance();
-    }
-
     /**
      * 非数字或无穷大按0处理，其余保留4位小数，避免浮点误差影响比较
      */

@@ -361,7 +361,7 @@ public class GOptionalFragment extends BaseRefreshFragment
 			final double x = Math.pow(10, sec_static.m_nPriceDigit);
 			double zs = PriceUtil.getPreClose(sec_static, x);
 			double new_v = sec_dyna.m_dwNew / x;
-			if(SortHelper.init().normalize(new_v) != 0 && SortHelper.init().normalize(zs) != 0) {
+			if(SortHelper.getInstance().normalize(new_v) != 0 && SortHelper.getInstance().normalize(zs) != 0) {
 				zf = (new_v - zs) / zs * 100;
 			}
 		}
