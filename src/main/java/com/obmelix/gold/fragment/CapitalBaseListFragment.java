@@ -108,4 +108,20 @@ public abstract class CapitalBaseListFragment extends BaseFragment {
 		}
 		return false;
 	}
+
+    /**
+     * A positive amount is shown in text_fd4; any other amount gets back the view's own colours,
+     * kept in its tag on the first bind, so a recycled row does not keep the highlight.
+     */
+    protected void colorAmount(com.chad.library.adapter.base.BaseViewHolder holder, int viewId, String amount) {
+        TextView amountView = holder.getView(viewId);
+        if (amountView.getTag(viewId) == null) {
+            amountView.setTag(viewId, amountView.getTextColors());
+        }
+        if (isPositiveAmount(amount)) {
+            holder.setTextColor(viewId, getActivity().getResources().getColor(R.color.text_fd4));
+        } else {
+            amountView.setTextColor((android.content.res.ColorStateList) amountView.getTag(viewId));
+        }
+    }
 }

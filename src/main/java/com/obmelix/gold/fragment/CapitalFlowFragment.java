@@ -113,16 +113,7 @@ public class CapitalFlowFragment extends CapitalBaseListFragment {
 				holder.setText(R.id.tv_capital_value_2, formatAbsAmount(row[20]));
 				holder.setText(R.id.tv_capital_value_3, formatAbsAmount(row[21]));
 				holder.setText(R.id.tv_capital_value_4, formatMoney(row[19]));
-				String val4 = row[19];
-				android.widget.TextView amountView = holder.getView(R.id.tv_capital_value_4);
-				if (amountView.getTag(R.id.tv_capital_value_4) == null) {
-					amountView.setTag(R.id.tv_capital_value_4, amountView.getTextColors());
-				}
-				if (isPositiveAmount(val4)) {
-					holder.setTextColor(R.id.tv_capital_value_4, getActivity().getResources().getColor(R.color.text_fd4));
-				} else {
-					amountView.setTextColor((android.content.res.ColorStateList) amountView.getTag(R.id.tv_capital_value_4));
-				}
+				colorAmount(holder, R.id.tv_capital_value_4, row[19]);
 			}
 		};
 	}

@@ -178,15 +178,7 @@ public class CapitalInOutFragment extends CapitalBaseListFragment {
 				holder.setText(R.id.tv_capital_value_1, formatDate(row[14]));
 				holder.setText(R.id.tv_capital_value_2, pickLabel(inOutNames, row[4]));
 				holder.setText(R.id.tv_capital_value_3, formatMoney(row[5]));
-				android.widget.TextView amountView = holder.getView(R.id.tv_capital_value_3);
-				if (amountView.getTag(R.id.tv_capital_value_3) == null) {
-					amountView.setTag(R.id.tv_capital_value_3, amountView.getTextColors());
-				}
-				if (isPositiveAmount(row[5])) {
-					holder.setTextColor(R.id.tv_capital_value_3, getActivity().getResources().getColor(R.color.text_fd4));
-				} else {
-					amountView.setTextColor((android.content.res.ColorStateList) amountView.getTag(R.id.tv_capital_value_3));
-				}
+				colorAmount(holder, R.id.tv_capital_value_3, row[5]);
 				holder.setText(R.id.tv_capital_value_4, pickLabel(resultNames, row[7]));
 			}
 		};
