@@ -1494,17 +1494,15 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
         closeProgressDialog();
         //0 表示成功，其他为错误
         if (resp != null && resp.getErrorid() == 0) {
-            if (resp.getErrorid() == 0) {
-                //1 表示关注，-1 表示取消关注
-                if (resp.getActionid() == 1) {
-                    ToastUtil.showToast(getString(R.string.lecturer_follow_success));
-                    JoinRoomHelper.getInstance().setRoomCollected(roomId, true);
-                } else if (resp.getActionid() == -1) {
-                    ToastUtil.showToast(getString(R.string.lecturer_unfollow_success));
-                    JoinRoomHelper.getInstance().setRoomCollected(roomId, false);
-                }
-                BusEvents.postEnterRoom();
+            //1 表示关注，-1 表示取消关注
+            if (resp.getActionid() == 1) {
+                ToastUtil.showToast(getString(R.string.lecturer_follow_success));
+                JoinRoomHelper.getInstance().setRoomCollected(roomId, true);
+            } else if (resp.getActionid() == -1) {
+                ToastUtil.showToast(getString(R.string.lecturer_unfollow_success));
+                JoinRoomHelper.getInstance().setRoomCollected(roomId, false);
             }
+            BusEvents.postEnterRoom();
         } else {
             if (followAction) {
                 ToastUtil.showToast(getString(R.string.lecturer_follow_failed));
