@@ -101,16 +101,6 @@ public class MyDetailActivity extends ProgressActivity implements View.OnClickLi
         }
     }
 
-    private void openChangePassword() {
-        // An account from another login service without a bound phone is sent to bind a phone
-        // instead of changing the password.
-        if (LoginManager.getInstance().isOtherLogin() && !LoginManager.getInstance().isBoundTel()) {
-            startActivity(new Intent(this, OtherBoundPhoneActivity.class));
-        } else {
-            startActivity(new Intent(this, ChangePasswordActivity.class));
-        }
-    }
-
     @Subscribe(threadMode = ThreadMode.MAIN)
     @Override
     public void onEventMainThread(BaseEvent event) {
