@@ -81,11 +81,7 @@ public class VideoListAdapter extends QuickAdapter<HttpMessage.Team> {
         helper.setText(R.id.home_live_tv_usercount, team.getOnlineusercount() + "");
         helper.setImageUrl(R.id.home_live_iv_icon, team.getTeamicon(), R.drawable.default_img);
         //设置关注直播间或者取消
-        if (showSelect) {
-            helper.setVisible(R.id.home_live_tv_select, showSelect);
-        } else {
-            helper.setVisible(R.id.home_live_tv_select, false);
-        }
+        helper.setVisible(R.id.home_live_tv_select, showSelect);
         // This is reset to the unselected icon on every bind because row views are reused.
         helper.setImageResource(R.id.home_live_tv_select, R.drawable.live_room_unselect);
         //设置点击事件
