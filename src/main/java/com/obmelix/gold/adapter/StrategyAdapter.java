@@ -16,7 +16,6 @@ import com.obmelix.gold.model.StrategyModel;
  */
 public class StrategyAdapter extends QuickAdapter<StrategyModel.Strategy> {
 
-
     public StrategyAdapter(Context context) {
         super(context, R.layout.item_live_strategy);
     }
