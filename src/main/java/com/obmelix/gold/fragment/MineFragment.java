@@ -1,5 +1,6 @@
 package com.obmelix.gold.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -337,6 +338,8 @@ public class MineFragment extends BaseFragment implements  View.OnClickListener,
 
     private void clearCache() {
         showLoading(getString(R.string.cache_deleting));
+        // Taken now: once the user leaves, getActivity() is null on the worker thread.
+        final Activity activity = getActivity();
 
         // Deletion is handed to the TaskExecutor2 background thread with no delay. The views are then updated
         // only through runOnUiThread.
@@ -345,11 +348,11 @@ public class MineFragment extends BaseFragment implements  View.OnClickListener,
             public void run() {
                 // Clears three locations: the volley and picasso-cache folders under the app cache
                 // dir, and the StorageDirs data dir.
-                DocumentUriUtils.deleteContents(new File(getContext().getCacheDir(), "volley"), false);
-                DocumentUriUtils.deleteContents(new File(getContext().getCacheDir(), "picasso-cache"), false);
+                DocumentUriUtils.deleteContents(new File(activity.getCacheDir(), "volley"), false);
+                DocumentUriUtils.deleteContents(new File(activity.getCacheDir(), "picasso-cache"), false);
                 DocumentUriUtils.deleteContents(StorageDirs.getInstance().getSoDataDir(), false);
 
-                getActivity().runOnUiThread(new Runnable() {
+                activity.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dismissLoading();

@@ -14,12 +14,16 @@ import com.obmelix.gold.R;
 import com.obmelix.gold.StandIns;
 import com.obmelix.gold.fragment.MineFragment;
 import com.obmelix.util.DocumentUriUtils;
+import com.obmelix.util.TaskExecutor2;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.RobolectricTestRunner;
 
@@ -53,6 +57,35 @@ public class ClearCacheTest {
         confirm.getDialog().findViewById(R.id.popup_dialog_btn_positive).performClick();
         idleUntil(() -> "0.00KB".equals(size.getText().toString()));
         assertEquals("0.00KB", size.getText().toString());
+        assertFalse(cached.exists());
+    }
+
+    @Test
+    public void leavingBeforeTheDeletionRuns() throws Exception {
+        ActivityController<MainActivity> controller = MainScreen.start(43);
+        MainScreen.idleUntil(3, () -> false);
+        controller.get().findViewById(R.id.main_mine).performClick();
+        MineFragment mine = (MineFragment) controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof MineFragment).findFirst().get();
+        File cached = new File(new File(mine.getContext().getCacheDir(), "volley"), "entry");
+        DocumentUriUtils.writeFile(cached, "x");
+
+        // The user confirms and leaves before the background deletion runs: it still clears the cache.
+        CountDownLatch busy = new CountDownLatch(1);
+        TaskExecutor2.postTask(0, () -> {
+            try {
+                busy.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        });
+        mine.getView().findViewById(R.id.mine_mi_clear_cache).performClick();
+        MineTests.confirm(mine.getChildFragmentManager());
+        controller.pause().stop().destroy();
+        busy.countDown();
+        CountDownLatch done = new CountDownLatch(1);
+        TaskExecutor2.postTask(0, done::countDown);
+        assertTrue(done.await(10, TimeUnit.SECONDS));
         assertFalse(cached.exists());
     }
 }
