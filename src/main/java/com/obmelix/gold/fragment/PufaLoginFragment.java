@@ -58,6 +58,7 @@ import com.obmelix.view.EditTextLayout;
 import com.obmelix.view.dialog.DialogManager;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -487,11 +488,12 @@ public class PufaLoginFragment extends BaseFragment implements ResultCallback {
                 break;
             case R.id.et_trade_channel://银行渠道
                 Logger.d(tag, "response trade channel .........");
-                PickerHelper.showOptionsPicker(getContext(), getString(R.string.trade_bottom_channel_title), channelNames, channelIndex, new OptionsPickerView.OnOptionsSelectListener() {
+                PickerHelper.showOptionsPicker(getContext(), getString(R.string.trade_bottom_channel_title), channelNames, channelNames.indexOf(tradeEtChannel.getText().toString()), new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3) {
                         Logger.d(tag, "onOptionsSelect ........." + channelNames.get(options1));
-                        channelIndex = options1;
+                        // The mode goes by name (0 Pufa, 1 Guangxi, -1 the others), as the server may hide channels.
+                        channelIndex = Arrays.asList(bankNames[0], bankNames[3]).indexOf(channelNames.get(options1));
                         tradeEtChannel.setText(channelNames.get(options1));
                         refreshForChannel();
                     }
