@@ -151,11 +151,11 @@ public class RoomSearchActivity extends ProgressActivity implements RoomDataHelp
     private void toggleResultFragment(boolean isSearch) {
         if (isSearch) {
             getSupportFragmentManager().beginTransaction()
-                    .show(searchResultFragment).commit();
+                    .show(searchResultFragment).commitAllowingStateLoss();
 
         } else {
             getSupportFragmentManager().beginTransaction()
-                    .hide(searchResultFragment).commit();
+                    .hide(searchResultFragment).commitAllowingStateLoss();
         }
     }
 
