@@ -194,7 +194,7 @@ public class HqDetailActivity2 extends BaseActivity implements OrientationListen
 
     @Override
     protected void initData() {
-        TaskExecutor2.postTask(0, new Runnable() {
+        TaskExecutor2.postToMain(new Runnable() {
             @Override
             public void run() {
                 refreshAll();
@@ -456,6 +456,7 @@ public class HqDetailActivity2 extends BaseActivity implements OrientationListen
                     }
 
                     final double finalPriceWS = priceWS;
+                    final int finalVolume = volume;
                     handler.post(new Runnable() {
                         @Override
                         public void run() {
@@ -463,11 +464,11 @@ public class HqDetailActivity2 extends BaseActivity implements OrientationListen
                                 double lastClose = PriceUtil.toPrice(dynaData.getSec_static(), finalPriceWS);
                                 stockDetailsView.setTimeChartExtra(list, lastClose, dynaData.getSec_static().m_nPriceDigit);
                             }
+                            if (headView != null && headView instanceof HqDetailHeadQHView) {
+                                ((HqDetailHeadQHView) headView).setVol(finalVolume);
+                            }
                         }
                     });
-                    if (headView != null && headView instanceof HqDetailHeadQHView) {
-                        ((HqDetailHeadQHView) headView).setVol(volume);
-                    }
                 }
             });
         }
