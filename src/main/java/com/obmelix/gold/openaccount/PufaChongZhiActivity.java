@@ -120,9 +120,10 @@ public class PufaChongZhiActivity extends LoadingBaseActivity implements ResultC
      * 刷新余额
      */
     public void refreshBalance() {
-        showProgressDialog(getString(R.string.pufatrade_exchange_refresh));
-        if (StringUtils.isNotEmpty(idNo)) queryBalance(idNo);
-        else ToastUtil.showWrongToast(R.string.openaccount_error_idno_empty);
+        if (StringUtils.isNotEmpty(idNo)) {
+            showProgressDialog(getString(R.string.pufatrade_exchange_refresh));
+            queryBalance(idNo);
+        } else ToastUtil.showWrongToast(R.string.openaccount_error_idno_empty);
     }
 
     /**
