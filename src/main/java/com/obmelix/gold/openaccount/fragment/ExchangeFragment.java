@@ -232,11 +232,11 @@ public class ExchangeFragment extends BaseFragment implements ResultCallback {
 
     @Override
     public void onResult(Object object, String tag) {
+        dismissLoading();
         if (isDetached() || isHidden() || getActivity() == null || getActivity().isFinishing()) {
             return;
         }
 
-        dismissLoading();
 
         if (object != null) {
             PufaChongzhiModel result = (PufaChongzhiModel) object;

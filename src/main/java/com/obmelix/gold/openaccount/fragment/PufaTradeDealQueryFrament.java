@@ -185,10 +185,10 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
 
     @Override
     public void onResult(Object json, String tag) {
+        dismissLoading();
         if (isDetached() || isHidden() || getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        dismissLoading();
         if ("".equals(tag) && json instanceof SpotQueryDealModel) {
             List<SpotQueryDealModel.LoopResult> records = ((SpotQueryDealModel) json).getIASPDB().getPLAIN().
                     getBODY().getLoopResult();
@@ -219,10 +219,10 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
 
     @Override
     public void onError(String message, String tag) {
+        dismissLoading();
         if (isDetached() || isHidden() || getActivity() == null || getActivity().isFinishing()) {
             return;
         }
-        dismissLoading();
         if (pageNo > 1) {
             pageNo -= pageSize;
             mPullToRefreshView.finishLoadMore(true);

@@ -204,10 +204,10 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 	// 请求成功后回调的方法
 	@Override
 	public void onResult(Object result, final String tag) {
+		dismissLoading();
 		if (isDetached() || isHidden() || (getActivity() == null) || (getActivity().isFinishing())) {
 			return;
 		}
-		dismissLoading();
 		if ("".equals(tag)) {
 			if (result instanceof SpotQueryEntrustModel) {
 				final List<SpotQueryEntrustModel.LoopResult> loopResults = ((SpotQueryEntrustModel) result).getIASPDB().getPLAIN().getBODY().getLoopResult();
@@ -236,10 +236,10 @@ public class PufaTradeEntrustQueryFrament extends BaseFragment implements Settle
 
 	@Override
 	public void onError(String message, String tag) {
+		dismissLoading();
 		if (isDetached() || isHidden() || (getActivity() == null) || (getActivity().isFinishing())) {
 			return;
 		}
-		dismissLoading();
 		if (pageNo > 1) {
 			pageNo -= pageSize;
 			mPullToRefreshView.finishLoadMore(true);

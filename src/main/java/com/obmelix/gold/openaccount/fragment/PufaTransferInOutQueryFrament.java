@@ -206,11 +206,11 @@ public class PufaTransferInOutQueryFrament extends BaseFragment implements Settl
 
     @Override
     public void onResult(Object response, String tag) {
-        // Results are dropped once the fragment is detached, hidden or finishing. In those cases
-        // the loading indicator is also left as it is.
+        // The loading indicator always closes; results are dropped once the fragment is detached,
+        // hidden or finishing.
+        dismissLoading();
         if (isDetached() || isHidden() || getActivity() == null || getActivity().isFinishing())
             return;
-        dismissLoading();
         if ("10017".equals(tag)) {
 
             if (response instanceof SpotQueryEntryHistoryModel) {
@@ -268,10 +268,10 @@ public class PufaTransferInOutQueryFrament extends BaseFragment implements Settl
 
     @Override
     public void onError(String message, String tag) {
+        dismissLoading();
         if (isDetached() || isHidden() || getActivity() == null || getActivity().isFinishing())
             return;
         // On error, the current records stay in the list and only the error view is shown.
-        dismissLoading();
         if (pageNo > 1) {
             pageNo -= pageSize;
             mPullToRefreshView.finishLoadMore(true);
