@@ -204,7 +204,7 @@ public class ExchangeFragment extends BaseFragment implements ResultCallback {
         if (loginModel != null) {
             String accno_in = loginModel.getIdNo();
             showLoading(getString(R.string.openaccount_loading_submit));
-            if (!mainNormal.isChecked()) {
+            if (mainNormal.isChecked()) {
                 submitNormal(money, traderequestid, accno_in);
             } else {
                 submitRealtime(money, traderequestid, accno_in);
