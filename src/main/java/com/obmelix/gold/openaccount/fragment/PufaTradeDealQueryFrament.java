@@ -151,9 +151,9 @@ public class PufaTradeDealQueryFrament extends BaseFragment implements SettleDat
         }
 
         String buySell = "";
-        if (buyTypeIndex == 1) {
+        if (dealTypeIndex == 1) {
             buySell = "";
-        } else if (buyTypeIndex == 2) {
+        } else if (dealTypeIndex == 2) {
             buySell = "";
         }
 
