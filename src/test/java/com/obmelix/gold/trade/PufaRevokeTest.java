@@ -27,7 +27,7 @@ import standin.Backend;
 
 /**
  * A pending Pufa entrust stands on the trading page's entrust tab with its price and lots. Revoking it is
- * stopped by the first commit's emptied strings (README).
+ * stopped by the first commit's emptied strings (README). An empty list from the server empties the tab.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JJCJApplication.class)
@@ -54,5 +54,13 @@ public class PufaRevokeTest {
 
         assertEquals("200.00 1", text(row, R.id.tv_trade_list_1_3) + " " + text(row, R.id.tv_trade_list_2_2));
         assertEquals(Backend.ENTRUST_PENDING, e.status);
+
+        synchronized (b) {
+            a.entrusts.clear(); // a new trading day: the server lists no entrust
+        }
+        ((ViewPager) main.findViewById(R.id.vp_trade_pager)).setCurrentItem(0);
+        ((ViewPager) main.findViewById(R.id.vp_trade_pager)).setCurrentItem(1); // shown again, the tab asks anew
+        idleUntil(() -> pufaList(main, PufaTradeEntrustFragment.class).getAdapter().getItemCount() == 0);
+        assertEquals(0, pufaList(main, PufaTradeEntrustFragment.class).getAdapter().getItemCount());
     }
 }

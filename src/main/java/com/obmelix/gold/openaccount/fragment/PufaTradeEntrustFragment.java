@@ -230,11 +230,11 @@ public class PufaTradeEntrustFragment extends BaseFragment implements ViewProvid
             if (result instanceof SpotQueryEntrustModel) {
                 SpotQueryEntrustModel dataModel = (SpotQueryEntrustModel) result;
                 List<SpotQueryEntrustModel.LoopResult> list = dataModel.getIASPDB().getPLAIN().getBODY().getLoopResult();
+                entrustResults.clear();
                 if (CollectionUtil.isNotEmpty(list)) {
-                    entrustResults.clear();
                     entrustResults.addAll(list);
-                    adapter.notifyDataSetChanged();
                 }
+                adapter.notifyDataSetChanged();
             }
 
         }
