@@ -5,6 +5,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -40,6 +41,7 @@ public class PullToRefreshViewHeader extends FrameLayout {
 
     private void initView(Context context) {
         View header = LayoutInflater.from(context).inflate(R.layout.pull_refresh_header, this);
+        headerLayout = (LinearLayout) getChildAt(0);
 
         arrowImageView = (ImageView) header.findViewById(R.id.iv_refresh_header);
         arrowImageView.setImageResource(R.drawable.anim_refresh);
@@ -101,13 +103,13 @@ public class PullToRefreshViewHeader extends FrameLayout {
     public void setVisiableHeight(int height) {
         if (height < 0)
             height = 0;
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) headerLayout.getLayoutParams();
+        ViewGroup.LayoutParams lp = headerLayout.getLayoutParams();
         lp.height = height;
         headerLayout.setLayoutParams(lp);
     }
 
     public int getVisiableHeight() {
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) headerLayout.getLayoutParams();
+        ViewGroup.LayoutParams lp = headerLayout.getLayoutParams();
         return lp.height;
     }
 
