@@ -237,7 +237,6 @@ public class ExchangeFragment extends BaseFragment implements ResultCallback {
             return;
         }
 
-
         if (object != null) {
             PufaChongzhiModel result = (PufaChongzhiModel) object;
 
