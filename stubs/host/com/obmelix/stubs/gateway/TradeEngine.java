@@ -124,6 +124,22 @@ public class TradeEngine {
         return rows;
     }
 
+    /** Moves an account's orders, deals and flows the given days back (tests date them on the last workday). */
+    public synchronized void backdate(String userId, int days) {
+        long by = days * 86_400_000L;
+        Account a = accounts.get(userId);
+        for (Order o : a.orders) {
+            o.time -= by;
+            o.cancelled = o.cancelled == 0 ? 0 : o.cancelled - by;
+        }
+        for (Deal d : a.deals) {
+            d.time -= by;
+        }
+        for (Flow f : a.flows) {
+            f.time -= by;
+        }
+    }
+
     /** The current price of a product: the quote server's last trade, shared through the back end. */
     private BigDecimal price(Product p) {
         return backend.quotes.get(p.priceKey).setScale(2, RoundingMode.HALF_UP);

@@ -64,6 +64,9 @@ public class PufaTransferTest {
         assertEquals(0, new BigDecimal("100300").compareTo(a.funds));
         assertEquals(0, new BigDecimal("700").compareTo(a.bank));
 
+        for (Backend.Transfer t : a.transfers) {
+            t.time -= TradeScreens.sinceLastWorkday() * 86_400_000L; // made on the last workday, the settlement day
+        }
         ((ViewPager) page.findViewById(R.id.vp_capital)).setCurrentItem(2); // history
         View history = tab(page, PufaTransferInOutQueryFrament.class);
         TextView from = history.findViewById(R.id.startTimeTx);

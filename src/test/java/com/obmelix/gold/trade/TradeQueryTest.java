@@ -37,9 +37,10 @@ public class TradeQueryTest {
 
     @Test
     public void entrustsAndHoldingsAreListed() throws Exception {
-        // a buy above the market price deals at once: a dealt entrust and an Au(T+D) long holding
+        // a buy above the market price deals at once: a dealt entrust and an Au(T+D) long holding, on the settlement day
         String sid = StandIns.gateway.trade().handle(49, "", "{\"ExchCode\":\"C004\",\"user_id\":\"8800000001\",\"password\":\"e10adc3949ba59abbe56e057f20f883e\"}").getString("session_id");
         StandIns.gateway.trade().handle(50, sid, "{\"ExchCode\":\"C405\",\"prod_code\":\"Au(T+D)\",\"order_type\":\"0\",\"price\":\"400\",\"volume\":\"1\"}");
+        StandIns.gateway.trade().backdate("8800000001", TradeScreens.sinceLastWorkday()); // made on the last workday
 
         GuangxiTradeActivity trade = TradeScreens.guangxiTrading("j46user");
         Intent intent = TradeScreens.menu(trade, R.id.tv_trade_pupup_history);

@@ -124,6 +124,18 @@ final class TradeScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Days from the last workday, the settlement day that the history pages open on, to today (Beijing time). */
+    static int sinceLastWorkday() {
+        switch (java.time.LocalDate.now(java.time.ZoneId.of("GMT+8")).getDayOfWeek()) {
+            case SATURDAY:
+                return 1;
+            case SUNDAY:
+                return 2;
+            default:
+                return 0;
+        }
+    }
+
     /** The app logged in (gateway) and then into Guangxi trading through its trade login page. */
     static void guangxiLogin(String user, String tradeAccount, String tradePassword) throws Exception {
         StandIns.backend.register(user, "abc123", "交易者");
