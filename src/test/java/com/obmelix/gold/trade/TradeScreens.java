@@ -124,16 +124,10 @@ final class TradeScreens {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Days from the last workday, the settlement day that the history pages open on, to today (Beijing time). */
+    /** Days from the app's last workday, the settlement day that the history pages open on, to today (Beijing time). */
     static int sinceLastWorkday() {
-        switch (java.time.LocalDate.now(java.time.ZoneId.of("GMT+8")).getDayOfWeek()) {
-            case SATURDAY:
-                return 1;
-            case SUNDAY:
-                return 2;
-            default:
-                return 0;
-        }
+        return (int) java.time.temporal.ChronoUnit.DAYS.between(java.time.LocalDate.parse(com.obmelix.util.DateUtils.getLastWorkday()),
+                java.time.LocalDate.now(java.time.ZoneId.of("GMT+8")));
     }
 
     /** The app logged in (gateway) and then into Guangxi trading through its trade login page. */
