@@ -570,6 +570,7 @@ public class LiveRoomActivity extends LoadingBaseActivity implements View.OnClic
         Logger.debug(TAG,"onDestroy()!!!!!!mVideoEnabled="+videoEnabled);
         handler.removeCallbacksAndMessages(null);
         idleTimer.cancel();
+        TrendDataManager.removeListener(this);
         if (videoView != null) {
             videoView.onDestroy();
         }

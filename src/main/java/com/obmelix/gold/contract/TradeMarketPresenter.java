@@ -143,6 +143,7 @@ public class TradeMarketPresenter extends BaseTradePresenter implements ResultCa
     @Override
     public void unregister() {
         super.unregister();
+        DynamicQuotePresenter.removeListener(this);
 
         // With cellViews null, onDataChanged skips its whole body, including the latestPrices and
         // onPriceUpdate calls.

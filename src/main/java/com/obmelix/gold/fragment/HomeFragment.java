@@ -564,6 +564,7 @@ public class HomeFragment extends BaseWebFragment implements AdapterView.OnItemC
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        DynamicQuotePresenter.removeListener(this);
         if (!isDetached() && !isHidden() && getActivity() != null && getActivity().isFinishing()) {
 
         }

@@ -155,6 +155,12 @@ public class LiveMarketFragment extends BaseFragment implements View.OnClickList
         super.onPause();
     }
 
+    @Override
+    public void onDestroyView() {
+        TrendDataManager.removeListener(this);
+        super.onDestroyView();
+    }
+
 
     @Override
     public void onClick(View v) {

@@ -44,6 +44,12 @@ public class DynamicQuotePresenter {
         return instance;
     }
 
+    public static void removeListener(DynaDataListener listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
+    }
+
     DynaDataListener listener;
     private int requestCount = 0;
 
@@ -149,7 +155,8 @@ public class DynamicQuotePresenter {
     protected String[] codes;
 
     /**
-     * Detaches the handler and drops the call object; listeners stay registered in the static list.
+     * Detaches the handler and drops the call object; listeners stay registered in the static list
+     * until removeListener.
      */
     public void unsubscribe() {
         if (dllCall != null) {

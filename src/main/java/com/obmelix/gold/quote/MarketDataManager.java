@@ -39,8 +39,8 @@ public class MarketDataManager {
     protected byte marketType;
 
     /**
-     * Static and shared by every instance. getInstance adds each caller and nothing removes
-     * entries, so a listener added twice gets every event twice.
+     * Static and shared by every instance. getInstance adds each caller and removeListener takes it
+     * out again, so a listener added twice gets every event twice.
      */
     private static LinkedList<MarketDataListener> listeners = new LinkedList<>();
     private static MarketDataManager instance;
@@ -77,6 +77,12 @@ public class MarketDataManager {
             instance = new MarketDataManager(listener);
         }
         return instance;
+    }
+
+    public static void removeListener(MarketDataListener listener) {
+        synchronized (listeners) {
+            listeners.remove(listener);
+        }
     }
 
     /**

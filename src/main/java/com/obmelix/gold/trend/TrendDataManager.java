@@ -47,8 +47,8 @@ public class TrendDataManager {
     private int pageIndex=0;
     private final String logTag=this.getClass().getSimpleName();
     /**
-     * Static and shared. getInstance appends and nothing removes, so registering twice gives
-     * duplicate callbacks.
+     * Static and shared. getInstance appends and removeListener takes out, so registering twice
+     * gives duplicate callbacks.
      */
     private static LinkedList<TrendListener> listeners=new LinkedList<>();
     TrendListener listener;
@@ -70,6 +70,12 @@ public class TrendDataManager {
             instance=new TrendDataManager(listener);
         }
         return instance;
+    }
+
+    public static void removeListener(TrendListener listener){
+        synchronized (TrendDataManager.listeners){
+            listeners.remove(listener);
+        }
     }
 
     /**

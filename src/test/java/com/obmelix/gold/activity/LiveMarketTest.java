@@ -21,8 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
-/** The room shows the gold price; the detail arrow opens the time chart with its fields; trade opens the trade tab. */
+/** The room shows the gold price; the detail arrow opens the time chart with its fields; trade opens the trade tab; a room left takes no more prices. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveMarketTest {
 
@@ -33,10 +34,7 @@ public class LiveMarketTest {
 
     @Test
     public void priceChartAndTrade() throws Exception {
-        // the quote link runs as MainActivity starts it, behind every room
-        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
-        Robolectric.buildService(SocketService.class).create().startCommand(0, 1);
-        idleUntil(() -> DllCall.getInstance().getMarketBaseInfos() != null);
+        quoteLink();
         LiveRoomActivity room = LiveTests.enter(10001, "金市早知道");
         TextView price = room.findViewById(R.id.tv_trade_stockprice);
         idleUntil(() -> price.getText().length() > 0);
@@ -51,5 +49,26 @@ public class LiveMarketTest {
         room.findViewById(R.id.tv_live_room_trade).performClick();
         Intent trade = shadowOf(room).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), trade.getComponent().getClassName());
+    }
+
+    /** The quote link runs as MainActivity starts it, behind every room. */
+    private static void quoteLink() throws Exception {
+        RuntimeEnvironment.getApplication().sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        Robolectric.buildService(SocketService.class).create().startCommand(0, 1);
+        idleUntil(() -> DllCall.getInstance().getMarketBaseInfos() != null);
+    }
+
+    @Test
+    public void aRoomLeftTakesNoMorePrices() throws Exception {
+        quoteLink();
+        ActivityController<LiveRoomActivity> left = LiveTests.open(10001, "金市早知道");
+        TextView leftPrice = left.get().findViewById(R.id.tv_trade_stockprice);
+        idleUntil(() -> leftPrice.getText().length() > 0);
+        left.pause().stop().destroy();
+        leftPrice.setText("");
+
+        TextView price = LiveTests.enter(10002, "黄金夜盘解读").findViewById(R.id.tv_trade_stockprice);
+        idleUntil(() -> price.getText().length() > 0);
+        assertEquals("", leftPrice.getText().toString());
     }
 }

@@ -21,6 +21,7 @@ import com.obmelix.protocol.jni.VideoroomMessage.RoomChatMsg;
 import java.time.Duration;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** What the live-room job tests share: a room opened as the app opens it and joined, and finding views by text. */
 final class LiveTests {
@@ -30,19 +31,25 @@ final class LiveTests {
 
     /** Opens the room through JoinRoomHelper.startLiveRoom and waits until the gateway has joined it. */
     static LiveRoomActivity enter(int roomId, String name) throws Exception {
+        return open(roomId, name).get();
+    }
+
+    /** As enter, with the room's controller, to end the room as the system does. */
+    static ActivityController<LiveRoomActivity> open(int roomId, String name) throws Exception {
         HttpMessage.Team team = new HttpMessage.Team();
         team.roomId = roomId;
         team.teamName = name;
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         JoinRoomHelper.getInstance().startLiveRoom(from, team);
         Intent started = shadowOf(from).getNextStartedActivity();
-        LiveRoomActivity room = Robolectric.buildActivity(LiveRoomActivity.class, started).setup().get();
+        ActivityController<LiveRoomActivity> controller = Robolectric.buildActivity(LiveRoomActivity.class, started).setup();
+        LiveRoomActivity room = controller.get();
         ListView chat = room.findViewById(R.id.lv_live_chat);
         idleUntil(() -> JoinRoomHelper.getInstance().getCurrentRoomId() == roomId && chatMessage(chat, "加入房间成功") != null);
         if (JoinRoomHelper.getInstance().getCurrentRoomId() != roomId) {
             throw new AssertionError("room " + roomId + " not joined: " + JoinRoomHelper.getInstance().getCurrentRoomId());
         }
-        return room;
+        return controller;
     }
 
     static String contents(ListView chat) {

@@ -985,6 +985,13 @@ public class PufaTradeActivity extends LoadingBaseActivity implements com.cpoopc
 		ButterKnife.bind(this);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (priceCalculator != null)
+			priceCalculator.unregister();
+	}
+
 	//=========================================================================
 
 	//获得品种对应的合约名
