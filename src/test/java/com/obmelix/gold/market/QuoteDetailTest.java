@@ -49,6 +49,7 @@ public class QuoteDetailTest {
         MainScreen.idleUntil(20, () -> open.getText().length() > 0);
         double price = Double.parseDouble(open.getText().toString());
         assertTrue("open " + price, price > 100 && price < 1000);
+        assertEquals(View.GONE, screen.findViewById(R.id.progressBar2).getVisibility()); // the data is in: no progress
 
         // The time chart's detail list gets the latest ticks; the day K tab loads bars into the K-line chart.
         ListView ticks = screen.findViewById(R.id.stockDetail).findViewById(R.id.lv_mx);

@@ -379,7 +379,7 @@ public class HqDetailActivity2 extends BaseActivity implements OrientationListen
     @Override
     protected void onHandleMessage(Message msg) {
         super.onHandleMessage(msg);
-        ViewUtils.setVisible(progress, true);
+        ViewUtils.setVisible(progress, false);
         switch (msg.what) {
 
             case -126:
@@ -581,7 +581,7 @@ public class HqDetailActivity2 extends BaseActivity implements OrientationListen
                                 public void run() {
                                     stockDetailsView.getKLineChartLayout().setOffset(CollectionUtil.size(list));
                                     if (CollectionUtil.size(list) > 0 && list.get(list.size() - 1).getOpen() != 0) {
-                                        stockDetailsView.setKLineData(kLineList, stockPower, dynaData.getSec_static().m_nPriceDigit);
+                                        stockDetailsView.setKLineData(new Vector<StockSnapshot>(kLineList), stockPower, dynaData.getSec_static().m_nPriceDigit);
                                     }
 
                                 }
@@ -842,7 +842,7 @@ public class HqDetailActivity2 extends BaseActivity implements OrientationListen
                                         public void run() {
                                             synchronized (kLineList) {
                                                 if (CollectionUtil.size(kLineList) > 0 && kLineList.get(kLineList.size() - 1).getOpen() != 0) {
-                                                    stockDetailsView.setKLineData(kLineList, stockPower, dynaData.getSec_static().m_nPriceDigit);
+                                                    stockDetailsView.setKLineData(new Vector<StockSnapshot>(kLineList), stockPower, dynaData.getSec_static().m_nPriceDigit);
                                                 }
                                             }
                                         }
