@@ -78,6 +78,14 @@ public class GuangxiOrderTest {
         pick(trade, 2);
         confirm = TradeScreens.order(trade, R.id.ll_trade_operate_plus, StandIns.backend.quotes.get("AgT+D").toPlainString(), confirm);
         pick(trade, 0);
+        // tapping the silver row on the gold page turns the page's quotes to silver
+        String silver = StandIns.backend.quotes.get("AgT+D").toPlainString();
+        RecyclerView rows = TradeScreens.list(trade, TradePositionFragment.class);
+        idleUntil(() -> rows.getAdapter().getItemCount() == 1);
+        TradeScreens.laidOut(rows).getChildAt(0).findViewById(R.id.item_trade_position).performClick();
+        idleUntil(() -> last.getText().toString().equals(silver));
+        assertEquals(silver, last.getText().toString());
+        pick(trade, 0);
         confirm = TradeScreens.order(trade, R.id.ll_trade_operate_plus, quoted, confirm);
         confirm = TradeScreens.order(trade, R.id.ll_trade_operate_reduce, quoted, confirm);
         confirm = TradeScreens.closeRow(trade, 3, 0, confirm); // Ag long, Au long, Au short

@@ -726,11 +726,13 @@ public class GuangxiTradeActivity extends BaseActivity implements com.cpoopc.scr
             amount = position.getCurr_short_amt();
         }
         int index = 0;
-        // The product is matched by exact code in TradeMarketPresenter.PRODUCT_NAMES, and its
-        // index becomes currentType. A code not in the list shows a toast and returns false.
+        // The product is matched by exact code in TradeMarketPresenter.PRODUCT_NAMES; its index
+        // sets the trade type and price step, and its quotes are subscribed. A code not in the
+        // list shows a toast and returns false.
         for (String one : TradeMarketPresenter.PRODUCT_NAMES) {
             if (one.equals(name)) {
-                currentType = index;
+                setTradeType(index);
+                marketHelper.setInstId(name);
                 tvTradeSpinner.setText(TradeMarketPresenter.PRODUCT_NAMES[currentType]);
                 newTradePrice.setValue(price);
                 newTradeNum.setValue(amount);
