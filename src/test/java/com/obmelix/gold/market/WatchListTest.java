@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.os.Parcel;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -37,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The detail screen's option button adds an instrument to the watch list; the gold tab's edit text opens the
- * manage screen, which deletes it and saves.
+ * manage screen, where a row swiped aside comes back and the delete button deletes it and saves.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = JJCJApplication.class)
@@ -91,6 +95,23 @@ public class WatchListTest {
         // Laid out by the window: the rows have a height inside it.
         assertTrue(MainScreen.idleUntil(1, () -> rows.getChildCount() > 0 && rows.getChildAt(0).getGlobalVisibleRect(new Rect())));
         int count = rows.getAdapter().getItemCount();
+        // a row swiped sideways past half its width fades out and comes back: the list keeps it (drawn by hand, as the
+        // swipe moves the row while the list draws)
+        View swiped = rows.getChildAt(0);
+        float y = swiped.getTop() + swiped.getHeight() / 2f;
+        Canvas canvas = new Canvas(Bitmap.createBitmap(rows.getWidth(), rows.getHeight(), Bitmap.Config.ARGB_8888));
+        long down = SystemClock.uptimeMillis();
+        for (int i = 0; i <= 11; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == 11 ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            rows.dispatchTouchEvent(MotionEvent.obtain(down, down + 10 * i, action, swiped.getWidth() * (0.5f + Math.min(i, 10) / 20f), y, 0));
+            rows.draw(canvas);
+        }
+        MainScreen.idleUntil(3, () -> {
+            rows.draw(canvas);
+            return rows.getChildAt(0).getTranslationX() == 0 && rows.getChildAt(0).getAlpha() == 1;
+        });
+        assertEquals(0f, rows.getChildAt(0).getTranslationX(), 0f);
+        assertEquals(count, rows.getAdapter().getItemCount());
         for (int i = 0; i < rows.getChildCount(); i++) {
             TextView code = rows.getChildAt(i).findViewById(R.id.stockId);
             if (label.equals(code.getText().toString())) {

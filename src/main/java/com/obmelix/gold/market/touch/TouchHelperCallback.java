@@ -61,6 +61,8 @@ public class TouchHelperCallback extends android.support.v7.widget.helper.ItemTo
 
     @Override
     public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        // A swipe only fades the row: the list keeps it, and the adapter puts it back in place.
+        ((RecyclerView) viewHolder.itemView.getParent()).getAdapter().notifyItemChanged(viewHolder.getAdapterPosition());
     }
 
     @Override
