@@ -90,20 +90,20 @@ public class RollAdText extends ViewSwitcher implements ViewSwitcher.ViewFactory
                     notifyIndex = 0;
                 }
                 currentIndex = (notifyIndex++) % count;
-                ImportantNotice.Data notice = notices.get(currentIndex);
+                final ImportantNotice.Data notice = notices.get(currentIndex);
                 // The hidden child is filled before showNext brings it in.
                 View view = getNextView();
                 Object tag = view.getTag();
                 if (tag instanceof NoticeViewHolder) {
                     NoticeViewHolder viewHolder = (NoticeViewHolder) tag;
                     viewHolder.noticeText.setText(notice.getContent());
-                    // currentIndex is read at tap time, so the click reports the notice most
-                    // recently shown.
+                    // The click reports the notice this view shows, even after setNotices
+                    // replaced the list.
                     viewHolder.noticeText.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             if(listener != null){
-                                listener.onNoticeClick(notices.get(currentIndex));
+                                listener.onNoticeClick(notice);
                             }
                         }
                     });
