@@ -50,8 +50,8 @@ public class FileUtil {
     }
 
     /**
-     * Copies in to the file in 1024-byte chunks. Errors are printed, and whatever file exists is
-     * still returned. in is not closed here; the caller still owns it.
+     * Copies in to the file in 1024-byte chunks. Errors are printed, the partly written file is
+     * deleted and null is returned. in is not closed here; the caller still owns it.
      */
     public static File writeStreamToFile(String dirPath, String fileName, InputStream in) {
         OutputStream out = null;
@@ -68,6 +68,10 @@ public class FileUtil {
             out.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            if (file != null) {
+                file.delete();
+                file = null;
+            }
         } finally {
             if (out != null) {
                 try {
