@@ -50,7 +50,8 @@ public class TabBar extends LinearLayout {
 	};
 	private int columnCount = 4; // 横向几个条目
 	private int cursorResId;
-	protected int layoutResId;
+	// The programmatic constructors take the tab layout that the layouts give this widget.
+	protected int layoutResId = R.layout.tab_bar_cursor;
 	protected int cursorOffset = 0; // 动画偏移量 针对与背景和最左边
 	protected int animOffset = 0; // 平移值
 	protected int selectedIndex = 0; // 选择条目
